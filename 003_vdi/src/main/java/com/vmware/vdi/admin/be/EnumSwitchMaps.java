@@ -1,0 +1,5 @@
+package com.vmware.vdi.admin.be;
+
+/* package-private */
+final class EnumSwitchMaps {
+}

@@ -1,0 +1,18 @@
+package com.vmware.vdi.admin.be;
+
+/**
+ * Outcome of an SE sparse check; OK is the only value that passes.
+ */
+public enum VCManager$SeSparseValidationStatus {
+   SE_SPARSE_VALIDATION_OK,
+   SE_SPARSE_UNSUPPORTED_VC,
+   SE_SPARSE_UNSUPPORTED_HOST_OR_CLUSTER,
+   SE_SPARSE_VM_VERSION,
+   SE_SPARSE_RECLAMATION_DISABLED,
+   SE_SPARSE_TOOLS_UPGRADE_NEEDED,
+   SE_SPARSE_IDE_DISKS,
+   SE_SPARSE_GUEST_OS_WIN8,
+   SE_SPARSE_FEATURE_DISABLED,
+   SE_SPARSE_UNSUPPORTED_VSAN, 
+   SE_SPARSE_UNSUPPORTED_VVOL, 
+}

@@ -1,0 +1,4 @@
+package com.vmware.vdi.admin.ui.images;
+
+public interface IImageRepositoryServerManagerAdapter {
+}

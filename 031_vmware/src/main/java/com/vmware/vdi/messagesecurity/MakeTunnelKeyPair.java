@@ -1,0 +1,34 @@
+package com.vmware.vdi.messagesecurity;
+
+import java.security.KeyPair;
+
+/**
+ * Command-line tool printing a new tunnel identity with its key pair, separated by "|"; exit code
+ * 1 means a missing argument, 2 any failure.
+ */
+public class MakeTunnelKeyPair
+{
+    public static void main(String[] args)
+    {
+        if (args == null || args.length < 1) {
+            System.err.println("ERROR: missing tunnel GUID");
+            System.err.println("Usage: MakeTunnelKeyPair <guid>");
+            System.err.println("  returns: <identity>|<public key>|<private key>");
+            System.exit(1);
+        } else {
+            try {
+                KeyPair kp = JMSMessageSecurity.makeKeyPair();
+                // The GUID is lowercased and trimmed by Identity, so the printed identity may
+                // differ from the argument.
+                Identity tunnel = new Identity(Identity.IdentityType.TUNNEL, args[0]);
+                System.out.println(tunnel + "|" +
+                    JMSMessageSecurity.keyToString(kp.getPublic()) + "|" +
+                    JMSMessageSecurity.keyToString(kp.getPrivate()));
+            } catch (Throwable e) {
+                System.err.println("ERROR: " + e);
+                e.printStackTrace(System.err);
+                System.exit(2);
+            }
+        }
+    }
+}

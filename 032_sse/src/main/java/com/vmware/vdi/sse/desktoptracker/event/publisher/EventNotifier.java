@@ -1,0 +1,25 @@
+package com.vmware.vdi.sse.desktoptracker.event.publisher;
+
+import com.vmware.vdi.sse.desktoptracker.event.subscriber.PoolEventSubscriber;
+
+import java.util.Set;
+
+/**
+ * Base task that sends a single event to every subscriber in its set.
+ */
+public abstract class EventNotifier implements Runnable {
+  private Set<PoolEventSubscriber> observers;
+  public EventNotifier(Set<PoolEventSubscriber> observers) {
+    this.observers = observers;
+  }
+
+  @Override
+  public void run() {
+    // An exception from one subscriber stops delivery to the rest of the set.
+    observers.stream().forEach(p -> notifyObserver(p));
+  }
+
+  public abstract  void notifyObserver(PoolEventSubscriber observer);
+
+
+  }

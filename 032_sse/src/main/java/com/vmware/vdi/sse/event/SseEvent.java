@@ -1,0 +1,15 @@
+package com.vmware.vdi.sse.event;
+
+/**
+ * The names are sent to clients as the SSE event field, and session event types are matched to
+ * these names by valueOf.
+ */
+public enum SseEvent {
+   RESET, POOL_INFO, POOL_UPDATE, POOL_DELETE,
+   MACHINE_INFO, MACHINE_WITH_SESSION_INFO,
+   MACHINE_UPDATE_INFO, MACHINE_UPDATE_WITH_SESSION_INFO,  MACHINE_DELETE,
+   PENDING, PENDING_EXPIRED, CONNECTED, ENDED, RECONNECTED, DISCONNECTED,
+   STARTUP, SHUTDOWN, SUSPEND, RESUME,
+   RECONFIGUREDONE, LOCKED, COLLABORATIONSTATECHANGE, AGENT_NOTIFICATION,
+   ;
+}

@@ -1,0 +1,5 @@
+package net.calvero.modules.jms;
+
+public interface JMSRouterServer {
+    public JMSRouter getDefaultRouter(String username) throws Exception;
+}
