@@ -1,0 +1,78 @@
+package com.vmware.vdi.start;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.apache.catalina.LifecycleException;
+import org.apache.catalina.startup.Tomcat;
+
+import com.vmware.vdi.logger.Logger;
+
+/**
+ * The server's start: creates the program's parts and sets them going. Embedded Tomcat 9 serves
+ * the web apps; each part that comes into the build is joined here.
+ *
+ * Settings (system property, else environment variable of the same name in upper case with
+ * dots as underscores): server.port (default 8080; 0 takes a free port), server.host
+ * (default 127.0.0.1), server.basedir (Tomcat's work folder; default a new temporary folder).
+ */
+public final class ServerMain {
+
+    private static final Logger log = Logger.getLogger(ServerMain.class);
+
+    private final Tomcat tomcat = new Tomcat();
+
+    /** Reads a setting: the system property, else the environment variable, else the default. */
+    public static String setting(String name, String defaultValue) {
+        String value = System.getProperty(name);
+        if (value == null) {
+            value = System.getenv(name.toUpperCase().replace('.', '_'));
+        }
+        return value != null ? value : defaultValue;
+    }
+
+    /** Starts the server and returns it once it is up. */
+    public static ServerMain start() throws Exception {
+        ServerMain server = new ServerMain();
+        server.startTomcat();
+        return server;
+    }
+
+    private void startTomcat() throws Exception {
+        String baseDir = setting("server.basedir", null);
+        File base = baseDir != null ? new File(baseDir) : Files.createTempDirectory("server").toFile();
+        tomcat.setBaseDir(base.getAbsolutePath());
+        tomcat.setHostname(setting("server.host", "127.0.0.1"));
+        tomcat.setPort(Integer.parseInt(setting("server.port", "8080")));
+        tomcat.getConnector().setProperty("address", setting("server.host", "127.0.0.1"));
+        tomcat.getHost();
+        tomcat.start();
+        log.info("Server listening on port " + getPort());
+    }
+
+    /** The port the server answers on. */
+    public int getPort() {
+        return tomcat.getConnector().getLocalPort();
+    }
+
+    public Tomcat getTomcat() {
+        return tomcat;
+    }
+
+    public void stop() throws LifecycleException {
+        tomcat.stop();
+        tomcat.destroy();
+    }
+
+    public static void main(String[] args) throws Exception {
+        ServerMain server = start();
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                server.stop();
+            } catch (LifecycleException e) {
+                log.warn("Stopping the server failed", e);
+            }
+        }));
+        server.tomcat.getServer().await();
+    }
+}

@@ -1,0 +1,29 @@
+package com.vmware.vdi.start;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import org.junit.jupiter.api.Test;
+
+class ServerMainTest {
+
+    @Test
+    void serverAnswersOnItsPort() throws Exception {
+        System.setProperty("server.port", "0");
+        ServerMain server = ServerMain.start();
+        try {
+            assertTrue(server.getPort() > 0);
+            HttpResponse<String> response = HttpClient.newHttpClient().send(
+                    HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + server.getPort() + "/")).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            assertTrue(response.statusCode() > 0);
+        } finally {
+            server.stop();
+            System.clearProperty("server.port");
+        }
+    }
+}
