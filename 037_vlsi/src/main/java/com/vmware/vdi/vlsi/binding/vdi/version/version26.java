@@ -1,0 +1,25 @@
+package com.vmware.vdi.vlsi.binding.vdi.version;
+
+import com.vmware.vim.binding.vmodl.compatible;
+import com.vmware.vim.binding.vmodl.displayName;
+import com.vmware.vim.binding.vmodl.service;
+import com.vmware.vim.binding.vmodl.versionId;
+import com.vmware.vim.binding.vmodl.versionKind;
+import com.vmware.vim.binding.vmodl.wsdlName;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Public version marker 26; it carries the same versionId and displayName as internal.version26.
+ */
+@versionId("horizon8.8")
+@displayName("Horizon 8.8")
+@wsdlName("vdi")
+@compatible ({version25.class})
+@service (name="vdi", namespace="vdi")
+@versionKind(versionKind.Value.LTS)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface version26 {}
