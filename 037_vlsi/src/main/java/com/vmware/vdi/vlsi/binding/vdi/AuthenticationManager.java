@@ -1,5 +1,7 @@
 package com.vmware.vdi.vlsi.binding.vdi;
 
+import com.vmware.vim.vmomi.core.impl.BlockingFuture;
+
 import com.vmware.vdi.vlsi.binding.vdi.infrastructure.JwtToken;
 import com.vmware.vdi.vlsi.binding.vdi.util.SecureString;
 import com.vmware.vdi.vlsi.binding.vdi.version.version1;
@@ -401,4 +403,17 @@ public interface AuthenticationManager extends ManagedObject
         }
     }
 
+    /** Synchronous form: waits for the result of {@link #login}. */
+    default void login(String username, SecureString password, String domain) {
+        BlockingFuture<Void> f = new BlockingFuture<>();
+        login(username, password, domain, f);
+        f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #logout}. */
+    default void logout() {
+        BlockingFuture<Void> f = new BlockingFuture<>();
+        logout(f);
+        f.get();
+    }
 }

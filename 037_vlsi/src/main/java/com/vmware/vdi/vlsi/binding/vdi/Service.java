@@ -1,5 +1,15 @@
 package com.vmware.vdi.vlsi.binding.vdi;
 
+import com.vmware.vdi.vlsi.binding.vdi.AuthenticationManager;
+import com.vmware.vdi.vlsi.binding.vdi.federation.Federation;
+import com.vmware.vdi.vlsi.binding.vdi.health.Health;
+import com.vmware.vdi.vlsi.binding.vdi.infrastructure.Infrastructure;
+import com.vmware.vdi.vlsi.binding.vdi.query.QueryService;
+import com.vmware.vdi.vlsi.binding.vdi.resources.Resources;
+import com.vmware.vdi.vlsi.binding.vdi.task.Task;
+import com.vmware.vdi.vlsi.binding.vdi.users.Users;
+import com.vmware.vdi.vlsi.binding.vdi.utils.Utils;
+
 import com.vmware.vdi.vlsi.binding.vdi.version.version1;
 import com.vmware.vdi.vlsi.binding.vdi.version.version7;
 import com.vmware.vdi.vlsi.binding.vdi.version.version9;
@@ -155,4 +165,31 @@ public interface Service extends ManagedObject
          @managedObjectType("com.vmware.vdi.vlsi.binding.vdi.helpdesk.Helpdesk")
          Future<ManagedObjectReference> fut
       );
+
+    /** Client-side accessor: the stub of the child object that {@link #getAuthenticationManager(Future)} names. */
+    AuthenticationManager getAuthenticationManager();
+
+    /** Client-side accessor: the stub of the child object that {@link #getQueryService(Future)} names. */
+    QueryService getQueryService();
+
+    /** Client-side accessor: the stub of the child object that {@link #getUsers(Future)} names. */
+    Users getUsers();
+
+    /** Client-side accessor: the stub of the child object that {@link #getFederation(Future)} names. */
+    Federation getFederation();
+
+    /** Client-side accessor: the stub of the child object that {@link #getUtils(Future)} names. */
+    Utils getUtils();
+
+    /** Client-side accessor: the stub of the child object that {@link #getResources(Future)} names. */
+    Resources getResources();
+
+    /** Client-side accessor: the stub of the child object that {@link #getTask(Future)} names. */
+    Task getTask();
+
+    /** Client-side accessor: the stub of the child object that {@link #getHealth(Future)} names. */
+    Health getHealth();
+
+    /** Client-side accessor: the stub of the child object that {@link #getInfrastructure(Future)} names. */
+    Infrastructure getInfrastructure();
 }

@@ -138,4 +138,13 @@ public interface Federation extends com.vmware.vim.binding.vmodl.ManagedObject {
    @readonly
    public void getPodAssignment(
          @managedObjectType("com.vmware.vdi.vlsi.binding.vdi.federation.PodAssignment") Future<com.vmware.vim.binding.vmodl.ManagedObjectReference> operationReturn);
+
+    /** Client-side accessor: the stub of the child object that {@link #getSite(Future)} names. */
+    Site getSite();
+
+    /** Client-side accessor: the stub of the child object that {@link #getPod(Future)} names. */
+    Pod getPod();
+
+    /** Client-side accessor: the stub of the child object that {@link #getPodFederation(Future)} names. */
+    PodFederation getPodFederation();
 }

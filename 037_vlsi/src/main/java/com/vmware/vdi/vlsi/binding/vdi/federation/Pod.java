@@ -1,5 +1,7 @@
 package com.vmware.vdi.vlsi.binding.vdi.federation;
 
+import com.vmware.vim.vmomi.core.impl.BlockingFuture;
+
 import com.vmware.vdi.vlsi.binding.vdi.entity.GlobalApplicationEntitlementId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.GlobalEntitlementId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.PodEndpointId;
@@ -442,4 +444,18 @@ public interface Pod extends com.vmware.vim.binding.vmodl.ManagedObject {
          return builder.toString();
       }
    }
+
+    /** Synchronous form: waits for the result of {@link #list}. */
+    default PodInfo[] list() {
+        BlockingFuture<PodInfo[]> f = new BlockingFuture<>();
+        list(f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #get}. */
+    default PodInfo get(PodId id) {
+        BlockingFuture<PodInfo> f = new BlockingFuture<>();
+        get(id, f);
+        return f.get();
+    }
 }

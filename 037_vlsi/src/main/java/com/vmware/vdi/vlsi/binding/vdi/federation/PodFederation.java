@@ -1,5 +1,7 @@
 package com.vmware.vdi.vlsi.binding.vdi.federation;
 
+import com.vmware.vim.vmomi.core.impl.BlockingFuture;
+
 import com.vmware.vdi.vlsi.binding.vdi.entity.ConnectionServerId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.PodId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.SiteId;
@@ -691,4 +693,38 @@ public interface PodFederation
         @name("retainLatestKeyPair") @versionClass(version27.class) int retainLatestKeyPair,
         Future<Void> output);
 
+    /** Synchronous form: waits for the result of {@link #initialize}. */
+    default Task.TaskInfo initialize() {
+        BlockingFuture<Task.TaskInfo> f = new BlockingFuture<>();
+        initialize(f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #unjoin}. */
+    default Task.TaskInfo unjoin() {
+        BlockingFuture<Task.TaskInfo> f = new BlockingFuture<>();
+        unjoin(f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #uninitialize}. */
+    default Task.TaskInfo uninitialize() {
+        BlockingFuture<Task.TaskInfo> f = new BlockingFuture<>();
+        uninitialize(f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #join}. */
+    default Task.TaskInfo join(String remotePodAddress, String userName, SecureString password) {
+        BlockingFuture<Task.TaskInfo> f = new BlockingFuture<>();
+        join(remotePodAddress, userName, password, f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #get}. */
+    default PodFederationInfo get() {
+        BlockingFuture<PodFederationInfo> f = new BlockingFuture<>();
+        get(f);
+        return f.get();
+    }
 }

@@ -1,5 +1,7 @@
 package com.vmware.vdi.vlsi.binding.vdi.federation;
 
+import com.vmware.vim.vmomi.core.impl.BlockingFuture;
+
 import com.vmware.vdi.vlsi.binding.vdi.entity.PodId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.SiteId;
 import com.vmware.vdi.vlsi.binding.vdi.util.MapEntry;
@@ -332,4 +334,38 @@ public interface Site extends ManagedObject {
             @name("updates") @versionClass(version1.class) @map MapEntry [] config,
             Future<Void> _returnval);
 
+    /** Synchronous form: waits for the result of {@link #list}. */
+    default SiteInfo[] list() {
+        BlockingFuture<SiteInfo[]> f = new BlockingFuture<>();
+        list(f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #create}. */
+    default SiteId create(Site.SiteBase base) {
+        BlockingFuture<SiteId> f = new BlockingFuture<>();
+        create(base, f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #update}. */
+    default void update(SiteId id, MapEntry[] config) {
+        BlockingFuture<Void> f = new BlockingFuture<>();
+        update(id, config, f);
+        f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #delete}. */
+    default void delete(SiteId id) {
+        BlockingFuture<Void> f = new BlockingFuture<>();
+        delete(id, f);
+        f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #get}. */
+    default SiteInfo get(SiteId id) {
+        BlockingFuture<SiteInfo> f = new BlockingFuture<>();
+        get(id, f);
+        return f.get();
+    }
 }

@@ -206,4 +206,10 @@ public interface Health extends ManagedObject {
    @versionClass(version14.class)
    @managedObjectType("com.vmware.vdi.vlsi.binding.vdi.health.DesktopHealth")
    public void getDesktopHealth(@managedObjectType("com.vmware.vdi.vlsi.binding.vdi.health.DesktopHealth") Future<ManagedObjectReference> result);
+
+    /** Client-side accessor: the stub of the child object that {@link #getFarmHealth(Future)} names. */
+    FarmHealth getFarmHealth();
+
+    /** Client-side accessor: the stub of the child object that {@link #getPodHealth(Future)} names. */
+    PodHealth getPodHealth();
 }

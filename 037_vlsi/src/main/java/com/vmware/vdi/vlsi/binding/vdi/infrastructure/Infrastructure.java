@@ -209,4 +209,9 @@ public interface Infrastructure extends ManagedObject {
    @managedObjectType("com.vmware.vdi.vlsi.binding.vdi.infrastructure.AuditEvent")
    void getAuditEvent(@managedObjectType("com.vmware.vdi.vlsi.binding.vdi.infrastructure.AuditEvent") Future<ManagedObjectReference> _returnval);
 
+    /** Client-side accessor: the stub of the child object that {@link #getConnectionServer(Future)} names. */
+    ConnectionServer getConnectionServer();
+
+    /** Client-side accessor: the stub of the child object that {@link #getGlobalSettings(Future)} names. */
+    GlobalSettings getGlobalSettings();
 }

@@ -1,5 +1,7 @@
 package com.vmware.vdi.vlsi.binding.vdi.query;
 
+import com.vmware.vim.vmomi.core.impl.BlockingFuture;
+
 import com.vmware.vdi.vlsi.binding.vdi.entity.QueryId;
 import com.vmware.vdi.vlsi.binding.vdi.version.version1;
 import com.vmware.vdi.vlsi.binding.vdi.version.version11;
@@ -69,4 +71,39 @@ public interface QueryService extends ManagedObject {
    @versionClass(version1.class)
    @wsdlName("QueryService_DeleteAll")
    void deleteAll(Future<Void> result);
+
+    /** Synchronous form: waits for the result of {@link #create}. */
+    default QueryResults create(QueryDefinition definition) {
+        BlockingFuture<QueryResults> f = new BlockingFuture<>();
+        create(definition, f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #delete}. */
+    default void delete(QueryId id) {
+        BlockingFuture<Void> f = new BlockingFuture<>();
+        delete(id, f);
+        f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #getNext}. */
+    default QueryResults getNext(QueryId id) {
+        BlockingFuture<QueryResults> f = new BlockingFuture<>();
+        getNext(id, f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #query}. */
+    default QueryResults query(QueryDefinition definition) {
+        BlockingFuture<QueryResults> f = new BlockingFuture<>();
+        query(definition, f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #getCount}. */
+    default Integer getCount(QueryDefinition definition) {
+        BlockingFuture<Integer> f = new BlockingFuture<>();
+        getCount(definition, f);
+        return f.get();
+    }
 }

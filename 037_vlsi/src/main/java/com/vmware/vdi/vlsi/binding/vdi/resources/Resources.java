@@ -160,4 +160,15 @@ public interface Resources
    @versionClass(version13.class)
    public void getPersistentDiskQueryService(@managedObjectType("com.vmware.vdi.vlsi.binding.vdi.resources.PersistentDiskQueryService") Future<ManagedObjectReference> _completion);
 
+    /** Client-side accessor: the stub of the child object that {@link #getFarm(Future)} names. */
+    Farm getFarm();
+
+    /** Client-side accessor: the stub of the child object that {@link #getRdsServer(Future)} names. */
+    RDSServer getRdsServer();
+
+    /** Client-side accessor: the stub of the child object that {@link #getApplication(Future)} names. */
+    Application getApplication();
+
+    /** Client-side accessor: the stub of the child object that {@link #getDesktop(Future)} names. */
+    Desktop getDesktop();
 }

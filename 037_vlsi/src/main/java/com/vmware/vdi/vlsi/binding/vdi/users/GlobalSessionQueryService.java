@@ -1,5 +1,7 @@
 package com.vmware.vdi.vlsi.binding.vdi.users;
 
+import com.vmware.vim.vmomi.core.impl.BlockingFuture;
+
 import com.vmware.vdi.vlsi.binding.vdi.entity.DesktopId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.GlobalApplicationEntitlementId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.GlobalEntitlementId;
@@ -1397,4 +1399,32 @@ public interface GlobalSessionQueryService extends ManagedObject
          return builder.toString();
       }
    }
+
+    /** Synchronous form: waits for the result of {@link #queryByPod}. */
+    default QueryResults queryByPod(PodId pod, GlobalEntitlementId globalEntitlement, String sortBy, Boolean sortDescending, Integer maxPageSize) {
+        BlockingFuture<QueryResults> f = new BlockingFuture<>();
+        queryByPod(pod, globalEntitlement, sortBy, sortDescending, maxPageSize, f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #queryByBrokeringPod}. */
+    default QueryResults queryByBrokeringPod(PodId pod, GlobalEntitlementId globalEntitlement, String sortBy, Boolean sortDescending, Integer maxPageSize) {
+        BlockingFuture<QueryResults> f = new BlockingFuture<>();
+        queryByBrokeringPod(pod, globalEntitlement, sortBy, sortDescending, maxPageSize, f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #queryByUser}. */
+    default QueryResults queryByUser(UserOrGroupId user, GlobalEntitlementId globalEntitlement, String sortBy, Boolean sortDescending, Integer maxPageSize) {
+        BlockingFuture<QueryResults> f = new BlockingFuture<>();
+        queryByUser(user, globalEntitlement, sortBy, sortDescending, maxPageSize, f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #delete}. */
+    default void delete(QueryId id) {
+        BlockingFuture<Void> f = new BlockingFuture<>();
+        delete(id, f);
+        f.get();
+    }
 }

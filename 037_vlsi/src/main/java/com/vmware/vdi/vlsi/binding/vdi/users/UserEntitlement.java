@@ -1,5 +1,7 @@
 package com.vmware.vdi.vlsi.binding.vdi.users;
 
+import com.vmware.vim.vmomi.core.impl.BlockingFuture;
+
 import com.vmware.vdi.vlsi.binding.vdi.EntityId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.UserEntitlementId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.UserOrGroupId;
@@ -313,5 +315,33 @@ public interface UserEntitlement extends ManagedObject {
             builder.append("\n}");
             return builder.toString();
         }
+    }
+
+    /** Synchronous form: waits for the result of {@link #createUserEntitlements}. */
+    default UserEntitlementId[] createUserEntitlements(UserEntitlement.UserEntitlementBase[] bases) {
+        BlockingFuture<UserEntitlementId[]> f = new BlockingFuture<>();
+        createUserEntitlements(bases, f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #deleteUserEntitlements}. */
+    default void deleteUserEntitlements(UserEntitlementId[] ids) {
+        BlockingFuture<Void> f = new BlockingFuture<>();
+        deleteUserEntitlements(ids, f);
+        f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #getInfos}. */
+    default UserEntitlementInfo[] getInfos(UserEntitlementId[] ids) {
+        BlockingFuture<UserEntitlementInfo[]> f = new BlockingFuture<>();
+        getInfos(ids, f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #delete}. */
+    default void delete(UserEntitlementId id) {
+        BlockingFuture<Void> f = new BlockingFuture<>();
+        delete(id, f);
+        f.get();
     }
 }

@@ -205,4 +205,19 @@ public interface Users extends ManagedObject
    void getGlobalAccessGroup(
            @managedObjectType("com.vmware.vdi.vlsi.binding.vdi.users.GlobalAccessGroup")
            Future<ManagedObjectReference> future);
-};
+
+    /** Client-side accessor: the stub of the child object that {@link #getSession(Future)} names. */
+    Session getSession();
+
+    /** Client-side accessor: the stub of the child object that {@link #getAccessGroup(Future)} names. */
+    AccessGroup getAccessGroup();
+
+    /** Client-side accessor: the stub of the child object that {@link #getUserEntitlement(Future)} names. */
+    UserEntitlement getUserEntitlement();
+
+    /** Client-side accessor: the stub of the child object that {@link #getEntitledUserOrGroup(Future)} names. */
+    EntitledUserOrGroup getEntitledUserOrGroup();
+
+    /** Client-side accessor: the stub of the child object that {@link #getGlobalSessionQueryService(Future)} names. */
+    GlobalSessionQueryService getGlobalSessionQueryService();
+}

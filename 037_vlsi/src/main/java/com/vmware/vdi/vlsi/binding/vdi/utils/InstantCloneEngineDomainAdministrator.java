@@ -1,5 +1,7 @@
 package com.vmware.vdi.vlsi.binding.vdi.utils;
 
+import com.vmware.vim.vmomi.core.impl.BlockingFuture;
+
 import com.vmware.vdi.vlsi.binding.vdi.entity.ADDomainId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.InstantCloneEngineDomainAdministratorId;
 import com.vmware.vdi.vlsi.binding.vdi.util.MapEntry;
@@ -548,4 +550,18 @@ public interface InstantCloneEngineDomainAdministrator extends ManagedObject {
          return text.toString();
       }
    }
+
+    /** Synchronous form: waits for the result of {@link #get}. */
+    default InstantCloneEngineDomainAdministratorInfo get(InstantCloneEngineDomainAdministratorId id) {
+        BlockingFuture<InstantCloneEngineDomainAdministratorInfo> f = new BlockingFuture<>();
+        get(id, f);
+        return f.get();
+    }
+
+    /** Synchronous form: waits for the result of {@link #update}. */
+    default void update(InstantCloneEngineDomainAdministratorId id, MapEntry[] updates) {
+        BlockingFuture<Void> f = new BlockingFuture<>();
+        update(id, updates, f);
+        f.get();
+    }
 }

@@ -1,5 +1,7 @@
 package com.vmware.vdi.vlsi.binding.vdi.utils;
 
+import com.vmware.vim.vmomi.core.impl.BlockingFuture;
+
 import com.vmware.vdi.vlsi.binding.vdi.version.version11;
 import com.vmware.vdi.vlsi.binding.vdi.version.version12;
 import com.vmware.vim.binding.impl.vmodl.DynamicDataImpl;
@@ -292,4 +294,10 @@ public interface ResourceSettings extends ManagedObject {
       }
    }
 
+    /** Synchronous form: waits for the result of {@link #get}. */
+    default ResourceSettingsInfo get() {
+        BlockingFuture<ResourceSettingsInfo> f = new BlockingFuture<>();
+        get(f);
+        return f.get();
+    }
 }

@@ -1,5 +1,7 @@
 package com.vmware.vdi.vlsi.binding.vdi.utils;
 
+import com.vmware.vdi.vlsi.binding.vdi.utils.virtualcenter.VirtualCenter;
+
 import com.vmware.vdi.vlsi.binding.vdi.version.version1;
 import com.vmware.vdi.vlsi.binding.vdi.version.version11;
 import com.vmware.vdi.vlsi.binding.vdi.version.version12;
@@ -145,4 +147,6 @@ public interface Utils extends ManagedObject {
    @managedObjectType("com.vmware.vdi.vlsi.binding.vdi.utils.Cluster")
    void getCluster(@managedObjectType("com.vmware.vdi.vlsi.binding.vdi.utils.Cluster") Future<ManagedObjectReference> _returnval);
 
+    /** Client-side accessor: the stub of the child object that {@link #getVirtualCenter(Future)} names. */
+    VirtualCenter getVirtualCenter();
 }

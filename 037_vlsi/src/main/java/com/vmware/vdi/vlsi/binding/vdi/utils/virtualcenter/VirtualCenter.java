@@ -240,4 +240,9 @@ public interface VirtualCenter extends ManagedObject
    public void getDatacenter(@managedObjectType("com.vmware.vdi.vlsi.binding.vdi.utils.virtualcenter.Datacenter")
             Future<ManagedObjectReference> result);
 
+    /** Client-side accessor: the stub of the child object that {@link #getDatastore(Future)} names. */
+    Datastore getDatastore();
+
+    /** Client-side accessor: the stub of the child object that {@link #getDatastorePath(Future)} names. */
+    DatastorePath getDatastorePath();
 }
