@@ -2,6 +2,15 @@ import re,os,pickle,sys
 ROOT='/work/wt-vlsi/037_vlsi/src/main/java/com/vmware/vdi/vlsi/'
 B='com.vmware.vdi.vlsi.binding.vdi.'
 outers,corder,cimports,existing,ids,missing_nested=pickle.load(open('/tmp/vg/model.pkl','rb'))
+import os as _os
+if _os.path.exists('/tmp/vg/extra.txt'):
+    for _l in open('/tmp/vg/extra.txt').read().split('\n'):
+        if not _l.strip(): continue
+        _o,_n,_ps=_l.split('|')
+        _cur=outers[_o]['nested'].setdefault(_n,[])
+        for _kv in _ps.split(', '):
+            _k,_,_t=_kv.partition(':')
+            _cur[:]=[(a,b) for a,b in _cur if a!=_k]+[(_k,_t)]
 JL={'String','Integer','Boolean','Long','Double','boolean','int','long','double','Object'}
 PRIM={'boolean','int','long','double'}
 unres=set()

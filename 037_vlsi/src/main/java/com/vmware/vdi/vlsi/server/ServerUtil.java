@@ -96,4 +96,14 @@ public interface ServerUtil<T> {
     *    two objects.
     */
    public List<ChangeDescription> diff(T a, T b);
+
+   /**
+    * Checks the object's member values (enumerations, ranges, required members, nested objects).
+    *
+    * @param data
+    *    The object to check
+    * @throws com.vmware.vdi.vlsi.binding.vdi.fault.InvalidArgument
+    *    If a member holds an invalid value.
+    */
+   public void validate(T data);
 }

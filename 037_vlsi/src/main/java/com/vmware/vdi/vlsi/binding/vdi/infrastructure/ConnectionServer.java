@@ -295,12 +295,12 @@ public interface ConnectionServer extends ManagedObject {
         public String ldapBackupFolder;
         public String ldapBackupFrequencyTime;
         public int ldapBackupMaxNumber;
-        public int ldapBackupTimeOffset;
+        public Integer ldapBackupTimeOffset;
 
         public BackupData() {
         }
 
-        public BackupData(Boolean isBackupInProgress, String lastLdapBackupStatus, Calendar lastLdapBackupTime, String ldapBackupFolder, String ldapBackupFrequencyTime, int ldapBackupMaxNumber, int ldapBackupTimeOffset) {
+        public BackupData(Boolean isBackupInProgress, String lastLdapBackupStatus, Calendar lastLdapBackupTime, String ldapBackupFolder, String ldapBackupFrequencyTime, int ldapBackupMaxNumber, Integer ldapBackupTimeOffset) {
             super();
             this.isBackupInProgress = isBackupInProgress;
             this.lastLdapBackupStatus = lastLdapBackupStatus;
@@ -388,12 +388,14 @@ public interface ConnectionServer extends ManagedObject {
         }
 
         @versionClass(version1.class)
-        public int getLdapBackupTimeOffset() {
+        @optional
+        public Integer getLdapBackupTimeOffset() {
             return ldapBackupTimeOffset;
         }
 
         @versionClass(version1.class)
-        public void setLdapBackupTimeOffset(int ldapBackupTimeOffset) {
+        @optional
+        public void setLdapBackupTimeOffset(Integer ldapBackupTimeOffset) {
             this.ldapBackupTimeOffset = ldapBackupTimeOffset;
         }
 

@@ -1422,7 +1422,10 @@ public interface Desktop extends ManagedObject {
         "renderer3D",
         "source",
         "type",
-        "userAssignment"
+        "userAssignment",
+        "cloudAssigned",
+        "cloudManaged",
+        "numAssignedMachines"
     })
     public static class DesktopAssignmentData extends DynamicDataImpl {
 
@@ -1448,11 +1451,14 @@ public interface Desktop extends ManagedObject {
         public String source;
         public String type;
         public String userAssignment;
+        public Boolean cloudAssigned;
+        public Boolean cloudManaged;
+        public Integer numAssignedMachines;
 
         public DesktopAssignmentData() {
         }
 
-        public DesktopAssignmentData(Boolean allowMultipleSessionsPerUser, boolean allowUsersToChooseProtocol, boolean allowUsersToResetMachines, String defaultDisplayProtocol, String displayName, Boolean enableCollaboration, boolean enableGRIDvGPUs, Boolean enableHTMLAccess, boolean enabled, GlobalEntitlementId globalEntitlement, boolean multipleSessionAutoClean, String name, int numMachines, String operatingSystem, String operatingSystemArchitecture, String renderer3D, String source, String type, String userAssignment) {
+        public DesktopAssignmentData(Boolean allowMultipleSessionsPerUser, boolean allowUsersToChooseProtocol, boolean allowUsersToResetMachines, String defaultDisplayProtocol, String displayName, Boolean enableCollaboration, boolean enableGRIDvGPUs, Boolean enableHTMLAccess, boolean enabled, GlobalEntitlementId globalEntitlement, boolean multipleSessionAutoClean, String name, int numMachines, String operatingSystem, String operatingSystemArchitecture, String renderer3D, String source, String type, String userAssignment, Boolean cloudAssigned, Boolean cloudManaged, Integer numAssignedMachines) {
             super();
             this.allowMultipleSessionsPerUser = allowMultipleSessionsPerUser;
             this.allowUsersToChooseProtocol = allowUsersToChooseProtocol;
@@ -1473,6 +1479,9 @@ public interface Desktop extends ManagedObject {
             this.source = source;
             this.type = type;
             this.userAssignment = userAssignment;
+            this.cloudAssigned = cloudAssigned;
+            this.cloudManaged = cloudManaged;
+            this.numAssignedMachines = numAssignedMachines;
         }
 
         @versionClass(version1.class)
@@ -1709,9 +1718,57 @@ public interface Desktop extends ManagedObject {
             this.userAssignment = userAssignment;
         }
 
+        @versionClass(version1.class)
+        @optional
+        public Boolean isCloudAssigned() {
+            return cloudAssigned;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Boolean getCloudAssigned() {
+            return cloudAssigned;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setCloudAssigned(Boolean cloudAssigned) {
+            this.cloudAssigned = cloudAssigned;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Boolean isCloudManaged() {
+            return cloudManaged;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Boolean getCloudManaged() {
+            return cloudManaged;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setCloudManaged(Boolean cloudManaged) {
+            this.cloudManaged = cloudManaged;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Integer getNumAssignedMachines() {
+            return numAssignedMachines;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setNumAssignedMachines(Integer numAssignedMachines) {
+            this.numAssignedMachines = numAssignedMachines;
+        }
+
         @Override
         public String toString() {
-            StringBuilder buf = new StringBuilder(880);
+            StringBuilder buf = new StringBuilder(1000);
 
             buf.append("(vdi.resources.DesktopAssignmentData) {\n");
 
@@ -1794,6 +1851,15 @@ public interface Desktop extends ManagedObject {
             buf.append(",\n");
 
             buf.append("   ").append("userAssignment = ").append(this.userAssignment);
+            buf.append(",\n");
+
+            buf.append("   ").append("cloudAssigned = ").append(this.cloudAssigned);
+            buf.append(",\n");
+
+            buf.append("   ").append("cloudManaged = ").append(this.cloudManaged);
+            buf.append(",\n");
+
+            buf.append("   ").append("numAssignedMachines = ").append(this.numAssignedMachines);
             buf.append("\n");
 
             buf.append("}");
@@ -3785,7 +3851,10 @@ public interface Desktop extends ManagedObject {
         "type",
         "userAssignment",
         "userGroupCount",
-        "virtualCenter"
+        "virtualCenter",
+        "cloudAssigned",
+        "cloudBrokered",
+        "cloudManaged"
     })
     public static class DesktopSummaryData extends DynamicDataImpl {
 
@@ -3817,11 +3886,14 @@ public interface Desktop extends ManagedObject {
         public String userAssignment;
         public Integer userGroupCount;
         public VirtualCenterId virtualCenter;
+        public Boolean cloudAssigned;
+        public Boolean cloudBrokered;
+        public Boolean cloudManaged;
 
         public DesktopSummaryData() {
         }
 
-        public DesktopSummaryData(AccessGroupId accessGroup, Boolean allowMultipleAssignments, Integer applicationCount, String categoryFolderName, boolean deleting, String displayName, Boolean enableAppRemoting, boolean enabled, FarmId farm, GlobalEntitlementId globalEntitlement, String globalEntitlementName, String imageSource, String lastProvisioningError, String name, int numApplicationSessions, int numMachines, int numSessions, Boolean provisioningEnabled, String source, String[] supportedDomains, String supportedSessionType, String type, String userAssignment, Integer userGroupCount, VirtualCenterId virtualCenter) {
+        public DesktopSummaryData(AccessGroupId accessGroup, Boolean allowMultipleAssignments, Integer applicationCount, String categoryFolderName, boolean deleting, String displayName, Boolean enableAppRemoting, boolean enabled, FarmId farm, GlobalEntitlementId globalEntitlement, String globalEntitlementName, String imageSource, String lastProvisioningError, String name, int numApplicationSessions, int numMachines, int numSessions, Boolean provisioningEnabled, String source, String[] supportedDomains, String supportedSessionType, String type, String userAssignment, Integer userGroupCount, VirtualCenterId virtualCenter, Boolean cloudAssigned, Boolean cloudBrokered, Boolean cloudManaged) {
             super();
             this.accessGroup = accessGroup;
             this.allowMultipleAssignments = allowMultipleAssignments;
@@ -3848,6 +3920,9 @@ public interface Desktop extends ManagedObject {
             this.userAssignment = userAssignment;
             this.userGroupCount = userGroupCount;
             this.virtualCenter = virtualCenter;
+            this.cloudAssigned = cloudAssigned;
+            this.cloudBrokered = cloudBrokered;
+            this.cloudManaged = cloudManaged;
         }
 
         @versionClass(version1.class)
@@ -4160,9 +4235,63 @@ public interface Desktop extends ManagedObject {
             this.virtualCenter = virtualCenter;
         }
 
+        @versionClass(version1.class)
+        @optional
+        public Boolean isCloudAssigned() {
+            return cloudAssigned;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Boolean getCloudAssigned() {
+            return cloudAssigned;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setCloudAssigned(Boolean cloudAssigned) {
+            this.cloudAssigned = cloudAssigned;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Boolean isCloudBrokered() {
+            return cloudBrokered;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Boolean getCloudBrokered() {
+            return cloudBrokered;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setCloudBrokered(Boolean cloudBrokered) {
+            this.cloudBrokered = cloudBrokered;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Boolean isCloudManaged() {
+            return cloudManaged;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Boolean getCloudManaged() {
+            return cloudManaged;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setCloudManaged(Boolean cloudManaged) {
+            this.cloudManaged = cloudManaged;
+        }
+
         @Override
         public String toString() {
-            StringBuilder buf = new StringBuilder(1120);
+            StringBuilder buf = new StringBuilder(1240);
 
             buf.append("(vdi.resources.DesktopSummaryData) {\n");
 
@@ -4291,6 +4420,15 @@ public interface Desktop extends ManagedObject {
             else {
                 buf.append(StringUtil.indent("" + this.virtualCenter, false));
             }
+            buf.append(",\n");
+
+            buf.append("   ").append("cloudAssigned = ").append(this.cloudAssigned);
+            buf.append(",\n");
+
+            buf.append("   ").append("cloudBrokered = ").append(this.cloudBrokered);
+            buf.append(",\n");
+
+            buf.append("   ").append("cloudManaged = ").append(this.cloudManaged);
             buf.append("\n");
 
             buf.append("}");
@@ -4821,7 +4959,11 @@ public interface Desktop extends ManagedObject {
         "pendingImageProgress",
         "pendingImageSnapshot",
         "pendingImageSnapshotPath",
-        "pushImageSettings"
+        "pushImageSettings",
+        "pendingImageManagementStream",
+        "pendingImageManagementStreamName",
+        "pendingImageManagementTag",
+        "pendingImageManagementTagName"
     })
     public static class InstantCloneProvisioningStatusData extends DynamicDataImpl {
 
@@ -4839,11 +4981,15 @@ public interface Desktop extends ManagedObject {
         public BaseImageSnapshotId pendingImageSnapshot;
         public String pendingImageSnapshotPath;
         public PushImageSettings pushImageSettings;
+        public ImageManagementStreamId pendingImageManagementStream;
+        public String pendingImageManagementStreamName;
+        public ImageManagementTagId pendingImageManagementTag;
+        public String pendingImageManagementTagName;
 
         public InstantCloneProvisioningStatusData() {
         }
 
-        public InstantCloneProvisioningStatusData(String instantCloneCurrentImageState, String instantClonePendingImageState, String operation, ComputeProfileSpec pendingComputeProfile, String pendingImageError, BaseImageVmId pendingImageParentVm, String pendingImageParentVmPath, Integer pendingImageProgress, BaseImageSnapshotId pendingImageSnapshot, String pendingImageSnapshotPath, PushImageSettings pushImageSettings) {
+        public InstantCloneProvisioningStatusData(String instantCloneCurrentImageState, String instantClonePendingImageState, String operation, ComputeProfileSpec pendingComputeProfile, String pendingImageError, BaseImageVmId pendingImageParentVm, String pendingImageParentVmPath, Integer pendingImageProgress, BaseImageSnapshotId pendingImageSnapshot, String pendingImageSnapshotPath, PushImageSettings pushImageSettings, ImageManagementStreamId pendingImageManagementStream, String pendingImageManagementStreamName, ImageManagementTagId pendingImageManagementTag, String pendingImageManagementTagName) {
             super();
             this.instantCloneCurrentImageState = instantCloneCurrentImageState;
             this.instantClonePendingImageState = instantClonePendingImageState;
@@ -4856,6 +5002,10 @@ public interface Desktop extends ManagedObject {
             this.pendingImageSnapshot = pendingImageSnapshot;
             this.pendingImageSnapshotPath = pendingImageSnapshotPath;
             this.pushImageSettings = pushImageSettings;
+            this.pendingImageManagementStream = pendingImageManagementStream;
+            this.pendingImageManagementStreamName = pendingImageManagementStreamName;
+            this.pendingImageManagementTag = pendingImageManagementTag;
+            this.pendingImageManagementTagName = pendingImageManagementTagName;
         }
 
         @versionClass(version1.class)
@@ -4990,9 +5140,57 @@ public interface Desktop extends ManagedObject {
             this.pushImageSettings = pushImageSettings;
         }
 
+        @versionClass(version1.class)
+        @optional
+        public ImageManagementStreamId getPendingImageManagementStream() {
+            return pendingImageManagementStream;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setPendingImageManagementStream(ImageManagementStreamId pendingImageManagementStream) {
+            this.pendingImageManagementStream = pendingImageManagementStream;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getPendingImageManagementStreamName() {
+            return pendingImageManagementStreamName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setPendingImageManagementStreamName(String pendingImageManagementStreamName) {
+            this.pendingImageManagementStreamName = pendingImageManagementStreamName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public ImageManagementTagId getPendingImageManagementTag() {
+            return pendingImageManagementTag;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setPendingImageManagementTag(ImageManagementTagId pendingImageManagementTag) {
+            this.pendingImageManagementTag = pendingImageManagementTag;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getPendingImageManagementTagName() {
+            return pendingImageManagementTagName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setPendingImageManagementTagName(String pendingImageManagementTagName) {
+            this.pendingImageManagementTagName = pendingImageManagementTagName;
+        }
+
         @Override
         public String toString() {
-            StringBuilder buf = new StringBuilder(560);
+            StringBuilder buf = new StringBuilder(720);
 
             buf.append("(vdi.resources.InstantCloneProvisioningStatusData) {\n");
 
@@ -5066,6 +5264,28 @@ public interface Desktop extends ManagedObject {
             else {
                 buf.append(StringUtil.indent("" + this.pushImageSettings, false));
             }
+            buf.append(",\n");
+
+            buf.append("   ").append("pendingImageManagementStream = ");
+            if (this.pendingImageManagementStream == null)
+                buf.append("null");
+            else {
+                buf.append(StringUtil.indent("" + this.pendingImageManagementStream, false));
+            }
+            buf.append(",\n");
+
+            buf.append("   ").append("pendingImageManagementStreamName = ").append(this.pendingImageManagementStreamName);
+            buf.append(",\n");
+
+            buf.append("   ").append("pendingImageManagementTag = ");
+            if (this.pendingImageManagementTag == null)
+                buf.append("null");
+            else {
+                buf.append(StringUtil.indent("" + this.pendingImageManagementTag, false));
+            }
+            buf.append(",\n");
+
+            buf.append("   ").append("pendingImageManagementTagName = ").append(this.pendingImageManagementTagName);
             buf.append("\n");
 
             buf.append("}");
@@ -7209,19 +7429,69 @@ public interface Desktop extends ManagedObject {
     @versionClass(version1.class)
     @wsdlName("ProvisioningStatusData")
     @data
-    @propertyOrder({})
+    @propertyOrder({
+        "instantCloneProvisioningStatusData",
+        "lastProvisioningError",
+        "lastProvisioningErrorTime"
+    })
     public static class ProvisioningStatusData extends DynamicDataImpl {
 
         @SuppressWarnings("hiding")
         private final static long serialVersionUID = 1L;
 
+        public InstantCloneProvisioningStatusData instantCloneProvisioningStatusData;
+        public String lastProvisioningError;
+        public Calendar lastProvisioningErrorTime;
 
         public ProvisioningStatusData() {
         }
 
+        public ProvisioningStatusData(InstantCloneProvisioningStatusData instantCloneProvisioningStatusData, String lastProvisioningError, Calendar lastProvisioningErrorTime) {
+            super();
+            this.instantCloneProvisioningStatusData = instantCloneProvisioningStatusData;
+            this.lastProvisioningError = lastProvisioningError;
+            this.lastProvisioningErrorTime = lastProvisioningErrorTime;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public InstantCloneProvisioningStatusData getInstantCloneProvisioningStatusData() {
+            return instantCloneProvisioningStatusData;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setInstantCloneProvisioningStatusData(InstantCloneProvisioningStatusData instantCloneProvisioningStatusData) {
+            this.instantCloneProvisioningStatusData = instantCloneProvisioningStatusData;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getLastProvisioningError() {
+            return lastProvisioningError;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setLastProvisioningError(String lastProvisioningError) {
+            this.lastProvisioningError = lastProvisioningError;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Calendar getLastProvisioningErrorTime() {
+            return lastProvisioningErrorTime;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setLastProvisioningErrorTime(Calendar lastProvisioningErrorTime) {
+            this.lastProvisioningErrorTime = lastProvisioningErrorTime;
+        }
+
         @Override
         public String toString() {
-            StringBuilder buf = new StringBuilder(120);
+            StringBuilder buf = new StringBuilder(240);
 
             buf.append("(vdi.resources.ProvisioningStatusData) {\n");
 
@@ -7241,6 +7511,25 @@ public interface Desktop extends ManagedObject {
                     buf.append("\n");
                 }
                 buf.append("   ").append("]");
+            }
+            buf.append(",\n");
+
+            buf.append("   ").append("instantCloneProvisioningStatusData = ");
+            if (this.instantCloneProvisioningStatusData == null)
+                buf.append("null");
+            else {
+                buf.append(StringUtil.indent("" + this.instantCloneProvisioningStatusData, false));
+            }
+            buf.append(",\n");
+
+            buf.append("   ").append("lastProvisioningError = ").append(this.lastProvisioningError);
+            buf.append(",\n");
+
+            buf.append("   ").append("lastProvisioningErrorTime = ");
+            if (this.lastProvisioningErrorTime == null)
+                buf.append("null");
+            else {
+                buf.append(StringUtil.indent("" + this.lastProvisioningErrorTime, false));
             }
             buf.append("\n");
 
@@ -9831,7 +10120,9 @@ public interface Desktop extends ManagedObject {
         "sdrsClusterPath",
         "snapshotPath",
         "templatePath",
-        "vmFolderPath"
+        "vmFolderPath",
+        "imageManagementStreamName",
+        "imageManagementTagName"
     })
     public static class VirtualCenterNamesData extends DynamicDataImpl {
 
@@ -9852,11 +10143,13 @@ public interface Desktop extends ManagedObject {
         public String snapshotPath;
         public String templatePath;
         public String vmFolderPath;
+        public String imageManagementStreamName;
+        public String imageManagementTagName;
 
         public VirtualCenterNamesData() {
         }
 
-        public VirtualCenterNamesData(String customizationSpecName, String datacenterPath, String[] datastorePaths, String hostOrClusterPath, String[] networkLabelNames, String[] nicNames, String parentVmPath, String[] persistentDiskDatastorePaths, String replicaDiskDatastorePath, String resourcePoolPath, String sdrsClusterPath, String snapshotPath, String templatePath, String vmFolderPath) {
+        public VirtualCenterNamesData(String customizationSpecName, String datacenterPath, String[] datastorePaths, String hostOrClusterPath, String[] networkLabelNames, String[] nicNames, String parentVmPath, String[] persistentDiskDatastorePaths, String replicaDiskDatastorePath, String resourcePoolPath, String sdrsClusterPath, String snapshotPath, String templatePath, String vmFolderPath, String imageManagementStreamName, String imageManagementTagName) {
             super();
             this.customizationSpecName = customizationSpecName;
             this.datacenterPath = datacenterPath;
@@ -9872,6 +10165,8 @@ public interface Desktop extends ManagedObject {
             this.snapshotPath = snapshotPath;
             this.templatePath = templatePath;
             this.vmFolderPath = vmFolderPath;
+            this.imageManagementStreamName = imageManagementStreamName;
+            this.imageManagementTagName = imageManagementTagName;
         }
 
         @versionClass(version1.class)
@@ -10050,9 +10345,33 @@ public interface Desktop extends ManagedObject {
             this.vmFolderPath = vmFolderPath;
         }
 
+        @versionClass(version1.class)
+        @optional
+        public String getImageManagementStreamName() {
+            return imageManagementStreamName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setImageManagementStreamName(String imageManagementStreamName) {
+            this.imageManagementStreamName = imageManagementStreamName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getImageManagementTagName() {
+            return imageManagementTagName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setImageManagementTagName(String imageManagementTagName) {
+            this.imageManagementTagName = imageManagementTagName;
+        }
+
         @Override
         public String toString() {
-            StringBuilder buf = new StringBuilder(680);
+            StringBuilder buf = new StringBuilder(760);
 
             buf.append("(vdi.resources.VirtualCenterNamesData) {\n");
 
@@ -10167,6 +10486,12 @@ public interface Desktop extends ManagedObject {
             buf.append(",\n");
 
             buf.append("   ").append("vmFolderPath = ").append(this.vmFolderPath);
+            buf.append(",\n");
+
+            buf.append("   ").append("imageManagementStreamName = ").append(this.imageManagementStreamName);
+            buf.append(",\n");
+
+            buf.append("   ").append("imageManagementTagName = ").append(this.imageManagementTagName);
             buf.append("\n");
 
             buf.append("}");

@@ -1087,7 +1087,10 @@ public interface Machine extends ManagedObject {
         "basicState",
         "dnsName",
         "name",
-        "type"
+        "type",
+        "agentBuildNumber",
+        "agentUpgradeInfo",
+        "held"
     })
     public static class MachineData extends DynamicDataImpl {
 
@@ -1105,11 +1108,14 @@ public interface Machine extends ManagedObject {
         public String dnsName;
         public String name;
         public String type;
+        public String agentBuildNumber;
+        public MachineAgentUpgradeInfo agentUpgradeInfo;
+        public Boolean held;
 
         public MachineData() {
         }
 
-        public MachineData(AccessGroupId accessGroup, String agentVersion, MachineAlias[] aliases, UserOrGroupId assignedUser, String assignedUserName, String[] assignedUserNames, UserOrGroupId[] assignedUsers, String basicState, String dnsName, String name, String type) {
+        public MachineData(AccessGroupId accessGroup, String agentVersion, MachineAlias[] aliases, UserOrGroupId assignedUser, String assignedUserName, String[] assignedUserNames, UserOrGroupId[] assignedUsers, String basicState, String dnsName, String name, String type, String agentBuildNumber, MachineAgentUpgradeInfo agentUpgradeInfo, Boolean held) {
             super();
             this.accessGroup = accessGroup;
             this.agentVersion = agentVersion;
@@ -1122,6 +1128,9 @@ public interface Machine extends ManagedObject {
             this.dnsName = dnsName;
             this.name = name;
             this.type = type;
+            this.agentBuildNumber = agentBuildNumber;
+            this.agentUpgradeInfo = agentUpgradeInfo;
+            this.held = held;
         }
 
         @versionClass(version1.class)
@@ -1262,9 +1271,51 @@ public interface Machine extends ManagedObject {
             this.type = type;
         }
 
+        @versionClass(version1.class)
+        @optional
+        public String getAgentBuildNumber() {
+            return agentBuildNumber;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setAgentBuildNumber(String agentBuildNumber) {
+            this.agentBuildNumber = agentBuildNumber;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public MachineAgentUpgradeInfo getAgentUpgradeInfo() {
+            return agentUpgradeInfo;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setAgentUpgradeInfo(MachineAgentUpgradeInfo agentUpgradeInfo) {
+            this.agentUpgradeInfo = agentUpgradeInfo;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Boolean isHeld() {
+            return held;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Boolean getHeld() {
+            return held;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setHeld(Boolean held) {
+            this.held = held;
+        }
+
         @Override
         public String toString() {
-            StringBuilder buf = new StringBuilder(560);
+            StringBuilder buf = new StringBuilder(680);
 
             buf.append("(vdi.resources.MachineData) {\n");
 
@@ -1367,6 +1418,20 @@ public interface Machine extends ManagedObject {
             buf.append(",\n");
 
             buf.append("   ").append("type = ").append(this.type);
+            buf.append(",\n");
+
+            buf.append("   ").append("agentBuildNumber = ").append(this.agentBuildNumber);
+            buf.append(",\n");
+
+            buf.append("   ").append("agentUpgradeInfo = ");
+            if (this.agentUpgradeInfo == null)
+                buf.append("null");
+            else {
+                buf.append(StringUtil.indent("" + this.agentUpgradeInfo, false));
+            }
+            buf.append(",\n");
+
+            buf.append("   ").append("held = ").append(this.held);
             buf.append("\n");
 
             buf.append("}");
@@ -2842,7 +2907,12 @@ public interface Machine extends ManagedObject {
         "persistentDiskRefIds",
         "persistentDisks",
         "virtualCenter",
-        "virtualDisks"
+        "virtualDisks",
+        "imageManagementStreamName",
+        "imageManagementTagName",
+        "pendingBaseImageSnapshotPath",
+        "pendingImageManagementStreamName",
+        "pendingImageManagementTagName"
     })
     public static class ManagedMachineDetailsData extends DynamicDataImpl {
 
@@ -2868,11 +2938,16 @@ public interface Machine extends ManagedObject {
         public PersistentDiskId[] persistentDisks;
         public VirtualCenterId virtualCenter;
         public VirtualDiskData[] virtualDisks;
+        public String imageManagementStreamName;
+        public String imageManagementTagName;
+        public String pendingBaseImageSnapshotPath;
+        public String pendingImageManagementStreamName;
+        public String pendingImageManagementTagName;
 
         public ManagedMachineDetailsData() {
         }
 
-        public ManagedMachineDetailsData(String autoRefreshLogOffSetting, String baseImagePath, String baseImageSnapshotPath, String cloneErrorMessage, Calendar cloneErrorTime, Calendar createTime, String[] datastorePaths, String hostName, Boolean inHoldCustomization, Calendar lastMaintenanceTime, Boolean missingInVCenter, NetworkLabelData[] networkLabels, String operation, String operationState, String pendingBaseImagePath, String[] persistentDiskRefIds, PersistentDiskId[] persistentDisks, VirtualCenterId virtualCenter, VirtualDiskData[] virtualDisks) {
+        public ManagedMachineDetailsData(String autoRefreshLogOffSetting, String baseImagePath, String baseImageSnapshotPath, String cloneErrorMessage, Calendar cloneErrorTime, Calendar createTime, String[] datastorePaths, String hostName, Boolean inHoldCustomization, Calendar lastMaintenanceTime, Boolean missingInVCenter, NetworkLabelData[] networkLabels, String operation, String operationState, String pendingBaseImagePath, String[] persistentDiskRefIds, PersistentDiskId[] persistentDisks, VirtualCenterId virtualCenter, VirtualDiskData[] virtualDisks, String imageManagementStreamName, String imageManagementTagName, String pendingBaseImageSnapshotPath, String pendingImageManagementStreamName, String pendingImageManagementTagName) {
             super();
             this.autoRefreshLogOffSetting = autoRefreshLogOffSetting;
             this.baseImagePath = baseImagePath;
@@ -2893,6 +2968,11 @@ public interface Machine extends ManagedObject {
             this.persistentDisks = persistentDisks;
             this.virtualCenter = virtualCenter;
             this.virtualDisks = virtualDisks;
+            this.imageManagementStreamName = imageManagementStreamName;
+            this.imageManagementTagName = imageManagementTagName;
+            this.pendingBaseImageSnapshotPath = pendingBaseImageSnapshotPath;
+            this.pendingImageManagementStreamName = pendingImageManagementStreamName;
+            this.pendingImageManagementTagName = pendingImageManagementTagName;
         }
 
         @versionClass(version1.class)
@@ -3145,9 +3225,69 @@ public interface Machine extends ManagedObject {
             this.virtualDisks = virtualDisks;
         }
 
+        @versionClass(version1.class)
+        @optional
+        public String getImageManagementStreamName() {
+            return imageManagementStreamName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setImageManagementStreamName(String imageManagementStreamName) {
+            this.imageManagementStreamName = imageManagementStreamName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getImageManagementTagName() {
+            return imageManagementTagName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setImageManagementTagName(String imageManagementTagName) {
+            this.imageManagementTagName = imageManagementTagName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getPendingBaseImageSnapshotPath() {
+            return pendingBaseImageSnapshotPath;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setPendingBaseImageSnapshotPath(String pendingBaseImageSnapshotPath) {
+            this.pendingBaseImageSnapshotPath = pendingBaseImageSnapshotPath;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getPendingImageManagementStreamName() {
+            return pendingImageManagementStreamName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setPendingImageManagementStreamName(String pendingImageManagementStreamName) {
+            this.pendingImageManagementStreamName = pendingImageManagementStreamName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getPendingImageManagementTagName() {
+            return pendingImageManagementTagName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setPendingImageManagementTagName(String pendingImageManagementTagName) {
+            this.pendingImageManagementTagName = pendingImageManagementTagName;
+        }
+
         @Override
         public String toString() {
-            StringBuilder buf = new StringBuilder(880);
+            StringBuilder buf = new StringBuilder(1080);
 
             buf.append("(vdi.resources.ManagedMachineDetailsData) {\n");
 
@@ -3310,6 +3450,21 @@ public interface Machine extends ManagedObject {
                 }
                 buf.append("   ").append("]");
             }
+            buf.append(",\n");
+
+            buf.append("   ").append("imageManagementStreamName = ").append(this.imageManagementStreamName);
+            buf.append(",\n");
+
+            buf.append("   ").append("imageManagementTagName = ").append(this.imageManagementTagName);
+            buf.append(",\n");
+
+            buf.append("   ").append("pendingBaseImageSnapshotPath = ").append(this.pendingBaseImageSnapshotPath);
+            buf.append(",\n");
+
+            buf.append("   ").append("pendingImageManagementStreamName = ").append(this.pendingImageManagementStreamName);
+            buf.append(",\n");
+
+            buf.append("   ").append("pendingImageManagementTagName = ").append(this.pendingImageManagementTagName);
             buf.append("\n");
 
             buf.append("}");
@@ -3841,7 +3996,16 @@ public interface Machine extends ManagedObject {
         "agentUnreachable",
         "invalidIp",
         "needReboot",
-        "protocolFailure"
+        "protocolFailure",
+        "alreadyUsed",
+        "blockedAgentVersion",
+        "configError",
+        "domainFailure",
+        "error",
+        "provisioningError",
+        "unassignedUserConnected",
+        "unassignedUserDisconnected",
+        "unknown"
     })
     public static class ProblemMachineCount extends DynamicDataImpl {
 
@@ -3853,17 +4017,35 @@ public interface Machine extends ManagedObject {
         public Integer invalidIp;
         public Integer needReboot;
         public Integer protocolFailure;
+        public Integer alreadyUsed;
+        public Integer blockedAgentVersion;
+        public Integer configError;
+        public Integer domainFailure;
+        public Integer error;
+        public Integer provisioningError;
+        public Integer unassignedUserConnected;
+        public Integer unassignedUserDisconnected;
+        public Integer unknown;
 
         public ProblemMachineCount() {
         }
 
-        public ProblemMachineCount(Integer agentDisabled, Integer agentUnreachable, Integer invalidIp, Integer needReboot, Integer protocolFailure) {
+        public ProblemMachineCount(Integer agentDisabled, Integer agentUnreachable, Integer invalidIp, Integer needReboot, Integer protocolFailure, Integer alreadyUsed, Integer blockedAgentVersion, Integer configError, Integer domainFailure, Integer error, Integer provisioningError, Integer unassignedUserConnected, Integer unassignedUserDisconnected, Integer unknown) {
             super();
             this.agentDisabled = agentDisabled;
             this.agentUnreachable = agentUnreachable;
             this.invalidIp = invalidIp;
             this.needReboot = needReboot;
             this.protocolFailure = protocolFailure;
+            this.alreadyUsed = alreadyUsed;
+            this.blockedAgentVersion = blockedAgentVersion;
+            this.configError = configError;
+            this.domainFailure = domainFailure;
+            this.error = error;
+            this.provisioningError = provisioningError;
+            this.unassignedUserConnected = unassignedUserConnected;
+            this.unassignedUserDisconnected = unassignedUserDisconnected;
+            this.unknown = unknown;
         }
 
         @versionClass(version1.class)
@@ -3926,9 +4108,117 @@ public interface Machine extends ManagedObject {
             this.protocolFailure = protocolFailure;
         }
 
+        @versionClass(version1.class)
+        @optional
+        public Integer getAlreadyUsed() {
+            return alreadyUsed;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setAlreadyUsed(Integer alreadyUsed) {
+            this.alreadyUsed = alreadyUsed;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Integer getBlockedAgentVersion() {
+            return blockedAgentVersion;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setBlockedAgentVersion(Integer blockedAgentVersion) {
+            this.blockedAgentVersion = blockedAgentVersion;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Integer getConfigError() {
+            return configError;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setConfigError(Integer configError) {
+            this.configError = configError;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Integer getDomainFailure() {
+            return domainFailure;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setDomainFailure(Integer domainFailure) {
+            this.domainFailure = domainFailure;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Integer getError() {
+            return error;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setError(Integer error) {
+            this.error = error;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Integer getProvisioningError() {
+            return provisioningError;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setProvisioningError(Integer provisioningError) {
+            this.provisioningError = provisioningError;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Integer getUnassignedUserConnected() {
+            return unassignedUserConnected;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setUnassignedUserConnected(Integer unassignedUserConnected) {
+            this.unassignedUserConnected = unassignedUserConnected;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Integer getUnassignedUserDisconnected() {
+            return unassignedUserDisconnected;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setUnassignedUserDisconnected(Integer unassignedUserDisconnected) {
+            this.unassignedUserDisconnected = unassignedUserDisconnected;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Integer getUnknown() {
+            return unknown;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setUnknown(Integer unknown) {
+            this.unknown = unknown;
+        }
+
         @Override
         public String toString() {
-            StringBuilder buf = new StringBuilder(320);
+            StringBuilder buf = new StringBuilder(680);
 
             buf.append("(vdi.resources.ProblemMachineCount) {\n");
 
@@ -3964,6 +4254,33 @@ public interface Machine extends ManagedObject {
             buf.append(",\n");
 
             buf.append("   ").append("protocolFailure = ").append(this.protocolFailure);
+            buf.append(",\n");
+
+            buf.append("   ").append("alreadyUsed = ").append(this.alreadyUsed);
+            buf.append(",\n");
+
+            buf.append("   ").append("blockedAgentVersion = ").append(this.blockedAgentVersion);
+            buf.append(",\n");
+
+            buf.append("   ").append("configError = ").append(this.configError);
+            buf.append(",\n");
+
+            buf.append("   ").append("domainFailure = ").append(this.domainFailure);
+            buf.append(",\n");
+
+            buf.append("   ").append("error = ").append(this.error);
+            buf.append(",\n");
+
+            buf.append("   ").append("provisioningError = ").append(this.provisioningError);
+            buf.append(",\n");
+
+            buf.append("   ").append("unassignedUserConnected = ").append(this.unassignedUserConnected);
+            buf.append(",\n");
+
+            buf.append("   ").append("unassignedUserDisconnected = ").append(this.unassignedUserDisconnected);
+            buf.append(",\n");
+
+            buf.append("   ").append("unknown = ").append(this.unknown);
             buf.append("\n");
 
             buf.append("}");
@@ -4557,7 +4874,21 @@ public interface Machine extends ManagedObject {
     @wsdlName("ViewComposerData")
     @data
     @propertyOrder({
-        "datastorePaths"
+        "datastorePaths",
+        "autoRefreshLogOffSetting",
+        "baseImagePath",
+        "baseImageSnapshotPath",
+        "imageManagementStreamName",
+        "imageManagementTagName",
+        "lastMaintenanceTime",
+        "operation",
+        "operationState",
+        "pendingBaseImagePath",
+        "pendingBaseImageSnapshotPath",
+        "pendingImageManagementStreamName",
+        "pendingImageManagementTagName",
+        "persistentDiskRefIds",
+        "persistentDisks"
     })
     public static class ViewComposerData extends DynamicDataImpl {
 
@@ -4565,13 +4896,41 @@ public interface Machine extends ManagedObject {
         private final static long serialVersionUID = 1L;
 
         public String[] datastorePaths;
+        public String autoRefreshLogOffSetting;
+        public String baseImagePath;
+        public String baseImageSnapshotPath;
+        public String imageManagementStreamName;
+        public String imageManagementTagName;
+        public Calendar lastMaintenanceTime;
+        public String operation;
+        public String operationState;
+        public String pendingBaseImagePath;
+        public String pendingBaseImageSnapshotPath;
+        public String pendingImageManagementStreamName;
+        public String pendingImageManagementTagName;
+        public String[] persistentDiskRefIds;
+        public PersistentDiskId[] persistentDisks;
 
         public ViewComposerData() {
         }
 
-        public ViewComposerData(String[] datastorePaths) {
+        public ViewComposerData(String[] datastorePaths, String autoRefreshLogOffSetting, String baseImagePath, String baseImageSnapshotPath, String imageManagementStreamName, String imageManagementTagName, Calendar lastMaintenanceTime, String operation, String operationState, String pendingBaseImagePath, String pendingBaseImageSnapshotPath, String pendingImageManagementStreamName, String pendingImageManagementTagName, String[] persistentDiskRefIds, PersistentDiskId[] persistentDisks) {
             super();
             this.datastorePaths = datastorePaths;
+            this.autoRefreshLogOffSetting = autoRefreshLogOffSetting;
+            this.baseImagePath = baseImagePath;
+            this.baseImageSnapshotPath = baseImageSnapshotPath;
+            this.imageManagementStreamName = imageManagementStreamName;
+            this.imageManagementTagName = imageManagementTagName;
+            this.lastMaintenanceTime = lastMaintenanceTime;
+            this.operation = operation;
+            this.operationState = operationState;
+            this.pendingBaseImagePath = pendingBaseImagePath;
+            this.pendingBaseImageSnapshotPath = pendingBaseImageSnapshotPath;
+            this.pendingImageManagementStreamName = pendingImageManagementStreamName;
+            this.pendingImageManagementTagName = pendingImageManagementTagName;
+            this.persistentDiskRefIds = persistentDiskRefIds;
+            this.persistentDisks = persistentDisks;
         }
 
         @versionClass(version1.class)
@@ -4588,9 +4947,181 @@ public interface Machine extends ManagedObject {
             this.datastorePaths = datastorePaths;
         }
 
+        @versionClass(version1.class)
+        @optional
+        public String getAutoRefreshLogOffSetting() {
+            return autoRefreshLogOffSetting;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setAutoRefreshLogOffSetting(String autoRefreshLogOffSetting) {
+            this.autoRefreshLogOffSetting = autoRefreshLogOffSetting;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getBaseImagePath() {
+            return baseImagePath;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setBaseImagePath(String baseImagePath) {
+            this.baseImagePath = baseImagePath;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getBaseImageSnapshotPath() {
+            return baseImageSnapshotPath;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setBaseImageSnapshotPath(String baseImageSnapshotPath) {
+            this.baseImageSnapshotPath = baseImageSnapshotPath;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getImageManagementStreamName() {
+            return imageManagementStreamName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setImageManagementStreamName(String imageManagementStreamName) {
+            this.imageManagementStreamName = imageManagementStreamName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getImageManagementTagName() {
+            return imageManagementTagName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setImageManagementTagName(String imageManagementTagName) {
+            this.imageManagementTagName = imageManagementTagName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Calendar getLastMaintenanceTime() {
+            return lastMaintenanceTime;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setLastMaintenanceTime(Calendar lastMaintenanceTime) {
+            this.lastMaintenanceTime = lastMaintenanceTime;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getOperation() {
+            return operation;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setOperation(String operation) {
+            this.operation = operation;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getOperationState() {
+            return operationState;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setOperationState(String operationState) {
+            this.operationState = operationState;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getPendingBaseImagePath() {
+            return pendingBaseImagePath;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setPendingBaseImagePath(String pendingBaseImagePath) {
+            this.pendingBaseImagePath = pendingBaseImagePath;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getPendingBaseImageSnapshotPath() {
+            return pendingBaseImageSnapshotPath;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setPendingBaseImageSnapshotPath(String pendingBaseImageSnapshotPath) {
+            this.pendingBaseImageSnapshotPath = pendingBaseImageSnapshotPath;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getPendingImageManagementStreamName() {
+            return pendingImageManagementStreamName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setPendingImageManagementStreamName(String pendingImageManagementStreamName) {
+            this.pendingImageManagementStreamName = pendingImageManagementStreamName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getPendingImageManagementTagName() {
+            return pendingImageManagementTagName;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setPendingImageManagementTagName(String pendingImageManagementTagName) {
+            this.pendingImageManagementTagName = pendingImageManagementTagName;
+        }
+
+        @versionClass(version1.class)
+        @list
+        @optional
+        public String[] getPersistentDiskRefIds() {
+            return persistentDiskRefIds;
+        }
+
+        @versionClass(version1.class)
+        @list
+        @optional
+        public void setPersistentDiskRefIds(String[] persistentDiskRefIds) {
+            this.persistentDiskRefIds = persistentDiskRefIds;
+        }
+
+        @versionClass(version1.class)
+        @list
+        @optional
+        public PersistentDiskId[] getPersistentDisks() {
+            return persistentDisks;
+        }
+
+        @versionClass(version1.class)
+        @list
+        @optional
+        public void setPersistentDisks(PersistentDiskId[] persistentDisks) {
+            this.persistentDisks = persistentDisks;
+        }
+
         @Override
         public String toString() {
-            StringBuilder buf = new StringBuilder(160);
+            StringBuilder buf = new StringBuilder(720);
 
             buf.append("(vdi.resources.ViewComposerData) {\n");
 
@@ -4627,6 +5158,79 @@ public interface Machine extends ManagedObject {
                 }
                 buf.append("   ").append("]");
             }
+            buf.append(",\n");
+
+            buf.append("   ").append("autoRefreshLogOffSetting = ").append(this.autoRefreshLogOffSetting);
+            buf.append(",\n");
+
+            buf.append("   ").append("baseImagePath = ").append(this.baseImagePath);
+            buf.append(",\n");
+
+            buf.append("   ").append("baseImageSnapshotPath = ").append(this.baseImageSnapshotPath);
+            buf.append(",\n");
+
+            buf.append("   ").append("imageManagementStreamName = ").append(this.imageManagementStreamName);
+            buf.append(",\n");
+
+            buf.append("   ").append("imageManagementTagName = ").append(this.imageManagementTagName);
+            buf.append(",\n");
+
+            buf.append("   ").append("lastMaintenanceTime = ");
+            if (this.lastMaintenanceTime == null)
+                buf.append("null");
+            else {
+                buf.append(StringUtil.indent("" + this.lastMaintenanceTime, false));
+            }
+            buf.append(",\n");
+
+            buf.append("   ").append("operation = ").append(this.operation);
+            buf.append(",\n");
+
+            buf.append("   ").append("operationState = ").append(this.operationState);
+            buf.append(",\n");
+
+            buf.append("   ").append("pendingBaseImagePath = ").append(this.pendingBaseImagePath);
+            buf.append(",\n");
+
+            buf.append("   ").append("pendingBaseImageSnapshotPath = ").append(this.pendingBaseImageSnapshotPath);
+            buf.append(",\n");
+
+            buf.append("   ").append("pendingImageManagementStreamName = ").append(this.pendingImageManagementStreamName);
+            buf.append(",\n");
+
+            buf.append("   ").append("pendingImageManagementTagName = ").append(this.pendingImageManagementTagName);
+            buf.append(",\n");
+
+            buf.append("   ").append("persistentDiskRefIds = ");
+            if (this.persistentDiskRefIds == null)
+                buf.append("null");
+            else {
+                buf.append("(string) [\n");
+                for (int i = 0; i < this.persistentDiskRefIds.length; i++) {
+                    buf.append("      ").append(
+                            StringUtil.indent("" + this.persistentDiskRefIds[i], true));
+                    if (i < this.persistentDiskRefIds.length - 1)
+                        buf.append(",");
+                    buf.append("\n");
+                }
+                buf.append("   ").append("]");
+            }
+            buf.append(",\n");
+
+            buf.append("   ").append("persistentDisks = ");
+            if (this.persistentDisks == null)
+                buf.append("null");
+            else {
+                buf.append("(PersistentDiskId) [\n");
+                for (int i = 0; i < this.persistentDisks.length; i++) {
+                    buf.append("      ").append(
+                            StringUtil.indent("" + this.persistentDisks[i], true));
+                    if (i < this.persistentDisks.length - 1)
+                        buf.append(",");
+                    buf.append("\n");
+                }
+                buf.append("   ").append("]");
+            }
             buf.append("\n");
 
             buf.append("}");
@@ -4642,7 +5246,13 @@ public interface Machine extends ManagedObject {
         "hostname",
         "networkLabels",
         "virtualCenter",
-        "virtualDisks"
+        "virtualDisks",
+        "inHoldCustomization",
+        "memoryMB",
+        "missingInVCenter",
+        "path",
+        "viewStorageAcceleratorState",
+        "virtualMachinePowerState"
     })
     public static class VirtualCenterData extends DynamicDataImpl {
 
@@ -4653,16 +5263,28 @@ public interface Machine extends ManagedObject {
         public NetworkLabelData[] networkLabels;
         public VirtualCenterId virtualCenter;
         public VirtualDiskData[] virtualDisks;
+        public Boolean inHoldCustomization;
+        public Integer memoryMB;
+        public Boolean missingInVCenter;
+        public String path;
+        public String viewStorageAcceleratorState;
+        public String virtualMachinePowerState;
 
         public VirtualCenterData() {
         }
 
-        public VirtualCenterData(String hostname, NetworkLabelData[] networkLabels, VirtualCenterId virtualCenter, VirtualDiskData[] virtualDisks) {
+        public VirtualCenterData(String hostname, NetworkLabelData[] networkLabels, VirtualCenterId virtualCenter, VirtualDiskData[] virtualDisks, Boolean inHoldCustomization, Integer memoryMB, Boolean missingInVCenter, String path, String viewStorageAcceleratorState, String virtualMachinePowerState) {
             super();
             this.hostname = hostname;
             this.networkLabels = networkLabels;
             this.virtualCenter = virtualCenter;
             this.virtualDisks = virtualDisks;
+            this.inHoldCustomization = inHoldCustomization;
+            this.memoryMB = memoryMB;
+            this.missingInVCenter = missingInVCenter;
+            this.path = path;
+            this.viewStorageAcceleratorState = viewStorageAcceleratorState;
+            this.virtualMachinePowerState = virtualMachinePowerState;
         }
 
         @versionClass(version1.class)
@@ -4717,9 +5339,93 @@ public interface Machine extends ManagedObject {
             this.virtualDisks = virtualDisks;
         }
 
+        @versionClass(version1.class)
+        @optional
+        public Boolean isInHoldCustomization() {
+            return inHoldCustomization;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Boolean getInHoldCustomization() {
+            return inHoldCustomization;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setInHoldCustomization(Boolean inHoldCustomization) {
+            this.inHoldCustomization = inHoldCustomization;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Integer getMemoryMB() {
+            return memoryMB;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setMemoryMB(Integer memoryMB) {
+            this.memoryMB = memoryMB;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Boolean isMissingInVCenter() {
+            return missingInVCenter;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public Boolean getMissingInVCenter() {
+            return missingInVCenter;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setMissingInVCenter(Boolean missingInVCenter) {
+            this.missingInVCenter = missingInVCenter;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getPath() {
+            return path;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setPath(String path) {
+            this.path = path;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getViewStorageAcceleratorState() {
+            return viewStorageAcceleratorState;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setViewStorageAcceleratorState(String viewStorageAcceleratorState) {
+            this.viewStorageAcceleratorState = viewStorageAcceleratorState;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public String getVirtualMachinePowerState() {
+            return virtualMachinePowerState;
+        }
+
+        @versionClass(version1.class)
+        @optional
+        public void setVirtualMachinePowerState(String virtualMachinePowerState) {
+            this.virtualMachinePowerState = virtualMachinePowerState;
+        }
+
         @Override
         public String toString() {
-            StringBuilder buf = new StringBuilder(280);
+            StringBuilder buf = new StringBuilder(520);
 
             buf.append("(vdi.resources.VirtualCenterData) {\n");
 
@@ -4783,6 +5489,24 @@ public interface Machine extends ManagedObject {
                 }
                 buf.append("   ").append("]");
             }
+            buf.append(",\n");
+
+            buf.append("   ").append("inHoldCustomization = ").append(this.inHoldCustomization);
+            buf.append(",\n");
+
+            buf.append("   ").append("memoryMB = ").append(this.memoryMB);
+            buf.append(",\n");
+
+            buf.append("   ").append("missingInVCenter = ").append(this.missingInVCenter);
+            buf.append(",\n");
+
+            buf.append("   ").append("path = ").append(this.path);
+            buf.append(",\n");
+
+            buf.append("   ").append("viewStorageAcceleratorState = ").append(this.viewStorageAcceleratorState);
+            buf.append(",\n");
+
+            buf.append("   ").append("virtualMachinePowerState = ").append(this.virtualMachinePowerState);
             buf.append("\n");
 
             buf.append("}");

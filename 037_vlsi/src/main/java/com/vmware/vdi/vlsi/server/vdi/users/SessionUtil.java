@@ -1065,6 +1065,7 @@ public interface SessionUtil {
     * localReferenceData member.
     */
    class SessionGlobalReferenceDataUtil implements ServerUtil<SessionGlobalReferenceData> {
+      private final SessionLocalReferenceDataUtil localReferenceDataUtil;
    
       /**
        *  Empty-argument constructor. Same as SessionGlobalReferenceDataUtil(null).
@@ -2472,6 +2473,7 @@ public interface SessionUtil {
     * and adds the global names.
     */
    class SessionGlobalNamesDataUtil implements ServerUtil<SessionGlobalNamesData> {
+      private final SessionNamesDataUtil baseNamesUtil;
    
       /**
        *  Empty-argument constructor. Same as SessionGlobalNamesDataUtil(null).
@@ -2848,6 +2850,9 @@ public interface SessionUtil {
     * the session data under namesData, referenceData and sessionData.
     */
    class SessionLocalSummaryViewUtil implements ServerUtil<SessionLocalSummaryView> {
+      private final SessionNamesDataUtil namesDataUtil;
+      private final SessionLocalReferenceDataUtil referenceDataUtil;
+      private final SessionDataUtil sessionDataUtil;
    
       /**
        *  Empty-argument constructor. Same as SessionLocalSummaryViewUtil(null).
@@ -3176,6 +3181,9 @@ public interface SessionUtil {
     * "referenceData.localReferenceData.user".
     */
    class SessionGlobalSummaryViewUtil implements ServerUtil<SessionGlobalSummaryView> {
+      private final SessionGlobalNamesDataUtil namesDataUtil;
+      private final SessionGlobalReferenceDataUtil referenceDataUtil;
+      private final SessionDataUtil sessionDataUtil;
    
       /**
        *  Empty-argument constructor. Same as SessionGlobalSummaryViewUtil(null).
