@@ -60,6 +60,15 @@ public class MessageHandler {
 			PropertyBag request, PropertyBag response, String ndc);
 
 	/**
+	 * Sends a request to a FrameworkQueueRef's queue, which may take up to timeout milliseconds.
+	 */
+	static int SendMsg(String serviceName, String moduleName,
+			PropertyBag request, PropertyBag response, long timeout) {
+		return SendMsg(serviceName, moduleName, request, response,
+				sysmsg.getNDC());
+	}
+
+	/**
 	 * This API is used to make a call to MFW with a binary buffer and waits for
 	 * a response that will be put in binary buffer.
 	 */
