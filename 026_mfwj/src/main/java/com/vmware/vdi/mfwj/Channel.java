@@ -60,7 +60,9 @@ public class Channel implements AutoCloseable {
      * Returns null when the native connect yields channel id 0; callers must check.
      */
     public static Channel connect(String hostName, String name, PropertyBag config) {
-        final long channelId = MessageHandler.connectChannel(hostName, name, config);
+        final long channelId = MessageHandler.nativeLoaded
+                ? MessageHandler.connectChannel(hostName, name, config)
+                : MfwRouter.connectChannel(hostName, name, config);
         if (channelId == 0)
             return null;
 
@@ -102,7 +104,10 @@ public class Channel implements AutoCloseable {
         }
 
         // close the channel native-side
-        MessageHandler.closeChannel(channelId);
+        if (MessageHandler.nativeLoaded)
+            MessageHandler.closeChannel(channelId);
+        else
+            MfwRouter.closeChannel(channelId);
 
         if (logger.isTraceEnabled())
             logger.trace("Closed: " + host);

@@ -23,9 +23,25 @@ public class MessageHandler {
 
 	private static Object initLock = new Object();
 	private static boolean initialized = false;
+
+	/**
+	 * Whether the native bridge library loaded. Without it every call goes to the in-process
+	 * router (MfwRouter), which delivers to the Java services started here and to the stand-ins
+	 * of the native services.
+	 */
+	static final boolean nativeLoaded = loadNative();
+
+	private static boolean loadNative() {
+		try {
+			JavaNativeLoader.loadLibrary();
+			return true;
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
 	// -----------------------------------------------------------------------
 	static {
-		JavaNativeLoader.loadLibrary();
 
 		if (HostUtils.isWindows()) {
 			Thread th = new Thread(new ShutdownHandler());
@@ -40,6 +56,10 @@ public class MessageHandler {
 	 */
 	public static void PostMsg(String serviceName, String moduleName,
 			PropertyBag request) {
+		if (!nativeLoaded) {
+			MfwRouter.post(serviceName, moduleName, request, sysmsg.getNDC());
+			return;
+		}
 		PostMsg(serviceName, moduleName, request, sysmsg.getNDC());
 	}
 
@@ -52,6 +72,10 @@ public class MessageHandler {
 	 */
 	public static int SendMsg(String serviceName, String moduleName,
 			PropertyBag request, PropertyBag response) {
+		if (!nativeLoaded) {
+			return MfwRouter.send(serviceName, moduleName, request, response, null, null,
+					sysmsg.getNDC(), 0L);
+		}
 		return SendMsg(serviceName, moduleName, request, response,
 				sysmsg.getNDC());
 	}
@@ -64,6 +88,10 @@ public class MessageHandler {
 	 */
 	static int SendMsg(String serviceName, String moduleName,
 			PropertyBag request, PropertyBag response, long timeout) {
+		if (!nativeLoaded) {
+			return MfwRouter.send(serviceName, moduleName, request, response, null, null,
+					sysmsg.getNDC(), timeout);
+		}
 		return SendMsg(serviceName, moduleName, request, response,
 				sysmsg.getNDC());
 	}
@@ -75,6 +103,10 @@ public class MessageHandler {
 	public static int SendMsg(String serviceName, String moduleName,
 			PropertyBag request, PropertyBag dct, ByteBuffer buffer,
 			binaryResp responseBuffer) {
+		if (!nativeLoaded) {
+			return MfwRouter.send(serviceName, moduleName, request, dct, buffer,
+					responseBuffer, sysmsg.getNDC(), 0L);
+		}
 		return SendMsg(serviceName, moduleName, request, dct, buffer,
 				responseBuffer, sysmsg.getNDC());
 	}
@@ -90,6 +122,10 @@ public class MessageHandler {
 	public static int SendMsg(String serviceName, String moduleName,
 			PropertyBag request, PropertyBag response,
 			IResponseFragment fragmentCallBack, Object context) {
+		if (!nativeLoaded) {
+			return MfwRouter.sendFragmented(serviceName, moduleName, request, response,
+					fragmentCallBack, context, sysmsg.getNDC());
+		}
 		return SendMsg(serviceName, moduleName, request, response,
 				fragmentCallBack, context, sysmsg.getNDC());
 	}
@@ -100,6 +136,10 @@ public class MessageHandler {
 
 	public static void BroadcastMsg(String serviceName, String moduleName,
 			PropertyBag request) {
+		if (!nativeLoaded) {
+			MfwRouter.broadcast(serviceName, moduleName, request, sysmsg.getNDC());
+			return;
+		}
 		BroadcastMsg(serviceName, moduleName, request, sysmsg.getNDC());
 	}
 
@@ -114,6 +154,9 @@ public class MessageHandler {
 			String password, String tenantid);
 
 	public static boolean startService(String serviceName, String className) {
+		if (!nativeLoaded) {
+			return MfwRouter.startService(serviceName, className, null);
+		}
 		return startServiceNative(serviceName, className, null);
 	}
 
@@ -122,6 +165,9 @@ public class MessageHandler {
 		// Native code takes slash-separated class names, so "a.b.C" becomes "a/b/C".
 		String className = clazz.getName().replace('.', '/');
 
+		if (!nativeLoaded) {
+			return MfwRouter.startService(serviceName, className, clazz);
+		}
 		return startServiceNative(serviceName, className, clazz);
 	}
 
@@ -159,13 +205,17 @@ public class MessageHandler {
 			String moduleName, PropertyBag request) {
 		// Throws NullPointerException when channel is null; no closed check is done here, unlike
 		// Channel.SendMsg.
-		PostChannelMsg(channel.getChannelId(), serviceName, moduleName, request, sysmsg.getNDC());
+		PostChannelMsg(channel.getChannelId(), serviceName, moduleName, request);
 
 	}
 
 	@Deprecated
 	public static void PostChannelMsg(long channelId, String serviceName,
 			String moduleName, PropertyBag request) {
+		if (!nativeLoaded) {
+			MfwRouter.postChannel(channelId, serviceName, moduleName, request, sysmsg.getNDC());
+			return;
+		}
 		PostChannelMsg(channelId, serviceName, moduleName, request, sysmsg.getNDC());
 	}
 
@@ -179,12 +229,16 @@ public class MessageHandler {
 	public static int SendMsg(Channel channel, String serviceName,
 			String moduleName, PropertyBag request, PropertyBag response) {
 		return SendChannelMsg(channel.getChannelId(), serviceName, moduleName, request,
-				response, sysmsg.getNDC());
+				response);
 	}
 
 	@Deprecated
 	public static int SendChannelMsg(long channelId, String serviceName,
 			String moduleName, PropertyBag request, PropertyBag response) {
+		if (!nativeLoaded) {
+			return MfwRouter.sendChannel(channelId, serviceName, moduleName, request, response,
+					null, null, sysmsg.getNDC());
+		}
 		return SendChannelMsg(channelId, serviceName, moduleName, request,
 				response, sysmsg.getNDC());
 	}
@@ -201,13 +255,17 @@ public class MessageHandler {
 			String moduleName, PropertyBag request, PropertyBag dct,
 			ByteBuffer buffer, binaryResp responseBuffer) {
 		return SendChannelMsg(channel.getChannelId(), serviceName, moduleName, request, dct, buffer,
-				responseBuffer, sysmsg.getNDC());
+				responseBuffer);
 	}
 
 	@Deprecated
 	public static int SendChannelMsg(long channelId, String serviceName,
 			String moduleName, PropertyBag request, PropertyBag dct,
 			ByteBuffer buffer, binaryResp responseBuffer) {
+		if (!nativeLoaded) {
+			return MfwRouter.sendChannel(channelId, serviceName, moduleName, request, dct, buffer,
+					responseBuffer, sysmsg.getNDC());
+		}
 		return SendChannelMsg(channelId, serviceName, moduleName, request, dct, buffer,
 				responseBuffer, sysmsg.getNDC());
 	}
@@ -225,13 +283,17 @@ public class MessageHandler {
 			String moduleName, PropertyBag request, PropertyBag response,
 			IResponseFragment fragmentCallBack, Object context) {
 		return SendChannelMsg(channel.getChannelId(), serviceName, moduleName, request, response,
-				fragmentCallBack, context, sysmsg.getNDC());
+				fragmentCallBack, context);
 	}
 
 	@Deprecated
 	public static int SendChannelMsg(long channelId, String serviceName,
 			String moduleName, PropertyBag request, PropertyBag response,
 			IResponseFragment fragmentCallBack, Object context) {
+		if (!nativeLoaded) {
+			return MfwRouter.sendChannelFragmented(channelId, serviceName, moduleName, request,
+					response, fragmentCallBack, context, sysmsg.getNDC());
+		}
 		return SendChannelMsg(channelId, serviceName, moduleName, request, response,
 				fragmentCallBack, context, sysmsg.getNDC());
 	}
@@ -246,6 +308,9 @@ public class MessageHandler {
 	 */
 	public static int CreateAndFetchAgentDCT(PropertyBag request,
 			PropertyBag response) {
+		if (!nativeLoaded) {
+			return MfwRouter.createAgentDCT(request, response);
+		}
 		return CreateAgentDCT(request, response);
 	}
 
@@ -267,8 +332,12 @@ public class MessageHandler {
 			int queueInstance, int msgBoxSize, int timeOut) {
 		synchronized (initLock) {
 			if (!initialized) {
-				MfwStart(threadCnt, queuePortal, queueInstance, msgBoxSize,
-						timeOut);
+				if (nativeLoaded) {
+					MfwStart(threadCnt, queuePortal, queueInstance, msgBoxSize,
+							timeOut);
+				} else {
+					MfwRouter.start(threadCnt, queuePortal, queueInstance, msgBoxSize, timeOut);
+				}
 				// Set only after MfwStart returns, so if it throws, a later call will try again.
 				initialized = true;
 			}

@@ -8,6 +8,10 @@ public class ShutdownHandler implements Runnable {
 
 	@Override
 	public void run() {
-		MessageHandler.bridgeShutdown();
+		if (MessageHandler.nativeLoaded) {
+			MessageHandler.bridgeShutdown();
+		} else {
+			MfwRouter.shutdown();
+		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.vmware.vdi.mfwj;
 
 import com.vmware.vdi.mfwj.utils.HostUtils;
-import com.vmware.vdi.mfwj.utils.JavaNativeLoader;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -14,9 +13,9 @@ import java.util.Arrays;
 public class binaryResp {
 
     static {
-        JavaNativeLoader.loadLibrary();
-
-        if (HostUtils.isLinux())
+        // MessageHandler loads the native library; without it the in-process router fills
+        // responses and no native handle is ever stored here.
+        if (MessageHandler.nativeLoaded && HostUtils.isLinux())
         {
             MessageHandler.MfwInitDefaults();
         }

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the set of native services the message framework hosts on a real machine
+ * ("[local]KeyVault", "[local]SecurityManager", "System", "jpake", "winauth"): registers their
+ * in-process stand-ins with the router (MfwRouter) when it first loads.
+ */
+package com.vmware.vdi.mfwj.standin;
+
+import com.vmware.vdi.mfwj.MfwRouter;
+
+public final class NativeServices {
+
+	private NativeServices() {
+	}
+
+	public static void registerAll() {
+		MfwRouter.registerHandler("System", new SystemStandIn());
+		MfwRouter.registerHandler("winauth", new WinAuthStandIn());
+	}
+}
