@@ -42,13 +42,13 @@ public class HTMLAccessApp {
    public static void init(HttpServletRequest request) {
       try {         
          String p = InstallerUtils.determinePortalResourceLocation();
-         // An empty location falls back to the COBRANDING environment variable, which may itself
-         // be null.
+         // An empty location falls back to the COBRANDING setting (system property, else
+         // environment variable), which may itself be null.
          if ("".equalsIgnoreCase(p)) {
             // for linux
             LOGGER.warn("Can not get the " + PORTAL_LINKS + " parent dir.  Using pre-defined environment var");
             
-            p = System.getenv("COBRANDING");
+            p = InstallerUtils.setting("COBRANDING", null);
             
             LOGGER.info("COBRANDING is " + p);
          }

@@ -56,20 +56,19 @@ public class SessionDataService {
 	 * @param response The HTTP Response process by servlet.
 	 */
 	public void processPostRequest(HttpServletRequest request, HttpServletResponse response) throws IOException {
-		// Malformed JSON gives 400. An empty body throws IllegalSessionDataTypeException, which
-		// propagates to the container.
+		// Malformed JSON, an empty body or a request without type gives 400.
 		LOGGER.debug("Processing the post request from client now.");
 		SessionDataRequest s;
 		try {
 			s = getSessionDataRequestForPost(request);
-		} catch (JsonSyntaxException e) {
+		} catch (JsonSyntaxException | IllegalSessionDataTypeException e) {
 			LOGGER.warn("The request format is not correct!");
 			response.sendError(HttpServletResponse.SC_BAD_REQUEST);
 			return;
 		}
 
 		// Any type other than UPDATE, including READ, is rejected. Reads go through GET.
-		if (s.getType().equals(SessionDataRequest.Type.UPDATE)) {
+		if (s != null && SessionDataRequest.Type.UPDATE.equals(s.getType())) {
 			updateSessionData(s, response);
 			return;
 		}

@@ -1,6 +1,7 @@
 package com.vmware.vdi.installer.ui.servlets;
 
 import com.vmware.vdi.installer.HTMLAccessApp;
+import com.vmware.vdi.installer.ui.utils.InstallerUtils;
 import com.vmware.vdi.logger.Logger;
 
 import java.io.IOException;
@@ -16,7 +17,7 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * Prints the app's configuration as plain "name = value" lines, but only when the token request
  * parameter equals the token file's content, ignoring case. Otherwise it answers 403, or 500 if
- * the file can't be read.
+ * the file can't be read. The setting portal.token.file names the token file.
  */
 public class AppInitServlet extends HttpServlet {
 	private static final String TOKEN_PATH = "c:\\token.txt";
@@ -32,9 +33,10 @@ public class AppInitServlet extends HttpServlet {
 			throws ServletException, IOException {
 		String token = null;
 		try {
-			// The file is read on every request and compared whole, so a trailing newline in it is
-			// part of the token.
-			token = new String(Files.readAllBytes(Paths.get(TOKEN_PATH)));
+			// The file is read on every request; surrounding whitespace such as a trailing newline is
+			// not part of the token.
+			token = new String(Files.readAllBytes(
+					Paths.get(InstallerUtils.setting("portal.token.file", TOKEN_PATH)))).trim();
 		} catch (Exception ex) {
 			LOGGER.error(ex.getMessage(), ex);
 			response.setStatus(500);

@@ -2,12 +2,12 @@ package com.vmware.vdi.installer.ui.servlets;
 
 import com.vmware.vdi.logger.Logger;
 
-import jakarta.servlet.ServletException;
-import jakarta.servlet.http.HttpServlet;
-import jakarta.servlet.http.HttpServletRequest;
-import jakarta.servlet.http.HttpServletResponse;
-
 import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 /**
  * Answers every GET with 404 and its own message only from sendError, so paths mapped here are

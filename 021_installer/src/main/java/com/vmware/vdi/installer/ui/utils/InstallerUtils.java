@@ -58,6 +58,18 @@ public class InstallerUtils {
    private static String portalResourceLocation = null;
 
    /**
+    * Reads a setting: the system property, else the environment variable of the same name in
+    * upper case with dots as underscores, else the default.
+    */
+   public static String setting(final String name, final String defaultValue) {
+      String value = System.getProperty(name);
+      if (value == null) {
+         value = System.getenv(name.toUpperCase(Locale.ROOT).replace('.', '_'));
+      }
+      return value != null ? value : defaultValue;
+   }
+
+   /**
     * Determine the location of the portal resource directory
     *
     * @return String
@@ -100,11 +112,12 @@ public class InstallerUtils {
             log.error("Could not read application data location from Windows: " + e.getMessage());
 
          } finally {
-            // On any failure the location becomes "", so later lookups read
+            // On any failure the app-data location comes from the setting
+            // portal.appdata.location; without it the location becomes "", so later lookups read
             // "/portal-links-html-access" from the filesystem root.
             if (portalResourceLocation == null) {
-               // Could not find resource directory
-               portalResourceLocation = "";
+               String appdata = setting("portal.appdata.location", null);
+               portalResourceLocation = appdata != null ? appdata + "/portal" : "";
             }
          }
       }

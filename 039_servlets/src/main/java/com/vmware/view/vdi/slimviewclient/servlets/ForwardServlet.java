@@ -38,9 +38,10 @@ public class ForwardServlet extends HttpServlet {
 
       // String.replace swaps every occurrence of the context path, not just the leading one, so a
       // path segment that repeats the context text is rewritten too. With context "/view",
-      // "/view/1.0/index.html" becomes "/portal/1.0/index.html". With an empty context path it
-      // inserts "/portal" between every character.
-      requestURI = requestURI.replace(contextPath, FORWARD_CONTEXT);
+      // "/view/1.0/index.html" becomes "/portal/1.0/index.html". The root context ("") is
+      // prefixed instead, as replacing "" would insert "/portal" between every character.
+      requestURI = contextPath.isEmpty() ? FORWARD_CONTEXT + requestURI
+            : requestURI.replace(contextPath, FORWARD_CONTEXT);
       // Runs after the context swap, so "/portal/1.0/index.html" becomes "/portal"; the query
       // string is re-added after this.
       requestURI = requestURI.replace(LEGACY_CLIENT_FILE, "");
