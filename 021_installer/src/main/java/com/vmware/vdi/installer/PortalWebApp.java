@@ -5,6 +5,8 @@ import com.vmware.vdi.installer.ui.utils.InstallerUtils;
 import java.io.File;
 
 import org.apache.catalina.Context;
+import org.apache.catalina.Lifecycle;
+import org.apache.catalina.core.StandardContext;
 import org.apache.catalina.startup.Tomcat;
 
 /**
@@ -18,6 +20,14 @@ public class PortalWebApp {
 
    public static Context addTo(Tomcat tomcat) {
       File docBase = new File(InstallerUtils.setting("portal.webapp.dir", "021_installer/src/main/webapp"));
-      return tomcat.addWebapp(CONTEXT_PATH, docBase.getAbsolutePath());
+      Context context = tomcat.addWebapp(CONTEXT_PATH, docBase.getAbsolutePath());
+      // The embedded defaults add index.html and index.htm as welcome files before web.xml is read;
+      // as in a standalone Tomcat, the web.xml list replaces them, so /webclient/ is redirected.
+      context.addLifecycleListener(event -> {
+         if (Lifecycle.BEFORE_START_EVENT.equals(event.getType())) {
+            ((StandardContext) context).setReplaceWelcomeFiles(true);
+         }
+      });
+      return context;
    }
 }
