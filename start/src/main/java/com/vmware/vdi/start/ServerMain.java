@@ -6,7 +6,9 @@ import java.nio.file.Files;
 import org.apache.catalina.LifecycleException;
 import org.apache.catalina.startup.Tomcat;
 
+import com.vmware.vdi.installer.PortalWebApp;
 import com.vmware.vdi.logger.Logger;
+import com.vmware.view.vdi.slimviewclient.servlets.ForwardWebApp;
 
 /**
  * The server's start: creates the program's parts and sets them going. Embedded Tomcat 9 serves
@@ -14,7 +16,9 @@ import com.vmware.vdi.logger.Logger;
  *
  * Settings (system property, else environment variable of the same name in upper case with
  * dots as underscores): server.port (default 8080; 0 takes a free port), server.host
- * (default 127.0.0.1), server.basedir (Tomcat's work folder; default a new temporary folder).
+ * (default 127.0.0.1), server.basedir (Tomcat's work folder; default a new temporary folder),
+ * portal.appdata.location (default 021_installer/src/main/appdata); the web apps' own settings
+ * are in their classes (PortalWebApp, ForwardWebApp).
  */
 public final class ServerMain {
 
@@ -46,8 +50,18 @@ public final class ServerMain {
         tomcat.setPort(Integer.parseInt(setting("server.port", "8080")));
         tomcat.getConnector().setProperty("address", setting("server.host", "127.0.0.1"));
         tomcat.getHost();
+        addWebApps();
         tomcat.start();
         log.info("Server listening on port " + getPort());
+    }
+
+    /** The web apps, from their folders under the project folder (the working folder). */
+    private void addWebApps() {
+        if (setting("portal.appdata.location", null) == null) {
+            System.setProperty("portal.appdata.location", "021_installer/src/main/appdata");
+        }
+        PortalWebApp.addTo(tomcat);
+        ForwardWebApp.addTo(tomcat);
     }
 
     /** The port the server answers on. */

@@ -1,5 +1,6 @@
 package com.vmware.vdi.start;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URI;
@@ -20,7 +21,9 @@ class ServerMainTest {
             HttpResponse<String> response = HttpClient.newHttpClient().send(
                     HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + server.getPort() + "/")).build(),
                     HttpResponse.BodyHandlers.ofString());
-            assertTrue(response.statusCode() > 0);
+            // The forward app at the root sends the legacy address on to the portal.
+            assertEquals(302, response.statusCode());
+            assertTrue(response.headers().firstValue("Location").orElse("").contains("/portal"));
         } finally {
             server.stop();
             System.clearProperty("server.port");
