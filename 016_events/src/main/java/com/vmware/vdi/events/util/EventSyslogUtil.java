@@ -140,8 +140,8 @@ public class EventSyslogUtil {
       String[] tokens = str.split("\"");
       String key = null;
       StringBuilder valBldr = new StringBuilder();
-      // Tokens alternate between key text ending in '=' and value text; a token ending in a
-      // backslash means the quote after it was escaped, so the value continues.
+      // Tokens alternate between key text ending in '=' and value text; a token ending in an odd
+      // number of backslashes means the quote after it was escaped, so the value continues.
       for (String token : tokens) {
          if (key == null) {
             // Look for the name of the key, trim all other field separators
@@ -149,7 +149,7 @@ public class EventSyslogUtil {
                throw new IllegalArgumentException("Key-value pair format");
             }
             key = token.substring(0, token.length() - 1).trim();
-         } else if (token.endsWith("\\")) {
+         } else if ((token.length() - token.replaceAll("\\\\+$", "").length()) % 2 == 1) {
             // String value is delimited by \", accumulate the tokens if ending with a backslash
             valBldr.append(token);
             valBldr.append('"');
@@ -157,8 +157,8 @@ public class EventSyslogUtil {
             // Last part of the value
             valBldr.append(token);
             String value = valBldr.toString();
-            // Unescape back-slashes and closing square-brackets
-            value = value.replaceAll("\\\\\\\\", "\\\\").replaceAll("\\\\]", "]");
+            // Unescape back-slashes, double-quotes and closing square-brackets in one pass
+            value = value.replaceAll("\\\\([\\\\\"\\]])", "$1");
             // Put key-value and look for another one
             kvps.put(key, value);
             key = null;

@@ -17,8 +17,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Stack;
 
-import sun.reflect.Reflection;
-
 /**
  * Class to allow creation &amp; marshalling of an Event. This is a relatively complex class because
  * we have to allow for:
@@ -104,9 +102,10 @@ public class EventLogger {
     Event e = new Event(type, attributes);
     // Track the caller class - this is the name of the class that called
     // into this logger
-    String callingClassName = Reflection.getCallerClass(3).getName();
-    // Depth 3 assumes exactly one public create or createAndSend frame sits between the caller and
-    // this method. Adding or removing a wrapper layer changes which class is recorded as the
+    String callingClassName = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE)
+        .walk(frames -> frames.skip(2).findFirst()).get().getDeclaringClass().getName();
+    // Skipping 2 frames assumes exactly one public create or createAndSend frame sits between the
+    // caller and this method. Adding or removing a wrapper layer changes which class is recorded as the
     // source.
     e.put(EventAttribute.PROP_SOURCE, callingClassName);
     // Set a default value for ack (most will be

@@ -22,11 +22,11 @@ public class TimingProfilerJMSUtil {
     */
    private static void jsonTimingToTimingProfiler(JSONObject json, TimingProfiler tp) {
    
-       // Missing fields stay zero, so a node with no times still gets start 0, end 0 and duration
-       // 0 set on it.
+       // Missing times stay zero; a missing duration stays -1 (unknown), so processTimings
+       // derives it from start and end.
        long start = 0;      
        long end = 0;
-       int duration = 0;
+       int duration = -1;
        Set<String> keys = json.keySet();     
        
        if (keys.contains("startPosixTimeMs")) {

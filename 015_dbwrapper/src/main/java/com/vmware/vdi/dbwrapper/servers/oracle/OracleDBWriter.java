@@ -107,12 +107,12 @@ public class OracleDBWriter extends AbstractDBWriter {
             throws DBConnectionException {
         int index = -1;
         try {
-            // The generated key is read back as the column maximum afterwards. A concurrent insert
-            // into the same table can therefore return another row's key, and -1 means the table
-            // had no row.
+            // The generated key is read back as the current value of the table's key sequence,
+            // which the insert trigger drew in this session, so inserts by others do not change
+            // it; -1 means no value was returned.
             ps.execute();
-            String fullTableName = getFullTableName(tableName);
-            ResultSet rs = generalStatement.executeQuery("SELECT MAX(" + columnName + ") FROM " + fullTableName);
+            ResultSet rs = generalStatement.executeQuery("SELECT "
+                    + getFullTableName(tableName + OracleRenderer.SEQUENCE_SUFFIX) + ".currval FROM dual");
             if (rs.next()) {
                 index = rs.getInt(1);
             }
