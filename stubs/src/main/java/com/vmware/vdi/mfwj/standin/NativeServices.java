@@ -9,11 +9,15 @@ import com.vmware.vdi.mfwj.MfwRouter;
 
 public final class NativeServices {
 
+	/** The key vault, which the SecurityManager stand-in also keeps its keys in. */
+	public static final KeyVaultStandIn KEY_VAULT = new KeyVaultStandIn();
+
 	private NativeServices() {
 	}
 
 	public static void registerAll() {
 		MfwRouter.registerHandler("System", new SystemStandIn());
 		MfwRouter.registerHandler("winauth", new WinAuthStandIn());
+		MfwRouter.registerHandler("KeyVault", KEY_VAULT);
 	}
 }
