@@ -239,6 +239,12 @@ public class
 	public void setJMSReplyTo(Destination replyTo) throws JMSException {}
 	public void setJMSTimestamp(long timestamp) throws JMSException {}
 	public void setJMSType(String type) throws JMSException {}
+	public long getJMSDeliveryTime() throws JMSException { return 0; }
+	public void setJMSDeliveryTime(long deliveryTime) throws JMSException {}
+
+	// JMS 2.0: the body is the message content
+	public <T> T getBody(Class<T> c) throws JMSException { return c.cast(messageContent); }
+	public boolean isBodyAssignableTo(Class c) throws JMSException { return messageContent == null || c.isAssignableFrom(String.class); }
 
 	
 }

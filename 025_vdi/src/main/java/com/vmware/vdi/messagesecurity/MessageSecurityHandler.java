@@ -126,8 +126,4 @@ public interface MessageSecurityHandler {
     MessageSecurityKeyStore getKeyStore();
 
     boolean checkIdentity(String signature, String message);
-
-    boolean useSSOKeyForEncryption(Identity dest);
-
-    Identity lookupIdentity(String str);
 }

@@ -277,7 +277,11 @@ public class JMSCluster
       }
    
    public TopicConfig createTopicConfig(String topicName) throws Exception {
-      return createTopicConfig(topicName, null);
+      return createTopicConfig(topicName, (Map<String, String>) null);
+   }
+
+   public TopicConfig createTopicConfig(String topicName, String clientId) throws Exception {
+      return createTopicConfig(topicName, clientId, null);
    }
    
    public TopicConfig createTopicConfig(String topicName, Map<String, String> options) throws Exception {

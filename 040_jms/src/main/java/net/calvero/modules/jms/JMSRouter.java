@@ -60,7 +60,7 @@ public class JMSRouter {
    
    private String port = null; 
    private static final String PLAIN_SOCKET_FACTORY = "com.swiftmq.net.PlainSocketFactory";
-   private static final String SSL_SOCKET_FACTORY = "com.vmware.vdi.servercommon.messagesecurity.swiftmq.BrokerSSLSocketFactory";
+   private static final String SSL_SOCKET_FACTORY = "com.vmware.vdi.messagesecurity.swiftmq.BrokerSSLSocketFactory";
    private static final String TUNNEL_SOCKET_FACTORY = "com.vmware.vdi.ice.server.JMSTunnelSSLSocketFactory";
    public static final String USE_TUNNEL_SSL_FACTORY = "useTunnelSocketFactory";
    private static final int MAX_ATTEMPTS = 5;

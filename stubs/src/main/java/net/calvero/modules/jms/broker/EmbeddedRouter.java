@@ -6,6 +6,7 @@
 //   jms.router.port     plain port (default 4001; 0 = a free port)
 //   jms.router.sslPort  TLS port (default 4002; 0 = a free port; -1 = none). TLS is opened only
 //                       when start is given the router's key and trust managers.
+//   jms.router.populateUserId  true: set JMSXUserID on each message (for ENHANCED message security)
 // Once bound, the actual ports are set as "swiftmq.port.4001" / "swiftmq.port.4002", which the
 // SwiftMQConnectionFactory stand-in reads, so the code's fixed port numbers reach this broker.
 package net.calvero.modules.jms.broker;
@@ -25,6 +26,7 @@ public class EmbeddedRouter {
    public static final String HOST_SETTING = "jms.router.host";
    public static final String PORT_SETTING = "jms.router.port";
    public static final String SSL_PORT_SETTING = "jms.router.sslPort";
+   public static final String POPULATE_USER_ID_SETTING = "jms.router.populateUserId";
 
    private static EmbeddedRouter running = null;
 
@@ -59,6 +61,10 @@ public class EmbeddedRouter {
       broker.setUseJmx(false);
       broker.setUseShutdownHook(false);
       broker.setAdvisorySupport(false);
+      // Stamp each message with the user its connection was opened for, as the router does for
+      // ENHANCED message security. Off by default: ActiveMQ's client lists JMSXUserID among the
+      // message properties, which changes the signed form of messages in modes ON and MIXED.
+      broker.setPopulateJMSXUserID(Boolean.getBoolean(POPULATE_USER_ID_SETTING));
       TransportConnector plainConnector = broker.addConnector(new URI("tcp://" + host + ":" + plain));
       TransportConnector sslConnector = null;
       if (keyManagers != null && ssl >= 0) {

@@ -1,0 +1,96 @@
+package com.vmware.vdi.servercommon.messagesecurity;
+
+import com.vmware.vdi.logger.Logger;
+import com.vmware.vdi.messagesecurity.Identity;
+import com.vmware.vdi.messagesecurity.JMSMessageSecurity;
+import com.vmware.vdi.messagesecurity.JMSUtil;
+import com.vmware.vdi.messagesecurity.MessageSecurityException;
+import com.vmware.vdi.messagesecurity.MessageSecurityHandler;
+import com.vmware.vdi.messagesecurity.MessageSecurityKeyStore;
+
+import java.security.KeyPair;
+import java.security.PublicKey;
+
+/**
+ * Message security handler of a connection server (the broker): signs with the broker's key under
+ * the broker identity of this computer, and checks messages from agents and other brokers whose
+ * public keys were added to it. Installed with {@link JMSMessageSecurity#setHandler} when the
+ * server starts.
+ */
+public class BrokerMessageSecurityHandler extends MessageSecurityKeyStore
+      implements MessageSecurityHandler {
+
+   private static final Logger log = Logger.getLogger(BrokerMessageSecurityHandler.class);
+
+   protected volatile MSSecMode mode;
+   protected volatile MSSecLevel level;
+   protected final PublicKey brokerPublicKey;
+   protected final String brokerPublicKeyString;
+
+   /**
+    * @param mode message security mode of the pod
+    * @param level enhanced security level of the pod
+    * @param brokerKeys the broker's signing key pair; a new one is made when null
+    */
+   public BrokerMessageSecurityHandler(MSSecMode mode, MSSecLevel level, KeyPair brokerKeys)
+         throws MessageSecurityException {
+      super(true);
+      if (mode == null) {
+         throw new MessageSecurityException("Message security mode is null");
+      }
+      this.mode = mode;
+      this.level = level == null ? MSSecLevel.NOTSET : level;
+      if (brokerKeys == null) {
+         brokerKeys = JMSMessageSecurity.makeKeyPair();
+      }
+      setMyIdentity(new Identity(Identity.IdentityType.BROKER, JMSUtil.COMPUTER_NAME));
+      setMyPrivateKey(brokerKeys.getPrivate());
+      this.brokerPublicKey = brokerKeys.getPublic();
+      this.brokerPublicKeyString = JMSMessageSecurity.keyToString(brokerPublicKey);
+      // the broker trusts its own signature, under its name and under the generic broker identity
+      addPublicKey(getMyIdentity(), brokerPublicKey);
+      addPublicKey(BrokerIdentity, brokerPublicKey);
+   }
+
+   /** Makes a broker handler and installs it as the process's message security handler. */
+   public static BrokerMessageSecurityHandler install(MSSecMode mode, MSSecLevel level, KeyPair brokerKeys)
+         throws MessageSecurityException {
+      BrokerMessageSecurityHandler handler = new BrokerMessageSecurityHandler(mode, level, brokerKeys);
+      JMSMessageSecurity.setHandler(handler);
+      log.debug("Broker message security installed: mode " + mode + ", level " + handler.level);
+      return handler;
+   }
+
+   public void setMode(MSSecMode mode) {
+      this.mode = mode;
+   }
+
+   public void setLevel(MSSecLevel level) {
+      this.level = level;
+   }
+
+   public MSSecMode getMode() {
+      return mode;
+   }
+
+   public MSSecLevel getLevel() {
+      return level;
+   }
+
+   public PublicKey getBrokerPublicKey() {
+      return brokerPublicKey;
+   }
+
+   public String getBrokerPublicKeyString() {
+      return brokerPublicKeyString;
+   }
+
+   /** The handler is its own key store. */
+   public MessageSecurityKeyStore getKeyStore() {
+      return this;
+   }
+
+   public boolean checkIdentity(String validatedIdentity, String requiredName) {
+      return requiredName.equalsIgnoreCase(validatedIdentity);
+   }
+}
