@@ -27,21 +27,18 @@ import java.util.List;
 
 import javax.xml.bind.DatatypeConverter;
 
-import sun.security.x509.AlgorithmId;
-import sun.security.x509.CertificateAlgorithmId;
-import sun.security.x509.CertificateIssuerName;
-import sun.security.x509.CertificateSerialNumber;
-import sun.security.x509.CertificateSubjectName;
-import sun.security.x509.CertificateValidity;
-import sun.security.x509.CertificateVersion;
-import sun.security.x509.CertificateX509Key;
-import sun.security.x509.X500Name;
-import sun.security.x509.X509CertImpl;
-import sun.security.x509.X509CertInfo;
+import javax.security.auth.x500.X500Principal;
+
+import org.bouncycastle.cert.X509v3CertificateBuilder;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.ContentSigner;
+import org.bouncycastle.operator.OperatorCreationException;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
 /**
  * Manages the certificates held in key stores and trust stores. Certificate
- * generation uses the internal sun.security classes.
+ * generation uses BouncyCastle.
  */
 public class CertificateManager {
 
@@ -380,8 +377,7 @@ public class CertificateManager {
   }
 
   /**
-   * Generate a self-signed X509 certificate. For that to work, we have to use
-   * internal sun.security.* classes.
+   * Generate a self-signed X509 certificate (built with BouncyCastle).
    *
    * @param dn
    *          The distinguished name.
@@ -403,25 +399,21 @@ public class CertificateManager {
           InvalidKeyException, NoSuchProviderException, SignatureException {
     Date from = new Date();
     Date to = new Date(from.getTime() + days * 86400000l);
-    CertificateValidity interval = new CertificateValidity(from, to);
     BigInteger sn = new BigInteger(64, new SecureRandom());
-    X500Name owner = new X500Name(dn);
+    X500Principal owner = new X500Principal(dn);
 
-    // Populate the X509 certificate information
-    X509CertInfo info = new X509CertInfo();
-    info.set(X509CertInfo.VALIDITY, interval);
-    info.set(X509CertInfo.SERIAL_NUMBER, new CertificateSerialNumber(sn));
-    info.set(X509CertInfo.SUBJECT, new CertificateSubjectName(owner));
-    info.set(X509CertInfo.ISSUER, new CertificateIssuerName(owner));
-    info.set(X509CertInfo.KEY, new CertificateX509Key(keys.getPublic()));
-    info.set(X509CertInfo.VERSION, new CertificateVersion(2));
-    AlgorithmId algo = new AlgorithmId(AlgorithmId.sha1WithRSAEncryption_oid);
-    info.set(X509CertInfo.ALGORITHM_ID, new CertificateAlgorithmId(algo));
+    // Populate the X509 (v3) certificate information; the JDK's internal certificate classes
+    // changed within Java 17, so the certificate is built with BouncyCastle
+    X509v3CertificateBuilder info =
+        new JcaX509v3CertificateBuilder(owner, sn, from, to, owner, keys.getPublic());
 
     // Sign and return certificate
-    X509CertImpl cert = new X509CertImpl(info);
-    cert.sign(keys.getPrivate(), "SHA1withRSA");
-    return cert;
+    try {
+      ContentSigner signer = new JcaContentSignerBuilder("SHA1withRSA").build(keys.getPrivate());
+      return new JcaX509CertificateConverter().getCertificate(info.build(signer));
+    } catch (OperatorCreationException e) {
+      throw new SignatureException("Failed to sign certificate: " + e.getMessage(), e);
+    }
   }
 
 
