@@ -1,7 +1,7 @@
 package com.vmware.vdi.agent.messageserver;
 
 import com.vmware.vdi.common.winauth.WinAuthUtils;
-import com.vmware.vdi.commonobjects.DestroyableString;
+import com.vmware.vdi.crypto.DestroyableString;
 import com.vmware.vdi.commonutils.NetworkAddressUtil;
 import com.vmware.vdi.commonutils.RenderList;
 import com.vmware.vdi.commonutils.SslUtils;

@@ -333,7 +333,6 @@ public class FileBasedCertificateManager implements CertificateManager {
      * under the current alias.
      * @throws CertificateManagerException
      */
-    @Override
     public X509Certificate addCertificate(String name) throws CertificateManagerException {
         SecurityData sd = getSecurityData(name, false);
         Identity id;
@@ -481,7 +480,6 @@ public class FileBasedCertificateManager implements CertificateManager {
         }
     }
 
-    @Override
     public synchronized KeyStore getCertificateKeyStore(Identity name) throws CertificateManagerException {
         if (! initialised) {
             throw new CertificateManagerException("Certificate Manager not initialised");
@@ -547,7 +545,6 @@ public class FileBasedCertificateManager implements CertificateManager {
         return keySize;
     }
 
-    @Override
     public char[] getKeyStorePassword() throws Exception {
         if (!initialised) {
             throw new Exception("Certificate Manager not initialised");
@@ -580,7 +577,6 @@ public class FileBasedCertificateManager implements CertificateManager {
         return sd;
     }
 
-    @Override
     public void initialise(PasswordProtection keyStorePassword) throws Exception {
         if (keyStorePassword == null) {
             throw new Exception("keyStorePassword is null");
@@ -589,7 +585,6 @@ public class FileBasedCertificateManager implements CertificateManager {
         initialised = true;
     }
 
-    @Override
     public synchronized boolean readFromDirectory(String keyStoreDirectory) throws Exception {
         if (! initialised) {
             throw new Exception("Certificate Manager not initialised");
@@ -665,12 +660,10 @@ public class FileBasedCertificateManager implements CertificateManager {
         
     }
 
-    @Override
     public synchronized void reset() {
         data.clear();
     }
 
-    @Override
     public synchronized boolean writeToDirectory(String keyStoreDirectory) throws Exception {
         if (! initialised) {
             throw new Exception("Certificate Manager not initialised");
