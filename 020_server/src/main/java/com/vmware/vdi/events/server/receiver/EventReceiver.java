@@ -390,12 +390,14 @@ public class EventReceiver implements Runnable {
 
                 if (!e.validate()) {
                     log.warn("Received event does not conform to type constraints. Will be dropped.");
-                    // Acknowledged so an invalid event is not redelivered over and over.
-                    acknowledgeMessage(m);
+                    // Acknowledged with the batch it arrived in, so an invalid event is not
+                    // redelivered over and over; acknowledging it now would also acknowledge the
+                    // batch's earlier events before they are forwarded.
+                    pendingMessages.add(m);
                     return;
                 } else {
-                    // Both lists grow together; the message at each index belongs to the event at
-                    // the same index.
+                    // Every event's message is in the message list, which also holds the messages
+                    // of dropped invalid events.
                     pendingEvents.add(e);
                     pendingMessages.add(m);
                 }
@@ -433,7 +435,7 @@ public class EventReceiver implements Runnable {
                 forwarder.forwardEvent(pendingEvents);
             }
 
-            if (pendingEvents.isEmpty()) {
+            if (pendingMessages.isEmpty()) {
                 return;
             }
 

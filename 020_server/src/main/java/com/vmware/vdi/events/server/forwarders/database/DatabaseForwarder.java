@@ -17,10 +17,10 @@ import com.vmware.vdi.events.server.forwarders.database.connectors.EventDBConnec
 import com.vmware.vdi.events.server.forwarders.database.connectors.exceptions.DBVersionException;
 import com.vmware.vdi.events.server.forwarders.database.connectors.exceptions.EventDBException;
 import com.vmware.vdi.events.server.forwarders.database.connectors.exceptions.EventForwarderException;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 import java.util.List;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
 import net.calvero.workspace.windowsinfrastructure.tomcatservice.IReconfigureNotification;
 import net.calvero.workspace.windowsinfrastructure.tomcatservice.TomcatWorkItem;
 

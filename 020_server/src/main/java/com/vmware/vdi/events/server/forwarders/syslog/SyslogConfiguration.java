@@ -3,11 +3,11 @@ package com.vmware.vdi.events.server.forwarders.syslog;
 import com.vmware.vdi.adamwrapper.objects.CommonConfiguration;
 import com.vmware.vdi.adamwrapper.utilities.Utility;
 import com.vmware.vdi.ceip.config.LDAPConfiguration;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 import java.io.File;
 import java.util.Arrays;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
 import net.calvero.workspace.windowsinfrastructure.tomcatservice.IReconfigureNotification;
 import net.calvero.workspace.windowsinfrastructure.tomcatservice.TomcatWorkItem;
 

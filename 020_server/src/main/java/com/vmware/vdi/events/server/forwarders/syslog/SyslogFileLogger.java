@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -37,6 +39,12 @@ public class SyslogFileLogger {
     */
    private PrintWriter writer;
    
+   /**
+    * Absolute paths of the files loggers hold open. The file mover leaves these alone, since not
+    * every system refuses to rename a file that is open.
+    */
+   private static final Set<String> openPaths = ConcurrentHashMap.newKeySet();
+
    // File information
    private long openTimeMillis;
    /**
@@ -109,10 +117,20 @@ public class SyslogFileLogger {
       if (this.writer != null) {
          this.writer.close();
       }
+      if (this.currentFile != null) {
+         openPaths.remove(this.currentFile.getAbsolutePath());
+      }
       this.currentFile	= null;
       this.writer			= null;
    }
    
+   /**
+    * True while a logger has the file open for writing.
+    */
+   static boolean isOpen(File file) {
+      return openPaths.contains(file.getAbsolutePath());
+   }
+
    /**
     * Open or create a log file 
     */
@@ -140,6 +158,7 @@ public class SyslogFileLogger {
             dir.mkdirs();
          }
          this.writer = new PrintWriter(this.currentFile);
+         openPaths.add(this.currentFile.getAbsolutePath());
       } catch (FileNotFoundException fnfe) {
          // Cleared so kick() does not act on a file that was never opened; writer stays null, so
          // the next event retries the open.

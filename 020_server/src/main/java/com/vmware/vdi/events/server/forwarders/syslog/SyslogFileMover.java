@@ -12,6 +12,8 @@ import com.vmware.vdi.events.Event;
 import com.vmware.vdi.events.client.EventLogger;
 import com.vmware.vdi.events.enums.EventAttribute;
 import com.vmware.vdi.events.enums.EventType;
+import com.vmware.vdi.mfwj.MessageHandler;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,9 +26,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import net.calvero.workspace.windowsagent.orchestrator.MessageHandler;
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
@@ -367,10 +366,11 @@ public class SyslogFileMover {
         
         /**
          * Returns a .log file unchanged. Turns name.openlog into name.log and returns the renamed
-         * file. Returns null for anything else or when the rename fails.
+         * file. Returns null for anything else, for a file still being written, or when the
+         * rename fails.
          */
         private File renameOpenLog(File file) {
-            if ((file == null) || (!file.isFile())) {
+            if ((file == null) || (!file.isFile()) || SyslogFileLogger.isOpen(file)) {
                 return null;
             }
             String fileName = file.getName();

@@ -40,6 +40,7 @@ import com.vmware.vdi.events.server.forwarders.database.connectors.exceptions.Ev
 import com.vmware.vdi.events.server.forwarders.database.connectors.exceptions.EventDBException.RecoverFailed;
 import com.vmware.vdi.events.server.forwarders.database.connectors.exceptions.EventDBException.RollbackFailed;
 import com.vmware.vdi.events.server.forwarders.database.connectors.exceptions.EventForwarderException;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -54,8 +55,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
-
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
 
 import org.apache.log4j.Logger;
 
