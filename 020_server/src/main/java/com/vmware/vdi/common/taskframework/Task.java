@@ -25,6 +25,8 @@ public class Task {
       QUIESCED
    }
 
+   private static final long INTERRUPT_AFTER_MILLIS = 1000;
+
    private final TaskController controller;
    private final String name;
    private final String uniqueKey;
@@ -35,6 +37,7 @@ public class Task {
    private State state = State.CREATED;
    private boolean deleted = false;
    private boolean running = false;
+   private Thread runThread = null;
    private boolean cancelRequested = false;
    private boolean quiesceRequested = false;
    private boolean cancelReported = false;
@@ -187,6 +190,7 @@ public class Task {
             return;
          }
          running = true;
+         runThread = Thread.currentThread();
          work = impl;
       }
       if (specifier.getTimeLimitMillis() >= 0) {
@@ -215,6 +219,7 @@ public class Task {
       boolean again;
       synchronized (this) {
          running = false;
+         runThread = null;
          again = endRun();
       }
       if (again) {
@@ -251,20 +256,17 @@ public class Task {
    }
 
    /**
-    * Cancels the task: one not yet submitted is cancelled at once, a submitted one is asked to stop
-    * and its manager reports the end.
+    * Cancels the task: one not yet submitted is cancelled at once, a running one is asked to stop
+    * (and its thread interrupted if it still runs a second later, to end a sleep or wait) and its
+    * manager reports the end.
     */
    public void cancel() throws TaskNotFoundException {
-      TaskImpl work;
       synchronized (this) {
          if (deleted) {
             throw new TaskNotFoundException("Task " + name + " has been deleted");
          }
-         work = requestCancel();
       }
-      if (work != null) {
-         work.cancel();
-      }
+      cancelQuietly();
    }
 
    void cancelQuietly() {
@@ -274,6 +276,20 @@ public class Task {
       }
       if (work != null) {
          work.cancel();
+         final int thisRun;
+         synchronized (this) {
+            thisRun = runCount;
+         }
+         controller.schedule(new Runnable() {
+            @Override
+            public void run() {
+               synchronized (Task.this) {
+                  if (running && runCount == thisRun && runThread != null) {
+                     runThread.interrupt();
+                  }
+               }
+            }
+         }, INTERRUPT_AFTER_MILLIS);
       }
    }
 

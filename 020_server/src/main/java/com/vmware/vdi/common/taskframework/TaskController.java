@@ -56,18 +56,17 @@ public class TaskController {
    }
 
    /**
-    * Registers the factory that builds the tasks created under this name.
+    * Registers the factory that builds the tasks created under this name, in place of any earlier
+    * one.
     */
    public synchronized void registerTaskImplFactory(String name, TaskImplFactory factory)
          throws TaskImplException {
       if (name == null || factory == null) {
          throw new TaskImplException("A task factory needs a name and a factory");
       }
-      TaskImplFactory known = factories.get(name);
-      if (known != null && known != factory) {
-         throw new TaskImplException("A task factory is already registered as " + name);
+      if (factories.put(name, factory) != null) {
+         log.debug("Task factory " + name + " replaced");
       }
-      factories.put(name, factory);
    }
 
    /**
