@@ -1,6 +1,7 @@
 package net.calvero.workspace.windowsinfrastructure.tomcatservice;
 
 import com.vmware.vdi.mfwj.PropertyBag;
+import com.vmware.vdi.mfwj.WorkItem;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -9,9 +10,10 @@ import org.apache.log4j.Logger;
 
 /**
  * The web server's work item on the message framework. Configuration changes arrive as broadcasts
- * and are handed to every registered client, in the order the clients were added.
+ * and are handed to every registered client, in the order the clients were added; it takes no
+ * requests.
  */
-public class TomcatWorkItem {
+public class TomcatWorkItem extends WorkItem {
 
    private static final Logger log = Logger.getLogger(TomcatWorkItem.class);
 
@@ -28,14 +30,21 @@ public class TomcatWorkItem {
       clients.remove(client);
    }
 
+   @Override
+   public boolean MessageHandler(String message, PropertyBag request, PropertyBag response) {
+      response.setError("Unknown request: " + message);
+      return false;
+   }
+
    /**
     * A broadcast: every client gets the settings; a client that fails does not keep the others
     * from theirs.
     */
-   public void BroadcastHandler(String user, String message, PropertyBag request) {
+   @Override
+   public void BroadcastHandler(String targetService, String message, PropertyBag request) {
       for (IReconfigureNotification client : clients) {
          try {
-            client.onReconfigure(user, request);
+            client.onReconfigure(targetService, request);
          } catch (RuntimeException e) {
             log.warn("Reconfigure notification failed for " + client + ": " + e);
             if (log.isDebugEnabled()) {
