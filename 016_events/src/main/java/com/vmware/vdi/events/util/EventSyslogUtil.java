@@ -56,10 +56,9 @@ public class EventSyslogUtil {
       out.append('"');
       if (Date.class.isInstance(value)) {
          appendSyslogDate((Date)value, out);
-      } else if (String.class.isInstance(value)) {
-         appendSyslogEscapedString((String)value, out);
       } else {
-         out.append(value);
+         // Every other value is escaped too: a string blob (such as a timing tree) holds quotes.
+         appendSyslogEscapedString(String.valueOf(value), out);
       }
       out.append('"');
    }
