@@ -1,0 +1,175 @@
+package com.vmware.vdi.desktoptracker;
+
+import com.vmware.vdi.logger.Logger;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/**
+ * A desktop pool the tracker holds: its directory entry (object class pae-ServerPool under
+ * OU=Server Groups). Readers that walk the pool's machines take the read lock first.
+ */
+public class PoolInformation extends TrackedItem {
+
+   private static final Logger log = Logger.getLogger(PoolInformation.class);
+
+   /**
+    * How long lockForRead waits for a writer to finish.
+    */
+   private static final long READ_LOCK_WAIT_SECONDS = 10;
+
+   private static final String FLAG_CLOUD_MANAGED = "cloudManaged";
+   private static final String FLAG_COLLABORATION_ENABLED = "collaborationEnabled";
+
+   private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+
+   PoolInformation(String dn, Map<String, List<String>> attributes) {
+      super(dn, attributes);
+   }
+
+   public boolean lockForRead() {
+      try {
+         return lock.readLock().tryLock(READ_LOCK_WAIT_SECONDS, TimeUnit.SECONDS);
+      } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
+         log.warn("Interrupted waiting for read lock on pool " + getNormalizedItemDn());
+         return false;
+      }
+   }
+
+   public void releaseReadLock() {
+      lock.readLock().unlock();
+   }
+
+   /**
+    * The pool's id, its CN.
+    */
+   public String getName() {
+      return getCn();
+   }
+
+   public String getDisplayName() {
+      return getString("pae-DisplayName", getCn());
+   }
+
+   public String getDesktopPoolObjectGUID() {
+      return getObjectGuid();
+   }
+
+   public boolean isDisabled() {
+      return getBoolean("pae-Disabled", false);
+   }
+
+   public PoolType getPoolType() {
+      return PoolType.fromCode(getString("pae-ServerPoolType"));
+   }
+
+   public List<String> getMemberDns() {
+      return getStrings("pae-MemberDN");
+   }
+
+   public boolean getMultiSessionAllowed() {
+      return getBoolean("pae-MultiSessionAllowed", false);
+   }
+
+   /**
+    * The pool's session limit per RDS host as stored (pae-OptMaximumSessions); null when not set.
+    */
+   public String getRdsMaxSessions() {
+      return getString("pae-OptMaximumSessions");
+   }
+
+   public String getPostProvisionState() {
+      return getString("pae-ServerPoolPostProvisioningState");
+   }
+
+   public int getVmHeadroomCount() {
+      return getInt("pae-VmHeadroomCount", 0);
+   }
+
+   public int getVmMaximumCount() {
+      return getInt("pae-VmMaximumCount", 0);
+   }
+
+   public int getVmMinimumCount() {
+      return getInt("pae-VmMinimumCount", 0);
+   }
+
+   public boolean getMarkedForDelete() {
+      return getBoolean("pae-MarkedForDelete", false);
+   }
+
+   public String getVmFolder() {
+      return getString("pae-VmPath");
+   }
+
+   public String getVmPowerPolicy() {
+      return getString("pae-VmPowerPolicy");
+   }
+
+   public String getVmDeletePolicy() {
+      return getString("pae-VmDeletePolicy");
+   }
+
+   public String getVmTemplateName() {
+      return getString("pae-VmTemplateName");
+   }
+
+   /**
+    * The virtualization manager's DN, "" when the pool has none.
+    */
+   public String getVmVCDN() {
+      return getString("pae-VCDN", "");
+   }
+
+   public String getVmResourcePool() {
+      return getString("pae-VmResourcePool");
+   }
+
+   /**
+    * The last provisioning error.
+    */
+   public String getErrors() {
+      return getString("pae-VmProvError");
+   }
+
+   public boolean isProvisioningSuspendedOnErrorEnabled() {
+      return getBoolean("pae-VmProvSuspendOnError", false);
+   }
+
+   public Map<String, String> getServerPoolFlagsMap() {
+      return getNameValuePairs("pae-ServerPoolFlags");
+   }
+
+   public boolean isCloudManaged() {
+      return Boolean.parseBoolean(getServerPoolFlagsMap().get(FLAG_CLOUD_MANAGED));
+   }
+
+   public boolean isCollaborationEnabled() {
+      return Boolean.parseBoolean(getServerPoolFlagsMap().get(FLAG_COLLABORATION_ENABLED));
+   }
+
+   /**
+    * The machines the tracker holds in this pool.
+    */
+   public Set<MachineInformation> getMachines() {
+      return DesktopTracker.getInstance().getMachinesInPool(getNormalizedItemDn());
+   }
+
+   /**
+    * The managed machines the tracker holds in this pool.
+    */
+   public Set<VmInformation> getVms() {
+      Set<VmInformation> vms = new HashSet<VmInformation>();
+      for (MachineInformation machine : getMachines()) {
+         if (machine instanceof VmInformation) {
+            vms.add((VmInformation) machine);
+         }
+      }
+      return vms;
+   }
+}
