@@ -3,6 +3,7 @@ package com.vmware.vdi.adamwrapper.utilities;
 import com.vmware.vdi.adamwrapper.ad.DirectoryQueryManager;
 import com.vmware.vdi.adamwrapper.adam.ADAMConnectionBrokerManager;
 import com.vmware.vdi.adamwrapper.adam.AdamUserManager;
+import com.vmware.vdi.adamwrapper.exceptions.ADAMConnectionFailedException;
 import com.vmware.vdi.adamwrapper.exceptions.ADAMServerException;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.objects.ConnectionBroker;
@@ -29,6 +30,9 @@ import java.util.Properties;
 import java.util.TimeZone;
 import java.util.UUID;
 
+import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
+import javax.naming.directory.Attribute;
 import javax.naming.directory.SearchControls;
 
 import net.calvero.pae.security.crypto.Manager;
@@ -922,4 +926,30 @@ public class Utility {
    }
 
 
+
+   /**
+    * The supported feature map: the "name=value" pairs of pae-SupportedFeatures on
+    * CN=Common,OU=Global,OU=Properties. Empty when the directory cannot be read.
+    */
+   public static Map<String, String> getSupportedFeatureMap() {
+        VDIContext vdiContext = null;
+        List<String> pairs = new ArrayList<String>();
+        try {
+            vdiContext = VDIContext.getDefaultContext();
+            Attribute attribute = vdiContext.getLdapContext().getAttributes(
+                    "CN=Common,OU=Global,OU=Properties," + vdiContext.getBaseDN(),
+                    new String[] { "pae-SupportedFeatures" }).get("pae-SupportedFeatures");
+            if (attribute != null) {
+                NamingEnumeration<?> values = attribute.getAll();
+                while (values.hasMore()) {
+                    pairs.add(String.valueOf(values.next()));
+                }
+            }
+        } catch (ADAMConnectionFailedException | NamingException e) {
+            log.error("Unable to read the supported feature map: " + e.getMessage());
+        } finally {
+            VDIContext.release(vdiContext);
+        }
+        return getMapFromNVPs(pairs);
+   }
 }

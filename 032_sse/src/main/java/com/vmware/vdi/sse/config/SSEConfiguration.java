@@ -67,7 +67,7 @@ public class SSEConfiguration {
   }
 
   public boolean isFeatureEnabled() {
-    return Util.getBooleanNVP(getSseConfigMap(), SSE_CONFIG_ENABLED_ATTRIBUTE, DEFAULT_FEATURE_ENABLED);
+    return Util.getBoolNVP(getSseConfigMap(), SSE_CONFIG_ENABLED_ATTRIBUTE, DEFAULT_FEATURE_ENABLED);
   }
 
   public int getBackPressureBufferSize() {
@@ -92,6 +92,6 @@ public class SSEConfiguration {
     if (nameValuePairs.length == 0) {
       return Collections.emptyMap();
     }
-    return Util.getMapFromNVPs(Arrays.asList(nameValuePairs));
+    return Utility.getMapFromNVPs(Arrays.asList(nameValuePairs));
   }
 }

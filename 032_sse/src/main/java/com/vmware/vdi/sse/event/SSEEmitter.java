@@ -55,7 +55,7 @@ public class SSEEmitter {
     */
    public void emit(SSEEventData sseEventData, SseEvent name, String poolId) {
       if (this.emitter != null && filter.isSubscribedFor(poolId, name)) {
-         ServerSentEvent<SSEEventData> event = ServerSentEvent.builder()
+         ServerSentEvent<SSEEventData> event = ServerSentEvent.<SSEEventData>builder()
                .id(String.valueOf(System.currentTimeMillis()))
                .event(name.name())
                .data(sseEventData)
