@@ -172,4 +172,134 @@ public class PoolInformation extends TrackedItem {
       }
       return vms;
    }
+
+   public String getAdminFolderDN() {
+      return getString("pae-AdminFolderDN");
+   }
+
+   public int getAutoLogOffTime() {
+      return getInt("pae-OptDisconnectLimitTimeout", 0);
+   }
+
+   public boolean getUserResetAllowed() {
+      return getBoolean("pae-UserResetAllowed", false);
+   }
+
+   public String getVmDnsSuffix() {
+      return getString("pae-VmDnsSuffix");
+   }
+
+   public String getVmNamePrefix() {
+      return getString("pae-VmNamePrefix");
+   }
+
+   public List<String> getVmDatastores() {
+      return getStrings("pae-VmDatastore");
+   }
+
+   public String getVmTemplateCustomizationSpec() {
+      return getString("pae-VmTemplateCustomizeSpec");
+   }
+
+   public boolean isProvisioningEnabled() {
+      return getBoolean("pae-VmProvEnabled", false);
+   }
+
+   public String getVmProvError() {
+      return getString("pae-VmProvError");
+   }
+
+   public long getVmProvErrorTime() {
+      return getLong("pae-VmProvErrorTime", 0);
+   }
+
+   public boolean isStartClonedVMs() {
+      return getBoolean("pae-VmStartClone", false);
+   }
+
+   public boolean getVmPoolCalculatedValues() {
+      return getBoolean("pae-VmPoolCalculatedValues", false);
+   }
+
+   public String getSviVmParentVM() {
+      return getString("pae-SVIVmParentVM");
+   }
+
+   public String getSviVmSnapshot() {
+      return getString("pae-SVIVmSnapshot");
+   }
+
+   public String getSviVmSnapshotMOID() {
+      return getString("pae-SVIVmSnapshotMOID");
+   }
+
+   public String getSviVmDeploymentGroup() {
+      return getString("pae-SVIVmDeploymentGroup");
+   }
+
+   /**
+    * The deployment groups in use (pae-SVIVmDeploymentGroupsInUse).
+    */
+   public List<String> getSviGroups() {
+      return getStrings("pae-SVIVmDeploymentGroupsInUse");
+   }
+
+   public String getSviVmRefreshPolicy() {
+      return getString("pae-SVIVmRefreshPolicy");
+   }
+
+   public boolean isAssignAtFirstLogonAllowed() {
+      return getBoolean("pae-ServerPoolAssignOnFirstLogon", false);
+   }
+
+   public Map<String, String> getExtraConfig() {
+      return getNameValuePairs("pae-VirtualCenterExtraConfig");
+   }
+
+   /**
+    * Native (array) snapshots in use: pae-UseNativeSnapshot.
+    */
+   public boolean isVaaiEnabled() {
+      return getBoolean("pae-UseNativeSnapshot", false);
+   }
+
+   public boolean isCbrcEnabled() {
+      return getBoolean("pae-CBRCEnable", false);
+   }
+
+   public int getCbrcCacheRefreshInterval() {
+      return getInt("pae-CBRCCacheRefreshInterval", 10080);
+   }
+
+   public List<String> getRawBlackouts() {
+      return getStrings("pae-CBRCCacheRefreshBlackout");
+   }
+
+   public List<String> getCbrcCachedDiskTypesAsList() {
+      return getStrings("pae-CBRCCachedDiskTypes");
+   }
+
+   public boolean isSeSparseFormatEnabled() {
+      return getBoolean("pae-UseSeSparseFormat", false);
+   }
+
+   public long getSeSparseThreshold() {
+      return getLong("pae-SeSparseThreshold", 0);
+   }
+
+   public int getSviRollingRefitMinReadyVM() {
+      return getInt("pae-SVIRollingRefitMinReadyVM", 0);
+   }
+
+   public boolean isUseVSAN() {
+      return getBoolean("pae-UseVSAN", false);
+   }
+
+   public boolean getMirageOverrideURL() {
+      return getBoolean("pae-MirageOverrideURL", false);
+   }
+
+   public String getMirageServerURL() {
+      return getString("pae-MirageServerURL");
+   }
 }
