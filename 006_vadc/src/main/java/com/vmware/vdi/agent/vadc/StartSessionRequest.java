@@ -141,7 +141,8 @@ class StartSessionRequest extends XmlApiJmsRequest {
              sFilePaths += "<VALUE>" + escapeXmlText(path) + "</VALUE>";
          }
          // literal replacement so backslashes and '$' in paths are kept as is
-         message = message.replace("<APPCUSTOMIZEDPARAMS>fakeFilePath</APPCUSTOMIZEDPARAMS>", "<APPCUSTOMIZEDPARAMS>" + sFilePaths + "</APPCUSTOMIZEDPARAMS>");
+         message = message.replace("<VALUE NAME=\"APPCUSTOMIZEDPARAMS\">fakeFilePath</VALUE>",
+               "<VALUE NAME=\"APPCUSTOMIZEDPARAMS\">" + sFilePaths + "</VALUE>");
       }
       return message;
    }

@@ -1,6 +1,7 @@
 package com.vmware.vdi.agent.vadc;
 
 import com.vmware.vdi.agent.standalone.InstalledAppManager;
+import com.vmware.vdi.agent.standalone.StandaloneAgentConfig;
 import com.vmware.vdi.agent.standalone.utility.Utils;
 import com.vmware.vdi.logger.Logger;
 
@@ -180,7 +181,7 @@ public class XmlApiAppManager {
 
    private boolean load_published_dir() {
       // 1. check default application file location
-      File dirFile = new File("/etc/vmware/vadc/published_apps");
+      File dirFile = new File(StandaloneAgentConfig.path(XmlApiConfig.DEFAULT_PUBLISHED_APPLICATIONS_DIR));
 
       if (dirFile.isDirectory()) {
          File[] fs = dirFile.listFiles();

@@ -186,7 +186,7 @@ class XmlApiClientRequest extends XmlApiRequest {
                 case "set-locale":
                     xmlResp += processClientSetLocaleRequest(item);
                     break;
-                case "go-gassapi-call":
+                case "do-gssapi-call":
                     xmlResp += processClientDoGssApiCallRequest(item);
                     break;
                 case "get-tunnel-connection":
@@ -367,7 +367,8 @@ class XmlApiClientRequest extends XmlApiRequest {
 
         log.debug("Resp XML = " + xmlResp);
 
-        return true;
+        // a body that is not a <broker> request gets no response: the servlet answers 400
+        return xmlResp != null;
     }
 
     private String buildNotAuthenticatedResponse(String respName) {

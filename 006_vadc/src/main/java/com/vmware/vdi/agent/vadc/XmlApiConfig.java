@@ -31,7 +31,7 @@ public class XmlApiConfig {
 	private static Logger log = Logger.getLogger(XmlApiConfig.class);
 	private StandaloneAgentConfig agentConfig;
 
-	private static final String VADC_USER_SETTINGS_FILE = "/etc/vmware/vadc/user_settings.xml";
+	private static final String VADC_USER_SETTINGS_FILE = StandaloneAgentConfig.path("/etc/vmware/vadc/user_settings.xml");
 	public static final long READ_FILE_SIZE = 1024 * 16;
 	public static final String DEFAULT_PUBLISHED_APPLICATIONS_DIR = "/etc/vmware/vadc/published_apps";
 
@@ -942,7 +942,7 @@ public class XmlApiConfig {
 	 * Admin mode is enabled just by the presence of this marker file, checked on every call.
 	 */
 	public boolean isVadcAdminEnabled() {
-		File file = new File("/usr/lib/vmware/viewagent/vadc/adminEnabled");
+		File file = new File(StandaloneAgentConfig.path("/usr/lib/vmware/viewagent/vadc/adminEnabled"));
 		return file.exists();
 	}
 }

@@ -83,9 +83,8 @@ public class XmlApiJmsRequest {
                         if (name.contains(SEPERATOR_DOUBLE_UNDERSCORE)) {
                             String[] array = name
                                     .split(SEPERATOR_DOUBLE_UNDERSCORE);
-                            // The lookup uses the prefix as written, while new nodes are created
-                            // upper-cased, so a lower-case prefix may not find the node made by an
-                            // earlier field.
+                            // The lookup ignores case, so a lower-case prefix finds the node made
+                            // upper-cased by an earlier field.
                             node = XmlUtils.getChildElement(root, array[0]);
 
                             if (node != null) {

@@ -93,10 +93,8 @@ public class XmlApiJniHandler {
         Map<String, String> params = new HashMap<String, String>();
         params.put(OPCODE, "ValidateUser");
         params.put("username", userName);
-        net.calvero.pae.security.crypto.SecurityManager securityManager =
-                net.calvero.pae.security.crypto.SecurityManager.manager();
-        // The stored password is decrypted just before it is placed in the request map.
-        params.put("password", securityManager.decrypt(userEncryPwd));
+        // The callers pass the password already decrypted, as for ChangePassword.
+        params.put("password", userEncryPwd);
 
         Element response = HandleRequest(params);
         params.clear();

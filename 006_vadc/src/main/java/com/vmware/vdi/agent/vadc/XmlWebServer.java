@@ -1,5 +1,6 @@
 package com.vmware.vdi.agent.vadc;
 
+import com.vmware.vdi.agent.standalone.StandaloneAgentConfig;
 import com.vmware.vdi.agent.standalone.utility.Utils;
 import com.vmware.vdi.commonutils.SslUtils;
 import com.vmware.vdi.logger.Logger;
@@ -29,7 +30,7 @@ public class XmlWebServer {
 
     private void configureSSL(SslSocketConnector sslConnector) {
         // Set keystore and truststore
-        sslConnector.setKeystore("/etc/vmware/jms/vadc.agent");
+        sslConnector.setKeystore(StandaloneAgentConfig.path("/etc/vmware/jms/vadc.agent"));
         sslConnector.setKeystoreType("BCFKS");
         // The keystore and the truststore share the same file and password.
         sslConnector.setPassword(new String(config.getJmsKeystorePassword().getPassword()));
@@ -41,7 +42,7 @@ public class XmlWebServer {
              * X.509 authentication is enabled. Need to authenticate X.509
              * certificates against a trust store.
              */
-            sslConnector.setTruststore("/etc/vmware/jms/vadc.agent");
+            sslConnector.setTruststore(StandaloneAgentConfig.path("/etc/vmware/jms/vadc.agent"));
             sslConnector.setTruststoreType("BCFKS");
             sslConnector.setTrustPassword(new String(config.getJmsKeystorePassword().getPassword()));
 
