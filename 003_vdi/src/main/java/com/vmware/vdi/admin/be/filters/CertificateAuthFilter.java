@@ -31,7 +31,7 @@ import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 import net.calvero.workspace.windowsinfrastructure.tomcatservice.IReconfigureNotification;
 import net.calvero.workspace.windowsinfrastructure.tomcatservice.TomcatWorkItem;
 

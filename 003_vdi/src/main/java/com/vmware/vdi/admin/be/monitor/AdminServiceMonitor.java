@@ -50,7 +50,7 @@ import java.util.Map;
 import javax.net.ssl.SSLHandshakeException;
 import javax.xml.rpc.ServiceException;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 import org.apache.axis.AxisFault;
 import org.apache.commons.lang.StringUtils;

@@ -31,8 +31,8 @@ import com.vmware.vdi.svisupport.SVIConnection;
 import java.net.MalformedURLException;
 import java.util.List;
 import java.util.Map;
-import net.calvero.workspace.windowsagent.orchestrator.MfwService;
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.MfwService;
+import com.vmware.vdi.mfwj.PropertyBag;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.AnnotatedService;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.LegacyOperations;
 import org.apache.log4j.Logger;
@@ -48,7 +48,7 @@ import com.vmware.vdi.desktoptracker.DesktopTracker;
 import com.vmware.vdi.desktoptracker.PoolInformation;
 import com.vmware.vdi.desktoptracker.PoolInformation.SpaceReclamationStats;
 import java.util.Set;
-import net.calvero.workspace.windowsagent.orchestrator.MfwMethod;
+import com.vmware.vdi.mfwj.MfwMethod;
 import com.vmware.vdi.adamwrapper.exceptions.ADAMConnectionFailedException;
 import com.vmware.vdi.adamwrapper.exceptions.ADAMObjectAlreadyExistsException;
 import com.vmware.vdi.adamwrapper.exceptions.ADAMObjectNotFoundException;
@@ -66,7 +66,7 @@ import com.vmware.vdi.admin.ui.common.PMWrapper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Vector;
-import net.calvero.workspace.windowsagent.orchestrator.PropertyItem;
+import com.vmware.vdi.mfwj.PropertyItem;
 import com.vmware.SviService.InvalidParameterFault;
 import com.vmware.SviService.UnknownInternalErrorFault;
 import com.vmware.vdi.adamwrapper.objects.SVIRefreshPolicy;
@@ -138,10 +138,12 @@ import com.vmware.vdi.admin.be.service.linkedclones.SendLinkedCloneRecompose;
 import com.vmware.vdi.admin.be.service.operations.globalsetting.GetGlobalSetting;
 import com.vmware.vdi.admin.be.service.operations.globalsetting.UpdateGlobalSetting;
 import com.vmware.vdi.admin.be.service.operations.license.GetLicense;
+import com.vmware.vdi.admin.be.service.operations.local.GetCheckedOutDesktop;
+import com.vmware.vdi.admin.be.service.operations.local.GetTransferServer;
 import com.vmware.vdi.admin.be.service.operations.securityserver.SetSecurityServerPairingPassword;
 import com.vmware.vdi.events.Event;
 import com.vmware.vdi.events.enums.EventAttribute;
-import net.calvero.workspace.windowsagent.orchestrator.utils.OrchStringConverter;
+import com.vmware.vdi.mfwj.utils.OrchStringConverter;
 
 @MfwService(Name = "AdminBackendService", Desc = "Admin Backend Helper Service", JavaPackage = "com.vmware.vdi.admin.be.service", CppNamespace = "admin_be", CsNamespace = "cs_admin_be")
 public class AdminBackendService extends AnnotatedService implements LegacyOperations {
@@ -5300,5 +5302,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
 		registerOpFactory(new GetGlobalSetting());
 		registerOpFactory(new UpdateGlobalSetting());
 		registerOpFactory(new SendLinkedCloneRecompose());
+		registerOpFactory(new GetCheckedOutDesktop());
+		registerOpFactory(new GetTransferServer());
 	}
 }

@@ -5,7 +5,7 @@ import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.admin.be.common.AdminEventLogger;
 import com.vmware.vdi.events.enums.EventAttribute;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.AnnotatedService;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.AnnotatedServiceOperation;
 

@@ -19,12 +19,12 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
-import net.calvero.workspace.windowsagent.orchestrator.PropertyItem;
+import com.vmware.vdi.mfwj.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyItem;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.AnnotatedServiceOpFactory;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.AnnotatedServiceOperation;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.annotation.ParameterMapping;
-import net.calvero.workspace.windowsagent.orchestrator.utils.OrchStringConverter;
+import com.vmware.vdi.mfwj.utils.OrchStringConverter;
 
 import org.apache.log4j.Logger;
 

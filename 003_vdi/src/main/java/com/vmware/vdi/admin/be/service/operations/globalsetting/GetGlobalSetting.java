@@ -14,7 +14,7 @@ import com.vmware.vdi.admin.be.service.AdminBackendServiceOperation;
 import java.io.IOException;
 import java.util.Properties;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.AnnotatedServiceOpFactory;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.AnnotatedServiceOperation;
 

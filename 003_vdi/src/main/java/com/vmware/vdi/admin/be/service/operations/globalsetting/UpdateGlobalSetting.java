@@ -12,7 +12,7 @@ import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
 
 import java.util.List;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.AnnotatedServiceOperation;
 
 /**

@@ -11,7 +11,7 @@ import com.vmware.vdi.admin.be.service.AdminBackendServiceOperation;
 
 import java.util.List;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.AnnotatedServiceOpFactory;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.AnnotatedServiceOperation;
 

@@ -6,7 +6,7 @@ import com.vmware.vdi.admin.be.ConfigurationManager;
 import com.vmware.vdi.admin.be.service.AdminBackendServiceException;
 import com.vmware.vdi.admin.be.service.AdminBackendServiceOperation;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.AnnotatedServiceOpFactory;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.AnnotatedServiceOperation;
 import net.calvero.workspace.windowsagent.orchestrator.servicedefinition.annotation.ParameterMapping;
