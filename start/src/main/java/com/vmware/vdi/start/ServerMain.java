@@ -3,12 +3,13 @@ package com.vmware.vdi.start;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.apache.catalina.LifecycleException;
 import org.apache.catalina.startup.Tomcat;
 
 import com.vmware.vdi.installer.PortalWebApp;
 import com.vmware.vdi.logger.Logger;
 import com.vmware.view.vdi.slimviewclient.servlets.ForwardWebApp;
+
+import net.calvero.modules.jms.broker.EmbeddedRouter;
 
 /**
  * The server's start: creates the program's parts and sets them going. Embedded Tomcat 9 serves
@@ -18,13 +19,16 @@ import com.vmware.view.vdi.slimviewclient.servlets.ForwardWebApp;
  * dots as underscores): server.port (default 8080; 0 takes a free port), server.host
  * (default 127.0.0.1), server.basedir (Tomcat's work folder; default a new temporary folder),
  * portal.appdata.location (default 021_installer/src/main/appdata); the web apps' own settings
- * are in their classes (PortalWebApp, ForwardWebApp).
+ * are in their classes (PortalWebApp, ForwardWebApp); the JMS router stand-in's settings
+ * (jms.router.host, jms.router.port, default 4001, ...) are in EmbeddedRouter.
  */
 public final class ServerMain {
 
     private static final Logger log = Logger.getLogger(ServerMain.class);
 
     private final Tomcat tomcat = new Tomcat();
+
+    private EmbeddedRouter router;
 
     /** Reads a setting: the system property, else the environment variable, else the default. */
     public static String setting(String name, String defaultValue) {
@@ -38,6 +42,8 @@ public final class ServerMain {
     /** Starts the server and returns it once it is up. */
     public static ServerMain start() throws Exception {
         ServerMain server = new ServerMain();
+        server.router = EmbeddedRouter.start();
+        log.info("JMS router stand-in listening on port " + server.router.getPort());
         server.startTomcat();
         return server;
     }
@@ -73,9 +79,14 @@ public final class ServerMain {
         return tomcat;
     }
 
-    public void stop() throws LifecycleException {
+    public EmbeddedRouter getRouter() {
+        return router;
+    }
+
+    public void stop() throws Exception {
         tomcat.stop();
         tomcat.destroy();
+        router.stop();
     }
 
     public static void main(String[] args) throws Exception {
@@ -83,7 +94,7 @@ public final class ServerMain {
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 server.stop();
-            } catch (LifecycleException e) {
+            } catch (Exception e) {
                 log.warn("Stopping the server failed", e);
             }
         }));

@@ -15,9 +15,11 @@ class ServerMainTest {
     @Test
     void serverAnswersOnItsPort() throws Exception {
         System.setProperty("server.port", "0");
+        System.setProperty("jms.router.port", "0");
         ServerMain server = ServerMain.start();
         try {
             assertTrue(server.getPort() > 0);
+            assertTrue(server.getRouter().getPort() > 0);
             HttpResponse<String> response = HttpClient.newHttpClient().send(
                     HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + server.getPort() + "/")).build(),
                     HttpResponse.BodyHandlers.ofString());
@@ -27,6 +29,7 @@ class ServerMainTest {
         } finally {
             server.stop();
             System.clearProperty("server.port");
+            System.clearProperty("jms.router.port");
         }
     }
 }
