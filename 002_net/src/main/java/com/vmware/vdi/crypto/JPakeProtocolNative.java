@@ -5,7 +5,7 @@ import com.vmware.vdi.logger.Logger;
 
 import java.math.BigInteger;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 /**
  * Runs the same steps as JPakeProtocol, but secrets and proofs live on the native side reached

@@ -12,8 +12,8 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import net.calvero.workspace.windowsagent.orchestrator.FrameworkQueueRef;
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.FrameworkQueueRef;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 /**
  * Helper functions for the JPAKE key exchange: domains, round 3 hashes and key derivation.

@@ -2,7 +2,6 @@ package com.vmware.vdi.crypto;
 
 import com.vmware.vdi.orchestratorj.keyvault.KeyName;
 
-import net.calvero.pae.security.crypto.SecurityManager;
 
 /**
  * Describes a key by an optional name, an optional encryption scheme and a scheme version; the

@@ -227,7 +227,7 @@ public class SecurityManager {
     if ((input == null) || (input.isDestroyed())) {
       throw new SecurityManagerException("encrypt: No source text");
     }
-    return encrypt(input.u(), keySpec, parameters);
+    return encrypt(input.copyBytes(), keySpec, parameters);
   }
 
   /**
@@ -443,7 +443,7 @@ public class SecurityManager {
   // == utility functions
 
   private void addBinary(PropertyBag pb, DestroyableString ds) throws SecurityManagerException {
-    byte[] u = ds.u();
+    byte[] u = ds.copyBytes();
     addBinary(pb, u);
   }
 
@@ -488,7 +488,7 @@ public class SecurityManager {
             Arrays.fill(b, (byte) 0x00);
             b = bb;
           }
-          return DestroyableString.a(b, wipeSource, true);
+          return DestroyableString.create(b, wipeSource, true);
         } finally {
           // Runs on success and failure alike. When re-encryption happened, b points to the
           // session ciphertext, which is wiped after DestroyableString.a has taken it.

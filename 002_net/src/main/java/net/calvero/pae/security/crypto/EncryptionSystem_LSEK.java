@@ -41,7 +41,7 @@ public class EncryptionSystem_LSEK implements EncryptionSystem {
         }
         if (key.getValue() == LSEKKeyStore.LSEK_MARKER_ENCIPHER) {
             KeyName name = new KeyName("local storage cipher key");
-            name.gen = key.getGeneration();
+            name.setGen(key.getGeneration());
             try {
                 return vault.decipher(name, enc);
             }
@@ -118,8 +118,8 @@ public class EncryptionSystem_LSEK implements EncryptionSystem {
         byte[] data = null;
         try {            
            KeyName keyName = new KeyName(ref);
-           keyName.gen     = key.getGeneration();
-           data            = vault.getData(keyName, true); 
+           keyName.setGen(key.getGeneration());
+           data            = vault.getData(keyName);
         }
         catch (KeyVaultException xVault) {
             log.error("Unable to get data: " + xVault.getMessage());
@@ -170,7 +170,8 @@ public class EncryptionSystem_LSEK implements EncryptionSystem {
         // Get list of unprotected names
         Set<String> names = new HashSet<String>();
         int count = 0;
-        for (String item : vault.list(null)) {
+        try {
+        for (String item : vault.list(new KeyName((String) null))) {
             if (item.startsWith(DATA_STEM)) {
                 String name = item.substring(0, item.lastIndexOf('#'));
                 if (protectedData.contains(name)) {
@@ -189,6 +190,10 @@ public class EncryptionSystem_LSEK implements EncryptionSystem {
                 log.debug("Removing all generations of KeyVault item: " + name);
             }
             count += vault.removeData(name);
+        }
+        }
+        catch (KeyVaultException xVault) {
+            log.error("Unable to clear data: " + xVault.getMessage());
         }
         return count;
     }
