@@ -90,12 +90,17 @@ public class SecurityManager
         if (source == null) {
             return null;
         }
-        byte[] enc = EncryptionSystemFactory.GetEncryptionSystem(key.type)
-                .encrypt(key, source.getBytes(StandardCharsets.UTF_8));
-        if (enc == null) {
-            return null;
+        EncryptionSystem system = EncryptionSystemFactory.GetEncryptionSystem(key.type);
+        String body;
+        if (system instanceof EncryptionSystem_LSEK) {
+            // LSEK gives raw vault bytes from encrypt(Key, byte[]); its text form is Base64
+            body = ((EncryptionSystem_LSEK) system).encrypt(key, source);
         }
-        return tag(key) + new String(enc, StandardCharsets.UTF_8);
+        else {
+            byte[] enc = system.encrypt(key, source.getBytes(StandardCharsets.UTF_8));
+            body = enc == null ? null : new String(enc, StandardCharsets.UTF_8);
+        }
+        return body == null ? null : tag(key) + body;
     }
 
     private static String tag(Key key)

@@ -1,0 +1,112 @@
+package net.calvero.pae.security.crypto;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.vmware.vdi.orchestratorj.keyvault.KeyName;
+import com.vmware.vdi.orchestratorj.keyvault.NativeKeyVault;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+
+
+/** The legacy encryption systems and the three command-line programs. */
+class LegacyCryptoTest {
+
+   private static String run(Runnable main) {
+      PrintStream old = System.out;
+      ByteArrayOutputStream buf = new ByteArrayOutputStream();
+      System.setOut(new PrintStream(buf, true));
+      try {
+         main.run();
+      } finally {
+         System.setOut(old);
+      }
+      return buf.toString(StandardCharsets.UTF_8);
+   }
+
+   @org.junit.jupiter.api.Test
+   void commandLinePrograms() throws Exception {
+      String des = run(() -> CmdEncrypt.main(new String[] { "hello" })).trim();
+      assertTrue(des.startsWith("{DES-BASE64}"), des);
+      assertEquals("hello", SecurityManager.manager().decrypt(des));
+
+      String lsek = run(() -> CmdEncrypt.main(new String[] { "hello", "LSEK" })).trim();
+      assertTrue(lsek.startsWith("{LSEK-BASE64:LSEK:"), lsek);
+      assertEquals("hello", SecurityManager.manager().decrypt(lsek));
+
+      // the example in the code: IV 0 gives this text; main picks a random IV
+      assertEquals("000d0013720172056a187c4e7e4e7b", CitrixPasswordCrypt.encrypt("Password2005", 0));
+      assertTrue(run(() -> {
+         try {
+            CitrixPasswordCrypt.main(new String[0]);
+         } catch (Exception e) {
+            throw new IllegalStateException(e);
+         }
+      }).trim().matches("000d[0-9a-f]{26}"));
+
+      String test = run(() -> {
+         try {
+            net.calvero.pae.security.crypto.Test.main(new String[0]);
+         } catch (Exception e) {
+            throw new IllegalStateException(e);
+         }
+      });
+      assertTrue(test.contains("{DES-BASE64}JLc2HjYu+L8=\nboobs\n"), test);
+      assertTrue(test.contains("{DES-BASE64}tl4lkHWcfm0="), test);
+   }
+
+   @org.junit.jupiter.api.Test
+   void everySystemOfTheFactoryRoundTrips() throws Exception {
+      byte[] data = "secret text".getBytes(StandardCharsets.UTF_8);
+      new NativeKeyVault().addKey(256, "SHARED##NodeMS");
+
+      String[][] systems = { { "3DES", "a password" }, { "AES", "0123456789abcdef0123456789abcdef" }, { "DES", "" },
+            { "ASKS", "0123456789abcdef" }, { "LSEK", null }, { "SMSS", null } };
+      for (String[] s : systems) {
+         Key key = new Key("test");
+         key.type = s[0];
+         key.value = s[1] == null ? null : s[1].toCharArray();
+         if (s[0].equals("LSEK")) {
+            new LSEKKeyStore().populateKey(key);
+         }
+         EncryptionSystem system = EncryptionSystemFactory.GetEncryptionSystem(s[0]);
+         String enc = system.putData(key, data);
+         if (s[0].equals("LSEK")) {
+            enc = ((EncryptionSystem_LSEK) system).encrypt(key, "secret text");
+         }
+         assertArrayEquals(data, system.decrypt(key, enc), s[0]);
+      }
+
+      Key asks2 = new Key("asks2");
+      asks2.value = "0123456789abcdef0123456789abcdef".toCharArray();
+      asks2.setSchemeVer(2);
+      asks2.setAuthData(new byte[] { 7 });
+      EncryptionSystem asks = EncryptionSystemFactory.GetEncryptionSystem("asks");
+      String enc = new String(asks.encrypt(asks2, data), StandardCharsets.UTF_8);
+      assertArrayEquals(data, asks.decrypt(asks2, enc));
+      asks2.setAuthData(new byte[] { 8 });
+      assertNull(asks.decrypt(asks2, enc));
+
+      assertThrows(IllegalArgumentException.class, () -> EncryptionSystemFactory.GetEncryptionSystem("ROT13"));
+   }
+
+   @org.junit.jupiter.api.Test
+   void lsekDataItemsAndUnknownKeys() {
+      Key key = new Key("LSEK");
+      assertTrue(new LSEKKeyStore().populateKey(key));
+      EncryptionSystem_LSEK lsek = new EncryptionSystem_LSEK();
+      String ref = lsek.putData(key, new byte[] { 1, 2, 3 });
+      assertTrue(ref.startsWith("DataRef-"));
+      assertArrayEquals(new byte[] { 1, 2, 3 }, lsek.getData(key, ref));
+
+      // a key no store holds, and text that is not tagged
+      assertNull(SecurityManager.manager().encrypt("x", "NoSuchKey"));
+      assertNull(SecurityManager.manager().decrypt("plain"));
+   }
+}
