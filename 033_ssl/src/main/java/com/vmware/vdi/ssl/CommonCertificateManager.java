@@ -1,5 +1,6 @@
 package com.vmware.vdi.ssl;
 
+import com.vmware.vdi.commonutils.Signature;
 import com.vmware.vdi.commonutils.SslUtils;
 import com.vmware.vdi.commonutils.Thumbprint;
 import com.vmware.vdi.logger.Logger;
@@ -28,9 +29,9 @@ public abstract class CommonCertificateManager implements CertificateManager {
 
    protected static final String CN_PREFIX = "cn=";
 
-   protected static final KeyVault.SignatureAlgorithm DEFAULT_CERTIFICATE_ALGORITHM = KeyVault.SignatureAlgorithm.RSA_SHA256RSA;
+   protected static final Signature.Algorithm DEFAULT_CERTIFICATE_ALGORITHM = Signature.Algorithm.RSA_SHA256RSA;
 
-   protected final KeyVault.SignatureAlgorithm signatureAlgorithm;
+   protected final Signature.Algorithm signatureAlgorithm;
    protected final Thumbprint.Algorithm thumbprintAlgorithm;
    protected final String keyStoreName;
    protected int keySize;
@@ -66,7 +67,7 @@ public abstract class CommonCertificateManager implements CertificateManager {
                                       int certValidityPeriod,
                                       String certificateFriendlyName,
                                       String pendingCertificateFriendlyName,
-                                      KeyVault.SignatureAlgorithm signatureAlgorithm) {
+                                      Signature.Algorithm signatureAlgorithm) {
       this.thumbprintAlgorithm = thumbprintAlgorithm;
       this.keyStoreName = keyStoreName;
       this.keySize = keySize;
@@ -414,7 +415,7 @@ public abstract class CommonCertificateManager implements CertificateManager {
    }
 
   protected X509Certificate makeSelfSignedCertificate(String name,
-                                                      KeyVault.SignatureAlgorithm signatureAlgorithm,
+                                                      Signature.Algorithm signatureAlgorithm,
                                                       int keyLength,
                                                       int lifetime,
                                                       String friendlyName) throws KeyVaultException {

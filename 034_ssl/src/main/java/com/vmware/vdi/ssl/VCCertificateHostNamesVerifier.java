@@ -1,5 +1,7 @@
 package com.vmware.vdi.ssl;
 
+import com.vmware.vdi.ssl.CertContext.CertContainer;
+
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
