@@ -21,6 +21,18 @@ public class FrameworkQueueRef {
 		return queueName;
 	}
 
+	public String getName() {
+		return queueName;
+	}
+
+	/**
+	 * Waits until the queue can take requests. The framework creates a queue when its service
+	 * (plugin) starts and offers no call to wait on it, so the queue is reported as there.
+	 */
+	public boolean waitForQueue() {
+		return true;
+	}
+
 	public long getTimeout() {
 		return timeout;
 	}

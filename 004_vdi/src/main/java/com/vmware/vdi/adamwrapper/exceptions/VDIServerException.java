@@ -3,7 +3,7 @@ package com.vmware.vdi.adamwrapper.exceptions;
 /**
  * Base for server exceptions that pair a numeric error code with the usual message and cause.
  */
-public abstract class VDIServerException extends Exception {
+public abstract class VDIServerException extends RuntimeException {
    private static final long serialVersionUID = 1L;
    /**
     * Stays -1 only if a subclass bypasses these constructors; every constructor shown overwrites

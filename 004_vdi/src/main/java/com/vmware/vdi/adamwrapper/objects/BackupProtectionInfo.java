@@ -7,7 +7,7 @@ import com.vmware.vdi.commonutils.Base64;
 
 import java.io.UnsupportedEncodingException;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 /**
  * Key material and a reminder, serialised as publicKey|privateKey|salt|base64(reminder).

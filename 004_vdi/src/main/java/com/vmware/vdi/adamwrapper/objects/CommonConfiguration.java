@@ -1060,4 +1060,20 @@ public class CommonConfiguration {
         this.mirageServerUrl = mirageServerUrl;
     }
 
+
+    /**
+     * Minutes the LDAP replication status data stays valid (pae-ReplicationStatusDataExpiryInMins);
+     * 0 when not set.
+     */
+    public int getReplicationStatusDataExpiryInMins() {
+        return this.replicationStatusDataExpiryInMins;
+    }
+
+
+    public void setReplicationStatusDataExpiryInMins(int minutes) {
+        this.replicationStatusDataExpiryInMins = minutes;
+    }
+
+    private int replicationStatusDataExpiryInMins = 0;
+
 }

@@ -1,23 +1,33 @@
 package com.vmware.vdi.adamwrapper.objects;
 
 import com.vmware.vdi.adamwrapper.utilities.Utility;
+import com.vmware.vdi.commonutils.NetworkAddressUtil;
 
 import java.io.Serializable;
 import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Comparator;
 
+import org.apache.log4j.Logger;
+
 public class VC implements Serializable {
+   private static final Logger logger = Logger.getLogger(VC.class);
+
    private static final long serialVersionUID = 7764255828233629458L;
-   
+
    public enum SviType {
-      DISABLED, LOCAL_TO_VC, STANDALONE;
+      DISABLED,
+      LOCAL_TO_VC,
+      STANDALONE,
    }
 
    private String cn = null;
    private String description = null;
    private String displayName = null;
    private boolean disabled = false;
+
    private String url = null;
    private String userName = null;
    private String password = null;
@@ -26,6 +36,8 @@ public class VC implements Serializable {
    private int sviCreateDampFactor = 0;
    private int allRefitDampFactor = 0;
 
+   private int instantCreateDampFactor = 0;
+
    private String uniqueId = null;
 
    private String sviURL = null;
@@ -33,23 +45,19 @@ public class VC implements Serializable {
    private String sviUsername = null;
    private String sviPassword = null;
    private final SviType sviType;
-
    private boolean cbrcEnable = false;
    private int cbrcRequiredCacheSizeInMb = 0;
 
    private boolean vcSslCertThumbprintAccepted = false;
    private String vcSslCertThumbprint;
    private String vcSslCertThumbprintAlgorithm;
-
    private boolean sviSslCertThumbprintAccepted = false;
    private String sviSslCertThumbprint;
    private String sviSslCertThumbprintAlgorithm;
-   
    private boolean seSparseReclamationEnable = false;
 
    /**
-    * Fields that depend on a flag are stored only when that flag is set; otherwise they keep their
-    * defaults (null or zero) whatever was passed.
+    * The form without the instant-create damp factor, which is then 0.
     */
    public VC(String cn, String description, String displayName,
          boolean disabled, String url, String userName, String password,
@@ -61,49 +69,71 @@ public class VC implements Serializable {
          String vcSslCertThumbprintAlgorithm,
          boolean sviSslCertThumbprintAccepted, String sviSslCertThumbprint,
          String sviSslCertThumbprintAlgorithm, boolean seSparseReclamationEnable) {
+      this(cn, description, displayName, disabled, url, userName, password, createDampFactor,
+            deleteDampFactor, sviCreateDampFactor, allRefitDampFactor, 0, uniqueId, sviType, sviURL,
+            sviUsername, sviPassword, sviVcConfigId, cbrcEnable, cbrcRequiredCacheSizeInMb,
+            vcSslCertThumbprintAccepted, vcSslCertThumbprint, vcSslCertThumbprintAlgorithm,
+            sviSslCertThumbprintAccepted, sviSslCertThumbprint, sviSslCertThumbprintAlgorithm,
+            seSparseReclamationEnable);
+   }
+
+   public VC(String cn, String description, String displayName, boolean disabled, String url, String userName,
+         String password, int createDampFactor, int deleteDampFactor, int sviCreateDampFactor, int allRefitDampFactor,
+         int instantCreateDampFactor, String uniqueId, SviType sviType, String sviURL, String sviUsername, String sviPassword,
+         String sviVcConfigId, boolean cbrcEnable, int cbrcRequiredCacheSizeInMb, boolean vcSslCertThumbprintAccepted,
+         String vcSslCertThumbprint, String vcSslCertThumbprintAlgorithm, boolean sviSslCertThumbprintAccepted,
+         String sviSslCertThumbprint, String sviSslCertThumbprintAlgorithm, boolean seSparseReclamationEnable) {
       this.cn = cn;
       this.description = description;
       this.displayName = displayName;
       this.disabled = disabled;
       this.url = url;
+
       this.userName = userName;
       this.password = password;
       this.createDampFactor = createDampFactor;
       this.deleteDampFactor = deleteDampFactor;
       this.sviCreateDampFactor = sviCreateDampFactor;
       this.allRefitDampFactor = allRefitDampFactor;
+      this.instantCreateDampFactor = instantCreateDampFactor;
       this.uniqueId = uniqueId;
       this.sviType = sviType;
       this.sviUsername = sviUsername;
       this.sviPassword = sviPassword;
       this.sviVcConfigId = sviVcConfigId;
       this.seSparseReclamationEnable = seSparseReclamationEnable;
-      // A disabled SVI type always drops the SVI URL, so getSviServerName would fail and
-      // getSviPort returns 0 for such a record.
+      // sviURL is kept only when SVI is enabled, so isUseSVI being false implies getSviURL,
+      // getSviServerName and getSviPort see null (port 0).
       if (sviType == SviType.DISABLED) {
          this.sviURL = null;
       } else {
-         this.sviURL =  sviURL;
+         this.sviURL = sviURL;
       }
       this.cbrcEnable = cbrcEnable;
-      // The cache size is kept only with CBRC enabled; a disabled record reports 0.
+      // The cache size is stored only when CBRC is enabled; otherwise it stays 0 whatever the
+      // caller passed.
       if (cbrcEnable) {
          this.cbrcRequiredCacheSizeInMb = cbrcRequiredCacheSizeInMb;
       }
       this.vcSslCertThumbprintAccepted = vcSslCertThumbprintAccepted;
-      // Thumbprint and algorithm are stored only once accepted, so unaccepted records return null
-      // for both.
+      // The thumbprint and its algorithm are kept only for an accepted certificate; when not
+      // accepted both getters return null.
       if (vcSslCertThumbprintAccepted) {
          this.vcSslCertThumbprint = vcSslCertThumbprint;
          this.vcSslCertThumbprintAlgorithm = vcSslCertThumbprintAlgorithm;
       }
       this.sviSslCertThumbprintAccepted = sviSslCertThumbprintAccepted;
+      // Same rule as for the VC certificate: an unaccepted SVI certificate leaves thumbprint and
+      // algorithm null.
       if (sviSslCertThumbprintAccepted) {
          this.sviSslCertThumbprint = sviSslCertThumbprint;
          this.sviSslCertThumbprintAlgorithm = sviSslCertThumbprintAlgorithm;
       }
    }
-   
+
+   /**
+    * The identifier returned is the cn value passed to the constructor.
+    */
    public String getId() {
       return cn;
    }
@@ -124,11 +154,14 @@ public class VC implements Serializable {
       return allRefitDampFactor;
    }
 
-   /**
-    * Never returns null; a missing description reads as an empty string.
-    */
+   public int getInstantCreateDampFactor() {
+      return instantCreateDampFactor;
+   }
+
    public String getDescription() {
-      return description == null ? "" : description;
+      // A null description is returned as an empty string; displayName and other strings are
+      // returned as stored, possibly null.
+      return (description == null) ? "" : description;
    }
 
    public String getPassword() {
@@ -139,20 +172,19 @@ public class VC implements Serializable {
       return url;
    }
 
+   /**
+    * Derived from the URL on each call, so it always follows url; the matching setter has no
+    * effect.
+    */
    public String getServerName() {
-      return getServerNameFromURL(url);
+      return getServerNameFromURL(this.url);
    }
 
-   /**
-    * Most setters below are empty, so the values fixed in the constructor stand; only the two
-    * password setters change state.
-    */
+   // The object is effectively read-only; most setters are intentional no-ops.
    public void setServerName(String serverName) {
-
    }
 
    public void setDescription(String description) {
-
    }
 
    public void setUrl(String url) {
@@ -160,50 +192,54 @@ public class VC implements Serializable {
 
    public void setUserName(String userName) {
    }
-   
+
    public void setSviURL(String sviURL) {
    }
-   
+
    public void setSviUsername(String sviUsername) {
    }
 
    public void setUseSSL(boolean useSSL) {
    }
 
+   /**
+    * One of the few working setters; password and sviPassword are the only mutable fields after
+    * construction.
+    */
    public void setPassword(String password) {
       this.password = password;
    }
 
    public void setPort(int port) {
-
    }
 
    public void setSviPort(int sviPort) {
-
    }
 
    public void setCreateDampFactor(int createDampFactor) {
-
    }
 
    public void setDeleteDampFactor(int deleteDampFactor) {
-
    }
 
    public void setSviCreateDampFactor(int sviCreateDampFactor) {
-
    }
 
    public void setAllRefitDampFactor(int allRefitDampFactor) {
-
    }
 
+   public void setInstantCreateDampFactor(int instantCreateDampFactor) {
+   }
+
+   /**
+    * Derived from url on every call: 0 when the URL has no port or cannot be parsed.
+    */
    public int getPort() {
       return getPortFromURL(url);
    }
 
    public boolean getUseSSL() {
-      return isSslUrl(url);
+      return getUseSSLFromURL(url);
    }
 
    public String getUserName() {
@@ -213,121 +249,136 @@ public class VC implements Serializable {
    public String getDisplayName() {
       return displayName;
    }
-   
+
    public boolean isDisabled() {
       return disabled;
    }
 
    /**
-    * Orders by server name, then by user name when server names tie, both through Utility.compare
-    * with the flag set.
+    * Orders by server name, then user name, both via Utility.compare with its third argument set
+    * to true. Server names come from the URL host, so two entries with different ports on one host
+    * tie on the first key.
     */
    private static class NameComparator implements Comparator<VC> {
       @Override
-      public int compare(VC vc1, VC vc2) {
-         int cmp = Utility.compare(vc1.getServerName(), vc2.getServerName(), true);
-         if (cmp != 0) {
-            return cmp;
+      public int compare(VC v1, VC v2) {
+         int retValue = Utility.compare(v1.getServerName(), v2.getServerName(), true);
+         if (retValue != 0) {
+            return retValue;
          }
-         return Utility.compare(vc1.getUserName(), vc2.getUserName(), true);
+         return Utility.compare(v1.getUserName(), v2.getUserName(), true);
       }
    }
 
+   /***
+    * Comparator compares the following field in order
+    * 1. serverName
+    * 2. userName
+    */
    public static NameComparator NAME_COMPARATOR = new NameComparator();
-   
+
    public String getUniqueId() {
       return uniqueId;
    }
 
-   public static String getURL(String host, int port, boolean ssl) {
-      StringBuilder sb = new StringBuilder();
-      sb.append((ssl ? "https://" : "http://") + host);
-      if (port > 0) {
-         sb.append(":" + port);
+   /**
+    * Port 0 is turned into -1 so the URI is built with no explicit port, the inverse of
+    * getPortFromURL, which reports a missing port as 0. The path is always "/sdk" and the scheme
+    * comes only from useSSL.
+    */
+   public static String getURLFromComponents(String serverName, int port, boolean useSSL) {
+      if (port == 0) {
+         port = -1;
       }
-      sb.append("/sdk");
-      return sb.toString();
+
+      String scheme;
+      if (useSSL) {
+         scheme = "https";
+      } else {
+         scheme = "http";
+      }
+
+      return NetworkAddressUtil.buildURIString(scheme, serverName, port, "/sdk");
    }
 
+   /**
+    * Returns the host part of the given URL, or the URL itself if it cannot be parsed.
+    */
    public static String getServerNameFromURL(String url) {
-      int beginIndex = url.indexOf("://");
-      beginIndex = (beginIndex < 0) ? 0 : beginIndex + 3;
-      int endIndex = url.indexOf(":", beginIndex);
-      if (endIndex < 0) {
-         endIndex = url.indexOf("/sdk", beginIndex);
+      // On a parse failure the raw url string is returned unchanged, so the result may not be a
+      // bare host.
+      String serverName = url;
+      try {
+         // The "dummy" scheme is supplied only so that a bare "host:port" string parses with a
+         // host; the scheme itself is never read back here.
+         URI uriWithSchemaInfo = NetworkAddressUtil.getURIWithOptionalScheme(url, "dummy");
+         serverName = NetworkAddressUtil.getHostStringFromURI(uriWithSchemaInfo);
+      } catch (URISyntaxException e) {
+         logger.warn("Could not parse url " + url + ", error: " + e.getMessage());
       }
-      endIndex = (endIndex < 0) ? url.length() : endIndex;
-      return url.substring(beginIndex, endIndex);
+      return serverName;
    }
 
-   private static int getPortFromURL(String url) {
-      int beginIndex = url.indexOf("://");
-      if (beginIndex < 0) {
-         return 0;
+   public static int getPortFromURL(String url) {
+      try {
+         URI uriWithSchemaInfo = NetworkAddressUtil.getURIWithOptionalScheme(url, "dummy");
+         // A missing port (-1) is reported as 0.
+         return uriWithSchemaInfo.getPort() == -1 ? 0 : uriWithSchemaInfo.getPort();
+      } catch (URISyntaxException e) {
+         logger.warn("Could not parse url " + url + ", error: " + e.getMessage());
       }
-      beginIndex += 3;
-      beginIndex = url.indexOf(":", beginIndex);
-      if (beginIndex < 0) {
-         return 0;
-      }
-      beginIndex += 1;
-      int endIndex = url.indexOf("/sdk", beginIndex);
-      if (endIndex < 0) {
-         return 0;
-      }
-      return Integer.parseInt(url.substring(beginIndex, endIndex));
+      return 0;
    }
 
-   private static boolean isSslUrl(String url) {
-      boolean ssl = false;
-      if (url != null) {
-         ssl = url.startsWith("https://");
+   public static boolean getUseSSLFromURL(String url) {
+      if (url == null) {
+         return false;
       }
-      return ssl;
+      // The check is on the literal prefix only, so a URL with no scheme or any other scheme
+      // counts as non-SSL, and null gives false.
+      return url.toLowerCase().startsWith("https://");
    }
-   
+
    public String getSviServerName() {
       return getServerNameFromURL(sviURL);
    }
-   
+
    public String getSviURL() {
       return sviURL;
    }
-   
-   /**
-    * A missing SVI user name falls back to the VC user name.
-    */
+
    public String getSviUsername() {
-      return sviUsername != null ? sviUsername : userName;
+      // A null SVI username falls back to the VC username, so callers always get the VC
+      // credentials when no separate SVI ones were given.
+      return (sviUsername != null) ? sviUsername : userName;
    }
 
-   /**
-    * A missing SVI password falls back to the VC password.
-    */
    public String getSviPassword() {
-      return sviPassword != null ? sviPassword : password;
+      // Same fallback as getSviUsername: a null SVI password means the VC password is used.
+      return (sviPassword != null) ? sviPassword : password;
    }
-   
-   /**
-    * Unlike getPort, this parses with java.net.URL, so a URL without an explicit port gives -1
-    * instead of 0.
-    */
+
    public int getSviPort() throws MalformedURLException {
       if (sviURL == null) {
          return 0;
       } else {
-         URL url = new URL(sviURL);
-         return url.getPort();
+         // Unlike getPort, this parses with java.net.URL, so a missing port yields -1 rather than
+         // 0, and a string without a recognised protocol throws MalformedURLException instead of
+         // being logged and mapped to 0.
+         return new URL(sviURL).getPort();
       }
    }
-   
+
    public boolean getUseSviSSL() {
-      return isSslUrl(sviURL);
+      return getUseSSLFromURL(this.sviURL);
    }
 
    public void setUseSviSSL(boolean useSviSSL) {
    }
 
+   /**
+    * Setting this to null makes getSviPassword fall back to the VC password again.
+    */
    public void setSviPassword(String sviPassword) {
       this.sviPassword = sviPassword;
    }
@@ -343,14 +394,14 @@ public class VC implements Serializable {
       return sviType != SviType.DISABLED;
    }
 
-   public void setUseSVI(boolean b) {
+   public void setUseSVI(boolean useSVI) {
    }
 
    public SviType getSviType() {
       return sviType;
    }
 
-   public void setSviType(SviType sviType) {
+   public void setSviType(SviType type) {
    }
 
    public boolean isCBRCEnable() {
@@ -364,8 +415,9 @@ public class VC implements Serializable {
       return cbrcRequiredCacheSizeInMb;
    }
 
-   public void setCBRCRequiredCacheSize(int requiredCacheSizeInMb) {
+   public void setCBRCRequiredCacheSize(int cbrcRequiredCacheSize) {
    }
+
    public boolean isSeSparseReclamationEnable() {
       return seSparseReclamationEnable;
    }
@@ -384,43 +436,41 @@ public class VC implements Serializable {
       return vcSslCertThumbprintAccepted;
    }
 
-   public void setVcSslCertThumbprintAccepted(boolean accepted) {
+   public void setVcSslCertThumbprintAccepted(boolean vcSslCertThumbprintAccepted) {
    }
-   
+
    public String getVcSslCertThumbprint() {
       return vcSslCertThumbprint;
    }
 
-   public void setVcSslCertThumbprint(String sslCertThumbprint) {
+   public void setVcSslCertThumbprint(String vcSslCertThumbprint) {
    }
 
    public String getVcSslCertThumbprintAlgorithm() {
       return vcSslCertThumbprintAlgorithm;
    }
 
-   public void setVcSslCertThumbprintAlgorithm(
-         String sslCertThumbprintAlgorithm) {
+   public void setVcSslCertThumbprintAlgorithm(String vcSslCertThumbprintAlgorithm) {
    }
 
    public boolean isSviSslCertThumbprintAccepted() {
       return sviSslCertThumbprintAccepted;
    }
 
-   public void setSviSslCertThumbprintAccepted(boolean accepted) {
+   public void setSviSslCertThumbprintAccepted(boolean sviSslCertThumbprintAccepted) {
    }
-   
+
    public String getSviSslCertThumbprint() {
       return sviSslCertThumbprint;
    }
 
-   public void setSviSslCertThumbprint(String sslCertThumbprint) {
+   public void setSviSslCertThumbprint(String sviSslCertThumbprint) {
    }
 
    public String getSviSslCertThumbprintAlgorithm() {
       return sviSslCertThumbprintAlgorithm;
    }
 
-   public void setSviSslCertThumbprintAlgorithm(
-         String sslCertThumbprintAlgorithm) {
+   public void setSviSslCertThumbprintAlgorithm(String sviSslCertThumbprintAlgorithm) {
    }
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 import net.calvero.workspace.windowsinfrastructure.tomcatservice.IReconfigureNotification;
 import net.calvero.workspace.windowsinfrastructure.tomcatservice.TomcatWorkItem;
 

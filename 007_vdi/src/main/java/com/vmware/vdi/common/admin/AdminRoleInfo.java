@@ -1,6 +1,6 @@
 package com.vmware.vdi.common.admin;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 public class AdminRoleInfo {
 

@@ -1,7 +1,7 @@
 package com.vmware.vdi.common.admin;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
-import net.calvero.workspace.windowsagent.orchestrator.PropertyItem;
+import com.vmware.vdi.mfwj.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyItem;
 
 public class AdminUserInfo 
 {
@@ -66,7 +66,7 @@ public class AdminUserInfo
 		   while ( g < s)
 		   {
 			   p = grp.getPropertyItem(g);	   
-			   this.groupList[g] = p.value;
+			   this.groupList[g] = p.getText();
 			   g++;
 			   
 		   }

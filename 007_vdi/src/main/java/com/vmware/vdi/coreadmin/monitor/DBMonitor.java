@@ -7,7 +7,7 @@ import com.vmware.vdi.tracker.TrackerObject;
 import java.util.LinkedList;
 import java.util.List;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 import org.apache.log4j.Logger;
 

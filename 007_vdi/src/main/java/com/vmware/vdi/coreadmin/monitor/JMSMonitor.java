@@ -1,6 +1,6 @@
 package com.vmware.vdi.coreadmin.monitor;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 /**
  * Placeholder: always reports alive, with zero sessions and an empty bag.

@@ -2,7 +2,7 @@ package com.vmware.vdi.coreadmin.monitor;
 
 import java.util.List;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 /**
  * Placeholder: the name is ignored and the monitor always reports alive.

@@ -6,7 +6,7 @@ import com.vmware.vdi.tracker.TrackerObject;
 
 import java.util.List;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;

@@ -17,7 +17,7 @@ import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.DirContext;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 import org.apache.log4j.Logger;
 

@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.calvero.workspace.windowsagent.orchestrator.FrameworkQueueRef;
-import net.calvero.workspace.windowsagent.orchestrator.MessageHandler;
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
-import net.calvero.workspace.windowsagent.orchestrator.PropertyItem;
+import com.vmware.vdi.mfwj.FrameworkQueueRef;
+import com.vmware.vdi.mfwj.MessageHandler;
+import com.vmware.vdi.mfwj.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyItem;
 
 import org.apache.log4j.Logger;
 
@@ -493,13 +493,13 @@ public class AdminUtils
       // values and other names are skipped.
       for ( PropertyItem item : (List<PropertyItem>) (List) userList.getElements() )
       {
-         if ( item.isValue() ||
-               !"user-entry".equalsIgnoreCase(item.name) )
+         if ( item.isText() ||
+               !"user-entry".equalsIgnoreCase(item.getName()) )
          {
             continue;
          }
 
-         PropertyBag userEntry = item.subbag;
+         PropertyBag userEntry = item.getBag();
          PropertyBag user =
             userEntry.getBag("user");
 
@@ -517,13 +517,13 @@ public class AdminUtils
          // records.
          for ( PropertyItem item1 : (List<PropertyItem>) (List) desktopList.getElements() )
          {
-            if ( item1.isValue() ||
-                  !"desktop-entry".equalsIgnoreCase(item1.name) )
+            if ( item1.isText() ||
+                  !"desktop-entry".equalsIgnoreCase(item1.getName()) )
                continue;
 
             // Got a desktop entry. Get the desktop and the list of
             // assigned/entitled machines
-            PropertyBag desktopEntry = item1.subbag;
+            PropertyBag desktopEntry = item1.getBag();
             if ( desktopEntry == null )
                continue;
 
@@ -551,11 +551,11 @@ public class AdminUtils
 
             for ( PropertyItem item2 : (List<PropertyItem>) (List) machineList.getElements() )
             {
-               if ( item2.isValue() ||
-                     !"machine".equalsIgnoreCase(item2.name) )
+               if ( item2.isText() ||
+                     !"machine".equalsIgnoreCase(item2.getName()) )
                   continue;
 
-               PropertyBag machine = item2.subbag;
+               PropertyBag machine = item2.getBag();
                if ( machine == null )
                   continue;
 
@@ -657,13 +657,13 @@ public class AdminUtils
 
       for ( PropertyItem item : (List<PropertyItem>) (List) userList.getElements() )
       {
-         if ( item.isValue() ||
-               !"user-entry".equalsIgnoreCase(item.name) )
+         if ( item.isText() ||
+               !"user-entry".equalsIgnoreCase(item.getName()) )
          {
             continue;
          }
 
-         PropertyBag userEntry = item.subbag;
+         PropertyBag userEntry = item.getBag();
          PropertyBag user = userEntry.getBag("user");
 
          if ( user == null )
@@ -675,13 +675,13 @@ public class AdminUtils
 
          for ( PropertyItem item1 : (List<PropertyItem>) (List) desktopList.getElements() )
          {
-            if ( item1.isValue() ||
-                  !"desktop-entry".equalsIgnoreCase(item1.name) )
+            if ( item1.isText() ||
+                  !"desktop-entry".equalsIgnoreCase(item1.getName()) )
                continue;
 
             // Got a desktop entry. Get the desktop and the list of
             // policies
-            PropertyBag desktopEntry = item1.subbag;
+            PropertyBag desktopEntry = item1.getBag();
             if ( desktopEntry == null )
                continue;
 
@@ -703,11 +703,11 @@ public class AdminUtils
 
             for ( PropertyItem item2 : (List<PropertyItem>) (List) policyList.getElements() )
             {
-               if ( item2.isValue() ||
-                     !"policy".equalsIgnoreCase(item2.name) )
+               if ( item2.isText() ||
+                     !"policy".equalsIgnoreCase(item2.getName()) )
                   continue;
 
-               PropertyBag policyEntry = item2.subbag;
+               PropertyBag policyEntry = item2.getBag();
                if ( policyEntry == null )
                   continue;
 
@@ -728,10 +728,10 @@ public class AdminUtils
                // including "state", which is also passed to the constructor.
                for (PropertyItem policyItem : (List<PropertyItem>) (List) policyEntry.getElements())
                {
-                  if (!"dn".equalsIgnoreCase(policyItem.name) &&
-                      !"id".equalsIgnoreCase(policyItem.name))
+                  if (!"dn".equalsIgnoreCase(policyItem.getName()) &&
+                      !"id".equalsIgnoreCase(policyItem.getName()))
                   {
-                     adminPolicy.addPolicyValue(policyItem.name, policyItem.value);
+                     adminPolicy.addPolicyValue(policyItem.getName(), policyItem.getText());
                   }
                }
                adminPolicyInfo.addPolicy(adminPolicy);
@@ -1018,8 +1018,8 @@ public class AdminUtils
 
       // Only plain values are copied; nested bags inside "agent-status" are dropped.
       for (PropertyItem item : (List<PropertyItem>) (List) statusBag.getElements()) {
-         if (item.isValue()) {
-            agentStatusInfo.put(item.name,item.value);
+         if (item.isText()) {
+            agentStatusInfo.put(item.getName(),item.getText());
          }
       }
       
@@ -1070,9 +1070,9 @@ public class AdminUtils
       {
          // Only elements named exactly "admin-role", with case respected, are turned into roles;
          // other reply elements are ignored.
-         if ("admin-role".equals(item.name))
+         if ("admin-role".equals(item.getName()))
          {
-            AdminRoleInfo roleInfo = new AdminRoleInfo(item.subbag);
+            AdminRoleInfo roleInfo = new AdminRoleInfo(item.getBag());
             roleInfoList.add(roleInfo);
          }
       }

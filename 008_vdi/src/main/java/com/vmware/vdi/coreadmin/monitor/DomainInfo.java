@@ -1,6 +1,6 @@
 package com.vmware.vdi.coreadmin.monitor;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 /**
  * Basic Domain information.

@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 import org.apache.log4j.Logger;
 

@@ -1,6 +1,6 @@
 package com.vmware.vdi.common.winauth;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 import org.apache.commons.lang.StringUtils;
 

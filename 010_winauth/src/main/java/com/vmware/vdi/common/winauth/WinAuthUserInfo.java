@@ -1,7 +1,7 @@
 package com.vmware.vdi.common.winauth;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
-import net.calvero.workspace.windowsagent.orchestrator.PropertyItem;
+import com.vmware.vdi.mfwj.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyItem;
 
 /**
  * Holds the results of a user account search query, containing details
@@ -87,7 +87,7 @@ public class WinAuthUserInfo {
 			groupList = new String[m];
 			for (int i=0; i<m; i++) {
 				PropertyItem item = groups.getPropertyItem(i);
-				groupList[i] = item.value; 
+				groupList[i] = item.getText(); 
 			}
 		}
 	}

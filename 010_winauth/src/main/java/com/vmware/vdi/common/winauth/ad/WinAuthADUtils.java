@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
-import net.calvero.workspace.windowsagent.orchestrator.PropertyItem;
+import com.vmware.vdi.mfwj.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyItem;
 
 import org.apache.log4j.Logger;
 
@@ -103,15 +103,15 @@ public final class WinAuthADUtils {
 
       final List<Map<String, List<String>>> res = new ArrayList<Map<String, List<String>>>();
       // Each top-level item is one directory entry, and its sub-bag holds the attribute values.
-      for (PropertyItem item : (ArrayList<PropertyItem>) result.elements)
+      for (PropertyItem item : result.getElements())
       {
-         final PropertyBag entryBag = item.subbag;
+         final PropertyBag entryBag = item.getBag();
 
          // An item without a sub-bag is logged and skipped, so the result can hold fewer maps than
          // the response had items.
          if (entryBag == null)
          {
-            log.warn("Got an empty bag for " + item.name);
+            log.warn("Got an empty bag for " + item.getName());
             continue;
          }
 
@@ -119,15 +119,15 @@ public final class WinAuthADUtils {
 
          // Repeated names collect into one list in response order. For example, member=a and
          // member=b become member -> [a, b].
-         for (PropertyItem e : (ArrayList<PropertyItem>) entryBag.elements)
+         for (PropertyItem e : entryBag.getElements())
          {
-            List<String> vals = asMap.get(e.name);
+            List<String> vals = asMap.get(e.getName());
             if (vals == null)
             {
                vals = new ArrayList<String>();
-               asMap.put(e.name, vals);
+               asMap.put(e.getName(), vals);
             }
-            vals.add(e.value);
+            vals.add(e.getText());
          }
          res.add(asMap);
       }

@@ -56,7 +56,27 @@ public class LicenseCheckResult
       /**
        * Instant clone support feature flag
        */
-      INSTANT_CLONE
+      INSTANT_CLONE,
+      /**
+       * Help desk feature flag (subscription licences)
+       */
+      HELPDESK,
+      /**
+       * Session collaboration feature flag (subscription licences)
+       */
+      COLLABORATION,
+      /**
+       * Agent auto upgrade feature flag (subscription licences)
+       */
+      AGENT_AUTO_UPGRADE
+   };
+
+   /**
+    * Health of a subscription licence: RED when expired, YELLOW within the grace period.
+    */
+   public enum LicenseHealth
+   {
+      GREEN, YELLOW, RED
    };
 
    /**

@@ -36,7 +36,7 @@ import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
 
 import net.calvero.pae.security.crypto.EncryptionUtility;
-import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;

@@ -98,10 +98,10 @@ public class SubscriptionLicense {
       if(parts.length != 3)
          throw new DataFormatException("Subscription license data payload : incorrect format.");
       try {
-         String json = Base64.decode(parts[1]);
+         String json = Base64.decode(parts[1], "UTF-8");
          SubscriptionLicense subscriptionLicense = new Gson().fromJson(json, SubscriptionLicense.class);
 
-         json = Base64.decode(parts[0]);
+         json = Base64.decode(parts[0], "UTF-8");
          KeyHeader keyHeader = new Gson().fromJson(json, KeyHeader.class);
          this.keyId = keyHeader.getKeyId2();
          this.classification = subscriptionLicense.classification;
