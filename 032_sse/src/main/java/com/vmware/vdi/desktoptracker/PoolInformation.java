@@ -2,6 +2,7 @@ package com.vmware.vdi.desktoptracker;
 
 import com.vmware.vdi.logger.Logger;
 
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,39 @@ public class PoolInformation extends TrackedItem {
 
    private static final String FLAG_CLOUD_MANAGED = "cloudManaged";
    private static final String FLAG_COLLABORATION_ENABLED = "collaborationEnabled";
+
+   private static final String FLAG_GRID_ENABLED = "gridEnabled";
+   private static final String FLAG_TPS_SCOPE = "tpsScope";
+
+   private static final long BYTES_PER_GB = 1024L * 1024L * 1024L;
+
+   /**
+    * Transparent page sharing scope, pool flag tpsScope (matched ignoring case).
+    */
+   public enum TpsScope {
+      VM, DESKTOP, POD, GLOBAL
+   }
+
+   /**
+    * Space reclaimed on the pool's machines since a point in time.
+    */
+   public static class SpaceReclamationStats {
+      private final int numReclaimed;
+      private final double totalSpaceReclaimedGB;
+
+      SpaceReclamationStats(int numReclaimed, double totalSpaceReclaimedGB) {
+         this.numReclaimed = numReclaimed;
+         this.totalSpaceReclaimedGB = totalSpaceReclaimedGB;
+      }
+
+      public int getNumReclaimed() {
+         return numReclaimed;
+      }
+
+      public double getTotalSpaceReclaimedGB() {
+         return totalSpaceReclaimedGB;
+      }
+   }
 
    private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
 
@@ -301,5 +335,41 @@ public class PoolInformation extends TrackedItem {
 
    public String getMirageServerURL() {
       return getString("pae-MirageServerURL");
+   }
+
+   public boolean isGRIDEnabled() {
+      return Boolean.parseBoolean(getServerPoolFlagsMap().get(FLAG_GRID_ENABLED));
+   }
+
+   /**
+    * The pool flag tpsScope; missing or unknown reads as VM.
+    */
+   public TpsScope getTpsScope() {
+      String value = getServerPoolFlagsMap().get(FLAG_TPS_SCOPE);
+      if (value != null) {
+         for (TpsScope scope : TpsScope.values()) {
+            if (scope.name().equalsIgnoreCase(value.trim())) {
+               return scope;
+            }
+         }
+      }
+      return TpsScope.VM;
+   }
+
+   /**
+    * Machines of this pool whose last space reclamation is at or after startTime (milliseconds),
+    * and the space they freed; null when there are none.
+    */
+   public SpaceReclamationStats getReclamationStats(long startTime) {
+      int count = 0;
+      long bytes = 0;
+      for (VmInformation vm : getVms()) {
+         Date last = vm.getLastSpaceReclamationTime();
+         if (last != null && last.getTime() >= startTime) {
+            count++;
+            bytes += vm.getLastSpaceReclamationAmount();
+         }
+      }
+      return count == 0 ? null : new SpaceReclamationStats(count, (double) bytes / BYTES_PER_GB);
    }
 }

@@ -1,7 +1,11 @@
 package com.vmware.vdi.desktoptracker;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * A managed (virtual) machine: directory object class pae-VM.
@@ -21,6 +25,20 @@ public class VmInformation extends MachineInformation {
    public enum AgentAttribute {
       ALIVE, AGENT_ENABLED, ERROR_CODE, HOST_NAME, AGENT_VERSION, REMOTE_EXPERIENCE_AGENT_VERSION,
       DIRTY_FOR_NEW_SESSIONS, POWER_STATE, TS_ENABLED, VALIDATING
+   }
+
+   /**
+    * Content-based read cache state, as stored in pae-CBRCStatus (matched ignoring case).
+    */
+   public enum CBRC_STATUS {
+      OFF, ON, ERROR
+   }
+
+   /**
+    * Outcome of the last space reclamation, as stored in pae-SpaceReclamationStatus.
+    */
+   public enum SeSparseReclamationStatus {
+      NOT_STARTED, IN_PROGRESS, SUCCEEDED, FAILED
    }
 
    VmInformation(String dn, Map<String, List<String>> attributes) {
@@ -99,5 +117,134 @@ public class VmInformation extends MachineInformation {
    public boolean isAvailable() {
       return getState() == VmState.READY && !isDisabledByAdmin() && isPoweredOn() && isAcceptingConnections()
             && getBrokeredSessions() == 0;
+   }
+
+   public boolean isMissing() {
+      return getBoolean("pae-VmMissing", false);
+   }
+
+   public boolean isHoldCustomization() {
+      return getBoolean("pae-VmHoldCustomization", false);
+   }
+
+   public String getVmCloneError() {
+      return getString("pae-VmCloneError");
+   }
+
+   public long getVmCloneErrorTime() {
+      return getLong("pae-VmCloneErrorTime", 0);
+   }
+
+   public String getVmInitialSnapshotMoid() {
+      return getString("pae-VmInitialSnapshotMoid");
+   }
+
+   /**
+    * The pools the machine is a member of (pae-MemberDNOf, all values).
+    */
+   public List<String> localMemberDnOf() {
+      return getStrings("pae-MemberDNOf");
+   }
+
+   public List<String> localDataDiskDn() {
+      return getStrings("pae-DataDiskDN");
+   }
+
+   public List<String> getAppsEntitled() {
+      return getStrings("pae-AppsEntitled");
+   }
+
+   public List<String> getAppsPendingInstallDNs() {
+      return getStrings("pae-AppsPendingInstall");
+   }
+
+   public List<String> getAppsPendingUninstallDNs() {
+      return getStrings("pae-AppsPendingUninstall");
+   }
+
+   public List<String> getAppsInstalledDNs() {
+      return getStrings("pae-AppsInstalled");
+   }
+
+   public List<String> getAppsInErrorState() {
+      return getStrings("pae-AppsInErrorState");
+   }
+
+   public List<String> getAppsInUninstalledErrorState() {
+      return getStrings("pae-AppsInUninstallErrorState");
+   }
+
+   public Map<String, String> getAppInstallTypes() {
+      return getNameValuePairs("pae-AppInstallTypes");
+   }
+
+   public Map<String, String> getAppOperationErrorDetails() {
+      return getNameValuePairs("pae-AppOperationErrorDetails");
+   }
+
+   public List<String> getCbrcCachedDiskTypes() {
+      return getStrings("pae-CBRCCachedDiskTypes");
+   }
+
+   /**
+    * pae-CBRCStatus; missing or unknown reads as OFF.
+    */
+   public CBRC_STATUS getCbrcStatus() {
+      String value = getString("pae-CBRCStatus");
+      if (value != null) {
+         for (CBRC_STATUS status : CBRC_STATUS.values()) {
+            if (status.name().equalsIgnoreCase(value.trim())) {
+               return status;
+            }
+         }
+      }
+      return CBRC_STATUS.OFF;
+   }
+
+   /**
+    * pae-SpaceReclamationStatus; null when the machine has none.
+    */
+   public SeSparseReclamationStatus getSpaceReclamationStatus() {
+      String value = getString("pae-SpaceReclamationStatus");
+      if (value != null) {
+         for (SeSparseReclamationStatus status : SeSparseReclamationStatus.values()) {
+            if (status.name().equalsIgnoreCase(value.trim())) {
+               return status;
+            }
+         }
+      }
+      return null;
+   }
+
+   /**
+    * pae-LastSpaceReclamationTime (generalized time, UTC); null when never reclaimed or
+    * unreadable.
+    */
+   public Date getLastSpaceReclamationTime() {
+      String value = getString("pae-LastSpaceReclamationTime");
+      if (value == null) {
+         return null;
+      }
+      SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+      format.setTimeZone(TimeZone.getTimeZone("UTC"));
+      try {
+         return format.parse(value.trim());
+      } catch (ParseException e) {
+         return null;
+      }
+   }
+
+   /**
+    * Bytes freed by the last space reclamation (pae-LastSpaceReclamationAmount).
+    */
+   public long getLastSpaceReclamationAmount() {
+      return getLong("pae-LastSpaceReclamationAmount", 0);
+   }
+
+   /**
+    * Network label per NIC (pae-VMNetworkLabel pairs "nic=label").
+    */
+   public Map<String, String> getNetworkLabelsByNic() {
+      return getNameValuePairs("pae-VMNetworkLabel");
    }
 }
