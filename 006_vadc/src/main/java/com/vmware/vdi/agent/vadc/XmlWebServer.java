@@ -34,6 +34,10 @@ public class XmlWebServer {
         sslConnector.setKeystoreType("BCFKS");
         // The keystore and the truststore share the same file and password.
         sslConnector.setPassword(new String(config.getJmsKeystorePassword().getPassword()));
+        // Jetty also reads the key and, with no truststore set, the keystore as truststore with
+        // these passwords: BCFKS opens neither without one.
+        sslConnector.setKeyPassword(new String(config.getJmsKeystorePassword().getPassword()));
+        sslConnector.setTrustPassword(new String(config.getJmsKeystorePassword().getPassword()));
 
         // Client certificates are required only when X.509 auth is greater than zero; otherwise no
         // truststore is set.
