@@ -6,15 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.swiftmq.jms.SwiftMQConnectionFactory;
-import com.vmware.vdi.agent.common.Machine;
 import com.vmware.vdi.agent.core.AgentCore;
+import com.vmware.vdi.agent.core.AgentCoreServer;
 import com.vmware.vdi.agent.standalone.StandaloneAgentConfig;
 import com.vmware.vdi.agent.standalone.VadcMain;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
@@ -39,13 +36,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
-import javax.jms.Message;
-import javax.jms.TextMessage;
-import javax.jms.TopicConnection;
-import javax.jms.TopicConnectionFactory;
-import javax.jms.TopicPublisher;
-import javax.jms.TopicSession;
-import javax.jms.TopicSubscriber;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
@@ -74,7 +64,7 @@ class XmlApiServerTest {
     static EmbeddedRouter router;
     static VadcMain vadc;
     static AgentCore core;
-    static TopicConnection agentConnection;
+    static AgentCoreServer agent;
     static int port;
     static SSLContext clientTls;
     static String userDn;
@@ -121,37 +111,9 @@ class XmlApiServerTest {
         StandaloneAgentConfig agentConfig = new StandaloneAgentConfig(settings);
         vadc = VadcMain.start(agentConfig);
 
-        Machine machine = agentConfig.getMachine();
-        core = new AgentCore(machine.getProperty("itemDn"), machine.getProperty("poolDn"), "vadc-host",
-                "127.0.0.1", 22443, Integer.parseInt(machine.getProperty("maxSessions")),
-                Arrays.asList("vadc-host", "vadc-host.example.test"));
-        startAgentResponder(machine.getProperty("itemDn"));
+        agent = AgentCoreServer.start(agentConfig, "127.0.0.1", 22443, Arrays.asList("vadc-host"));
+        core = agent.getCore();
         userDn = XmlApiUtils.GetUserDnBySid(XmlApiUtils.UserNameToSid("alice", null));
-    }
-
-    /** The agent's side: commands on the session topic to the agent core, replies to their reply topic. */
-    static void startAgentResponder(String serverDn) throws Exception {
-        Map<String, String> props = new HashMap<String, String>();
-        props.put("hostname", "127.0.0.1");
-        props.put("port", "4001");
-        agentConnection = ((TopicConnectionFactory) SwiftMQConnectionFactory.create(props)).createTopicConnection();
-        TopicSession session = agentConnection.createTopicSession(false, TopicSession.AUTO_ACKNOWLEDGE);
-        TopicSubscriber subscriber = session.createSubscriber(session.createTopic("sessiontopic"),
-                "ServerDn = '" + serverDn + "'", false);
-        TopicPublisher publisher = session.createPublisher(null);
-        subscriber.setMessageListener((Message m) -> {
-            try {
-                String reply = core.handle(((TextMessage) m).getText());
-                if (m.getJMSReplyTo() != null) {
-                    TextMessage r = session.createTextMessage(reply);
-                    r.setStringProperty("ServerDn", serverDn);
-                    publisher.publish((javax.jms.Topic) m.getJMSReplyTo(), r);
-                }
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        agentConnection.start();
     }
 
     @AfterAll
@@ -159,8 +121,8 @@ class XmlApiServerTest {
         if (vadc != null) {
             vadc.stop();
         }
-        if (agentConnection != null) {
-            agentConnection.close();
+        if (agent != null) {
+            agent.close();
         }
         if (router != null) {
             router.stop();
