@@ -1,0 +1,9 @@
+/*
+ * Stands in for the image-composer service's SOAP type com.vmware.SviService.CloneCustomizationType (not served): a plain in-memory
+ * enumeration with the members the admin back end calls.
+ */
+package com.vmware.SviService;
+
+public enum CloneCustomizationType {
+	None, KwikPrep, Sysprep
+}

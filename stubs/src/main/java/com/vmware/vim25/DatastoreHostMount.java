@@ -1,0 +1,13 @@
+/*
+ * Stands in for the virtualization manager's SOAP type com.vmware.vim25.DatastoreHostMount (not served):
+ * a plain in-memory bean with the members the admin back end calls.
+ */
+package com.vmware.vim25;
+
+public class DatastoreHostMount {
+	ManagedObjectReference key;
+
+	public ManagedObjectReference getKey() {
+		return key;
+	}
+}

@@ -1,0 +1,9 @@
+/*
+ * Stands in for the virtualization manager's SOAP type com.vmware.vim25.PropertyChangeOp (not served): a plain
+ * in-memory bean with the members the admin back end calls.
+ */
+package com.vmware.vim25;
+
+public enum PropertyChangeOp {
+	add, remove, assign, indirectRemove
+}

@@ -1,0 +1,8 @@
+/*
+ * Stands in for the virtualization manager's SOAP type com.vmware.vim25.TaskInProgress (not served): a plain
+ * in-memory bean with the members the admin back end calls.
+ */
+package com.vmware.vim25;
+
+public class TaskInProgress extends VimFault {
+}
