@@ -19,5 +19,6 @@ public final class NativeServices {
 		MfwRouter.registerHandler("System", new SystemStandIn());
 		MfwRouter.registerHandler("winauth", new WinAuthStandIn());
 		MfwRouter.registerHandler("KeyVault", KEY_VAULT);
+		MfwRouter.registerHandler("SecurityManager", new SecurityManagerStandIn());
 	}
 }
