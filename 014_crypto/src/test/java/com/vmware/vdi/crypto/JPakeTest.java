@@ -75,4 +75,22 @@ class JPakeTest {
       JPakeResponder b = new JPakeResponder("security-server-2", "two".getBytes(StandardCharsets.UTF_8));
       assertNull(pair(a, b));
    }
+
+   @Test
+   void nativeInitiatorPairsWithJavaResponder() throws Exception {
+      byte[] token = "pairing-password".getBytes(StandardCharsets.UTF_8);
+      JPakeInitiatorNative a = new JPakeInitiatorNative("security-server-3", token);
+      JPakeResponder b = new JPakeResponder("security-server-3", token);
+      String r1 = JPakeExchangeHandler.processAuthRound(exchange(a.makeAuth1()), b);
+      List<?> t = exchange(r1).elements("term");
+      Element t1 = (Element) t.get(0);
+      Element t2 = (Element) t.get(1);
+      assertTrue(a.verifyAuth1(hex(t1, "gx"), hex(t1, "gv"), hex(t1, "r"), hex(t2, "gx"), hex(t2, "gv"), hex(t2, "r")));
+      String r2 = JPakeExchangeHandler.processAuthRound(exchange(a.makeAuth2()), b);
+      Element term = exchange(r2).element("term");
+      assertTrue(a.verifyAuth2(hex(term, "B"), hex(term, "gB"), hex(term, "gv"), hex(term, "r")));
+      String r3 = JPakeExchangeHandler.processAuthRound(exchange(a.makeAuth3()), b);
+      assertTrue(a.verifyAuth3(exchange(r3).element("term").attributeValue("h")));
+      assertEquals(b.getKeyMaterial(), a.getKeyMaterial());
+   }
 }

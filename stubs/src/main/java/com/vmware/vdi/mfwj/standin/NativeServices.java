@@ -20,5 +20,6 @@ public final class NativeServices {
 		MfwRouter.registerHandler("winauth", new WinAuthStandIn());
 		MfwRouter.registerHandler("KeyVault", KEY_VAULT);
 		MfwRouter.registerHandler("SecurityManager", new SecurityManagerStandIn());
+		MfwRouter.registerHandler("jpake", new JPakeStandIn());
 	}
 }
