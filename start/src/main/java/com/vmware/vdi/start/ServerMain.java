@@ -1,12 +1,23 @@
 package com.vmware.vdi.start;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.file.Files;
 
 import org.apache.catalina.startup.Tomcat;
 
 import com.vmware.vdi.installer.PortalWebApp;
 import com.vmware.vdi.logger.Logger;
+import com.vmware.vdi.vlsi.binding.vdi.federation.GlobalEntitlement;
+import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
+import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
+import com.vmware.vdi.vlsi.binding.vdi.resources.Application;
+import com.vmware.vdi.vlsi.binding.vdi.resources.Desktop;
+import com.vmware.vdi.vlsi.binding.vdi.resources.Farm;
+import com.vmware.vdi.vlsi.binding.vdi.resources.RDSServer;
+import com.vmware.vdi.vlsi.binding.vdi.task.Task;
+import com.vmware.vdi.vlsi.binding.vdi.users.AccessGroup;
+import com.vmware.vdi.vlsi.standin.VlsiStandInService;
 import com.vmware.view.vdi.slimviewclient.servlets.ForwardWebApp;
 
 import net.calvero.modules.jms.broker.EmbeddedRouter;
@@ -20,7 +31,9 @@ import net.calvero.modules.jms.broker.EmbeddedRouter;
  * (default 127.0.0.1), server.basedir (Tomcat's work folder; default a new temporary folder),
  * portal.appdata.location (default 021_installer/src/main/appdata); the web apps' own settings
  * are in their classes (PortalWebApp, ForwardWebApp); the JMS router stand-in's settings
- * (jms.router.host, jms.router.port, default 4001, ...) are in EmbeddedRouter.
+ * (jms.router.host, jms.router.port, default 4001, ...) are in EmbeddedRouter;
+ * viewservice.url (default https://127.0.0.1/view-vlsi/sdk) and vlsi.pod.name place the VLSI
+ * service stand-in that the admin side's client reaches.
  */
 public final class ServerMain {
 
@@ -29,6 +42,8 @@ public final class ServerMain {
     private final Tomcat tomcat = new Tomcat();
 
     private EmbeddedRouter router;
+
+    private VlsiStandInService vlsi;
 
     /** Reads a setting: the system property, else the environment variable, else the default. */
     public static String setting(String name, String defaultValue) {
@@ -44,6 +59,11 @@ public final class ServerMain {
         ServerMain server = new ServerMain();
         server.router = EmbeddedRouter.start();
         log.info("JMS router stand-in listening on port " + server.router.getPort());
+        server.vlsi = new VlsiStandInService(
+                URI.create(setting("viewservice.url", "https://127.0.0.1/view-vlsi/sdk")),
+                setting("vlsi.pod.name", "Pod-1"), Farm.class, Desktop.class, Application.class,
+                RDSServer.class, AccessGroup.class, GlobalEntitlement.class, Task.class, Site.class,
+                Pod.class);
         server.startTomcat();
         return server;
     }
@@ -87,6 +107,7 @@ public final class ServerMain {
         tomcat.stop();
         tomcat.destroy();
         router.stop();
+        vlsi.close();
     }
 
     public static void main(String[] args) throws Exception {
