@@ -1,0 +1,207 @@
+/*
+ * Stand-in for the product's directory server (ADAM, LDAP over JNDI) and for the Active
+ * Directory the winauth service searches: one UnboundID in-memory LDAP server holding the
+ * product suffix (DC=vdi,DC=vmware,DC=int), the global suffix (dc=vdiglobal,dc=vmware,dc=int)
+ * and an Active Directory suffix (DC=ad,DC=test), seeded from directory/seed.ldif. Schema
+ * checking is off; the GSS-SPNEGO bind takes the tokens the winauth stand-in issues
+ * (WinAuthDirectoryHandler); every entry returned carries distinguishedName; a "member" value
+ * written as <SID=S-1-...> becomes the DN of the foreign security principal of that SID, which
+ * is created when missing.
+ */
+package com.vmware.vdi.directory.standin;
+
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.ldap.listener.InMemoryRequestHandler;
+import com.unboundid.ldap.listener.InMemorySASLBindHandler;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedAddRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedModifyRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchEntry;
+import com.unboundid.ldap.listener.interceptor.InMemoryOperationInterceptor;
+import com.unboundid.asn1.ASN1OctetString;
+import com.unboundid.ldap.sdk.AddRequest;
+import com.unboundid.ldap.sdk.Attribute;
+import com.unboundid.ldap.sdk.BindResult;
+import com.unboundid.ldap.sdk.Control;
+import com.unboundid.ldap.sdk.DN;
+import com.unboundid.ldap.sdk.Entry;
+import com.unboundid.ldap.sdk.LDAPException;
+import com.unboundid.ldap.sdk.Modification;
+import com.unboundid.ldap.sdk.ModifyRequest;
+import com.unboundid.ldap.sdk.ResultCode;
+import com.unboundid.ldap.sdk.SearchResultEntry;
+import com.unboundid.ldif.LDIFReader;
+
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DirectoryStandIn {
+
+	public static final String ROOT_DN = "DC=vdi,DC=vmware,DC=int";
+	public static final String GLOBAL_ROOT_DN = "dc=vdiglobal,dc=vmware,dc=int";
+	public static final String AD_ROOT_DN = "DC=ad,DC=test";
+	public static final String FSP_DN = "CN=ForeignSecurityPrincipals," + ROOT_DN;
+
+	/** The setting naming the port to listen on (loopback); 0 or unset: a free port. */
+	public static final String PORT_SETTING = "directory.standin.port";
+
+	private static final String SID_PREFIX = "<SID=";
+
+	private static DirectoryStandIn running;
+
+	private final InMemoryDirectoryServer server;
+
+	private DirectoryStandIn(int port) throws LDAPException {
+		InMemoryDirectoryServerConfig cfg = new InMemoryDirectoryServerConfig(ROOT_DN, GLOBAL_ROOT_DN, AD_ROOT_DN);
+		cfg.setSchema(null);
+		cfg.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), port, null));
+		cfg.addSASLBindHandler(new SpnegoBindHandler());
+		cfg.addInMemoryOperationInterceptor(new Interceptor());
+		server = new InMemoryDirectoryServer(cfg);
+		try (InputStream in = DirectoryStandIn.class.getResourceAsStream("/directory/seed.ldif")) {
+			server.importFromLDIF(true, new LDIFReader(in));
+		} catch (java.io.IOException e) {
+			throw new LDAPException(ResultCode.LOCAL_ERROR, "Cannot read the seed LDIF", e);
+		}
+	}
+
+	/**
+	 * Starts the directory (once per process) on the port the setting names, and points the
+	 * product's directory settings (ADAM_URL, ADAM_ROOT_DN, ADAM_GLOBAL_ROOT_DN and the pooled
+	 * contexts' ldap_provider_url/ldap_provider_global_url) at it. Also registers the winauth
+	 * stand-in that answers user lookups and SASL tokens for this directory.
+	 */
+	public static synchronized DirectoryStandIn start() throws LDAPException {
+		if (running == null) {
+			DirectoryStandIn ds = new DirectoryStandIn(Integer.getInteger(PORT_SETTING, 0));
+			ds.server.startListening();
+			String url = "ldap://127.0.0.1:" + ds.getPort();
+			System.setProperty("ADAM_URL", url);
+			System.setProperty("ADAM_ROOT_DN", ROOT_DN);
+			System.setProperty("ADAM_GLOBAL_ROOT_DN", GLOBAL_ROOT_DN);
+			System.setProperty("ldap_provider_url", url + "/" + ROOT_DN);
+			System.setProperty("ldap_provider_global_url", url + "/" + GLOBAL_ROOT_DN);
+			running = ds;
+			WinAuthDirectoryHandler.register(ds);
+		}
+		return running;
+	}
+
+	public static synchronized void stop() {
+		if (running != null) {
+			running.server.shutDown(true);
+			running = null;
+		}
+	}
+
+	public int getPort() {
+		return server.getListenPort();
+	}
+
+	/** The in-process server, for the winauth stand-in's lookups. */
+	InMemoryDirectoryServer server() {
+		return server;
+	}
+
+	/** The token the winauth stand-in issues for a user and this bind handler accepts. */
+	static byte[] tokenFor(String userDn) {
+		return ("WINAUTH-SPNEGO:" + userDn).getBytes(StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * GSS-SPNEGO bind: accepts a token the winauth stand-in issued for a user of the AD suffix
+	 * and binds as that user; anything else is refused.
+	 */
+	private final class SpnegoBindHandler extends InMemorySASLBindHandler {
+		@Override
+		public String getSASLMechanismName() {
+			return "GSS-SPNEGO";
+		}
+
+		@Override
+		public BindResult processSASLBind(InMemoryRequestHandler handler, int messageID, DN bindDN,
+				ASN1OctetString credentials, List<Control> controls) {
+			String token = credentials == null ? "" : credentials.stringValue();
+			String prefix = "WINAUTH-SPNEGO:";
+			try {
+				if (token.startsWith(prefix)) {
+					DN user = new DN(token.substring(prefix.length()));
+					if (handler.getEntry(user) != null) {
+						handler.setAuthenticatedDN(user);
+						return new BindResult(messageID, ResultCode.SUCCESS, null, null, null, null);
+					}
+				}
+			} catch (LDAPException e) {
+				// not a DN: refused below
+			}
+			return new BindResult(messageID, ResultCode.INVALID_CREDENTIALS, "Token not accepted", null, null, null);
+		}
+	}
+
+	private final class Interceptor extends InMemoryOperationInterceptor {
+		@Override
+		public void processSearchEntry(InMemoryInterceptedSearchEntry request) {
+			SearchResultEntry e = request.getSearchEntry();
+			if (!e.hasAttribute("distinguishedName")) {
+				Entry copy = e.duplicate();
+				copy.addAttribute("distinguishedName", e.getDN());
+				request.setSearchEntry(copy);
+			}
+		}
+
+		@Override
+		public void processAddRequest(InMemoryInterceptedAddRequest request) throws LDAPException {
+			AddRequest add = request.getRequest().duplicate();
+			Attribute member = add.getAttribute("member");
+			if (member != null) {
+				add.replaceAttribute(new Attribute("member", resolveSids(member.getValues())));
+				request.setRequest(add);
+			}
+		}
+
+		@Override
+		public void processModifyRequest(InMemoryInterceptedModifyRequest request) throws LDAPException {
+			ModifyRequest mod = request.getRequest().duplicate();
+			List<Modification> mods = new ArrayList<>();
+			boolean changed = false;
+			for (Modification m : mod.getModifications()) {
+				if (m.getAttributeName().equalsIgnoreCase("member") && m.getValues().length > 0) {
+					mods.add(new Modification(m.getModificationType(), "member", resolveSids(m.getValues())));
+					changed = true;
+				} else {
+					mods.add(m);
+				}
+			}
+			if (changed) {
+				request.setRequest(new ModifyRequest(mod.getDN(), mods, mod.getControls()));
+			}
+		}
+	}
+
+	/**
+	 * Turns each <SID=...> value into its foreign security principal's DN, adding the principal
+	 * entry when it is not there yet.
+	 */
+	private String[] resolveSids(String[] values) throws LDAPException {
+		String[] out = new String[values.length];
+		for (int i = 0; i < values.length; i++) {
+			String v = values[i].trim();
+			if (v.regionMatches(true, 0, SID_PREFIX, 0, SID_PREFIX.length()) && v.endsWith(">")) {
+				String sid = v.substring(SID_PREFIX.length(), v.length() - 1);
+				String dn = "CN=" + sid + "," + FSP_DN;
+				if (server.getEntry(dn) == null) {
+					server.add(new Entry(dn, new Attribute("objectClass", "foreignSecurityPrincipal"),
+							new Attribute("cn", sid)));
+				}
+				out[i] = dn;
+			} else {
+				out[i] = values[i];
+			}
+		}
+		return out;
+	}
+}
