@@ -233,7 +233,9 @@ class XmlApiServerTest {
         return "<do-submit-authentication><screen><name>windows-password</name><params>"
                 + "<param><name>username</name><values><value>" + user + "</value></values></param>"
                 + "<param><name>domain</name><values><value>LOCALHOST</value></values></param>"
-                + "<param><name>password</name><values><value>" + password + "</value></values></param>"
+                + "<param><name>password</name><values><value>"
+                + net.calvero.pae.security.crypto.SecurityManager.manager().encrypt(password)
+                + "</value></values></param>"
                 + "</params></screen></do-submit-authentication>";
     }
 
