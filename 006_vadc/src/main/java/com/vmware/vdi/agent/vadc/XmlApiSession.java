@@ -30,7 +30,8 @@ public class XmlApiSession {
     }
 
     /**
-     * A session of this broker session's user that the user shares with collaborators.
+     * A session of this broker session's user that the user shares with collaborators (registered
+     * when the agent reports a collaboration invitation; nothing does yet).
      */
     public static class ShadowSessionInfo {
         public String shadowSessionID;
@@ -165,10 +166,6 @@ public class XmlApiSession {
 
     public String getJSessionID() {
         return jSessionID;
-    }
-
-    public void setJSessionID(String jSessionID) {
-        this.jSessionID = jSessionID;
     }
 
     public String getLocationID() {
@@ -354,25 +351,12 @@ public class XmlApiSession {
         this.protocol = protocol;
     }
 
-    public String getProtocol() {
-        return protocol;
-    }
-
     public String getType() {
         return type;
     }
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    /**
-     * Records that the owner's agent session may be joined by the given users.
-     */
-    public synchronized void addShadowSession(ShadowSessionInfo info, List<String> allowedUserSids) {
-        shadowSessions.removeIf(s -> StringUtils.equals(s.shadowSessionID, info.shadowSessionID));
-        info.allowedUserSids.addAll(allowedUserSids);
-        shadowSessions.add(info);
     }
 
     /**
