@@ -132,7 +132,9 @@ public final class DirectoryStandIn {
 					DN user = new DN(token.substring(prefix.length()));
 					if (handler.getEntry(user) != null) {
 						handler.setAuthenticatedDN(user);
-						return new BindResult(messageID, ResultCode.SUCCESS, null, null, null, null);
+						// The final token completes the client's side of the exchange.
+						return new BindResult(messageID, ResultCode.SUCCESS, null, null, null, null,
+								new ASN1OctetString(tokenFor(user.toString())));
 					}
 				}
 			} catch (LDAPException e) {
