@@ -2,7 +2,7 @@ package com.vmware.vdi.adamwrapper.paging;
 
 import java.util.Comparator;
 
-import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -35,8 +35,8 @@ public class Sorter implements Comparator<Object> {
             o1 = o2;
             o2 = o3;
          }
-         Object p1 = BeanUtils.getProperty(o1, propertyName);
-         Object p2 = BeanUtils.getProperty(o2, propertyName);
+         Object p1 = PropertyUtils.getProperty(o1, propertyName);
+         Object p2 = PropertyUtils.getProperty(o2, propertyName);
          if(p1 == null && p2 == null)
             return 0;
          if(p1 == null && p2 != null)

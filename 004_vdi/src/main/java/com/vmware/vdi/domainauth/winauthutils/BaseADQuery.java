@@ -35,7 +35,7 @@ public class BaseADQuery extends DomainAuthOperation<WinAuthException> {
    public void doOperation(boolean reportErrors) throws WinAuthException {
       // Errors go to the info level when the operation logs all errors as info or when the caller
       // asked not to report them.
-      results = WinAuthADUtils.baseADQuery(this.searchBase, this.filter, this.attributes,
+      results = WinAuthADUtils.baseADQuery(this.filter, this.searchBase, this.attributes,
             this.sizeLimit, this.searchScope, this.ctx.getUserContextToken(),
             this.ctx.getSecondaryContextTokens(), this.logAllErrorsAsInfo || !reportErrors);
    }
