@@ -955,7 +955,7 @@ public class ApplicationManager {
     * @return ApplicationRuntimeStats
     * This method returns runtime statics for particular ThinApp application 
     */
-   public ApplicationManager$ApplicationRuntimeStats getApplicationRuntimeStats(VDIContext ctx, String appId) {
+   public ApplicationManager.ApplicationRuntimeStats getApplicationRuntimeStats(VDIContext ctx, String appId) {
       Utility.validateNotNull(ctx, "ctx == null");
       Utility.validateNotNull(appId, "appId == null");
       ThinAppApplication app = null;
@@ -971,12 +971,12 @@ public class ApplicationManager {
          for(String ep : (List<String>)entryPointNames) {
             // Per entry point counts are always zero. Only the licensed count and the server
             // counts come from stored data.
-            stats.add(new ApplicationManager$EntryPointRuntimeStats(ep, 0,0));
+            stats.add(new ApplicationManager.EntryPointRuntimeStats(ep, 0,0));
          }
          // Server counts include pools and desktops and are not de-duplicated.
          int serverCount = app.getServerDNs().size();
          int streamServerCount = app.getStreamingServerDNs().size();
-         ApplicationManager$ApplicationRuntimeStats s = new ApplicationManager$ApplicationRuntimeStats(appId, app.getLicensedCount(), 0, 0, 0, stats, serverCount, streamServerCount);
+         ApplicationManager.ApplicationRuntimeStats s = new ApplicationManager.ApplicationRuntimeStats(appId, app.getLicensedCount(), 0, 0, 0, stats, serverCount, streamServerCount);
          return s;
       }else {
          return null;
@@ -1627,7 +1627,7 @@ public class ApplicationManager {
     * Reads one MSI's details and splits the supported apps into new and already stored ones by
     * equals. The unsupported list is passed through as is and may be null.
     */
-   public ApplicationManager$ApplicationQueryResult createAppFromMSIPath(VDIContext ctx, String appSrcCN, String msiPath) {
+   public ApplicationManager.ApplicationQueryResult createAppFromMSIPath(VDIContext ctx, String appSrcCN, String msiPath) {
       Utility.validateNotNull(ctx, "ctx == null");
       Utility.validateNotNull(msiPath, "absoluteMSIPath == null");
       Utility.validateNotNull(appSrcCN, "repositoryCn == null");
@@ -1679,13 +1679,13 @@ public class ApplicationManager {
   		if (appDetails != null) {
   			unsupportedApps = (List)appDetails.get("UnsupportedApps");
   		}
-  		ApplicationManager$ApplicationQueryResult result = new ApplicationManager$ApplicationQueryResult(newApps, existingApps, unsupportedApps);
+  		ApplicationManager.ApplicationQueryResult result = new ApplicationManager.ApplicationQueryResult(newApps, existingApps, unsupportedApps);
   		// Icons are loaded only for new apps, after the result object already holds the list.
   		msiPackageManager.populateIcons(newApps);
   		return result;
    }
    
-   public ApplicationManager$ApplicationQueryResult getAllAppsInRepository(VDIContext ctx, String appSrcCN, String remoteSharePath) {
+   public ApplicationManager.ApplicationQueryResult getAllAppsInRepository(VDIContext ctx, String appSrcCN, String remoteSharePath) {
       Utility.validateNotNull(ctx, "ctx == null");
       Utility.validateNotNull(remoteSharePath, "absolutePath == null");
       Utility.validateNotNull(appSrcCN, "repositoryCn == null");
@@ -1749,7 +1749,7 @@ public class ApplicationManager {
   		if (appDetails != null) {
   			unsupportedApps = (List)appDetails.get("UnsupportedApps");
   		}
-  		ApplicationManager$ApplicationQueryResult result = new ApplicationManager$ApplicationQueryResult(newApps, existingApps, unsupportedApps);
+  		ApplicationManager.ApplicationQueryResult result = new ApplicationManager.ApplicationQueryResult(newApps, existingApps, unsupportedApps);
   		msiPackageManager.populateIcons(newApps);
   		return result;
    }

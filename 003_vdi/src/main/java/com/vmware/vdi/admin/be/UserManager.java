@@ -1,6 +1,6 @@
 package com.vmware.vdi.admin.be;
 
-import com.vmware.vdi.adamwrapper.ad.DirectoryQueryManager$Factory;
+import com.vmware.vdi.adamwrapper.ad.DirectoryQueryManager;
 import com.vmware.vdi.adamwrapper.adam.AdamDataDiskManager;
 import com.vmware.vdi.adamwrapper.adam.AdamDesktopManager;
 import com.vmware.vdi.adamwrapper.adam.AdamPMManager;
@@ -77,7 +77,7 @@ public class UserManager {
    private UserManager() {
    }
 
-   // used by UserManager$Factory
+   // used by UserManager.Factory
    UserManager(byte unused) {
       this();
    }
@@ -618,7 +618,7 @@ public class UserManager {
    public List getParentGroupPrincipals(final VDIContext ctx, final String userSid, final boolean nested) {
       List fspList = null;
       try {
-         fspList = DirectoryQueryManager$Factory.getInstance().getBelongsToList(userSid, nested, ctx);
+         fspList = DirectoryQueryManager.Factory.getInstance().getBelongsToList(userSid, nested, ctx);
       } catch (DirectoryQueryException de) {
          log.debug("Failed to retrieve parent groups for sid: " + userSid, de);
          throw new ADAMServerException(2124, de);
@@ -635,7 +635,7 @@ public class UserManager {
    public List getChildUserPrincipals(final VDIContext ctx, final String groupSid, final boolean nested) {
       List userList = null;
       try {
-         userList = DirectoryQueryManager$Factory.getInstance().getMemberList(groupSid, nested, ctx);
+         userList = DirectoryQueryManager.Factory.getInstance().getMemberList(groupSid, nested, ctx);
       } catch (DirectoryQueryException de) {
          log.debug("Failed to retrieve child users for sid: " + groupSid, de);
          throw new ADAMServerException(2127, de);
@@ -674,5 +674,16 @@ public class UserManager {
          }
       }
       return sidToPrincipalMap;
+   }
+
+   public static class Factory {
+      /**
+       * Single shared instance, created eagerly when the class loads.
+       */
+      private static UserManager instance = new UserManager((byte)0);
+
+      public static UserManager getInstance() {
+         return instance;
+      }
    }
 }

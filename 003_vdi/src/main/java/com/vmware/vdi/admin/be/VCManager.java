@@ -6594,4 +6594,64 @@ public class VCManager {
       }
 
    }
+
+   /**
+    * Immutable snapshot of VM properties. All fields are final and set only in the constructor.
+    */
+   public static class SESparseState {
+
+      public final int hwVersion;
+      public final String toolsStatus;
+      public final int toolsVersion;
+      public final boolean ideDisks;
+      public final boolean guestOSWin8;
+
+      public SESparseState(int hwVersion, String toolsStatus,
+            int toolsVersion, boolean ideDisks, boolean guestOSWin8) {
+         super();
+         this.hwVersion = hwVersion;
+         this.toolsStatus = toolsStatus;
+         this.toolsVersion = toolsVersion;
+         this.ideDisks = ideDisks;
+         this.guestOSWin8 = guestOSWin8;
+      }
+   }
+
+   /**
+    * Outcome of an SE sparse check; OK is the only value that passes.
+    */
+   public enum SeSparseValidationStatus {
+      SE_SPARSE_VALIDATION_OK,
+      SE_SPARSE_UNSUPPORTED_VC,
+      SE_SPARSE_UNSUPPORTED_HOST_OR_CLUSTER,
+      SE_SPARSE_VM_VERSION,
+      SE_SPARSE_RECLAMATION_DISABLED,
+      SE_SPARSE_TOOLS_UPGRADE_NEEDED,
+      SE_SPARSE_IDE_DISKS,
+      SE_SPARSE_GUEST_OS_WIN8,
+      SE_SPARSE_FEATURE_DISABLED,
+      SE_SPARSE_UNSUPPORTED_VSAN, 
+      SE_SPARSE_UNSUPPORTED_VVOL, 
+   }
+
+   /**
+    * UNCHECKED means the hosts have not been checked yet, which is different from NONE.
+    */
+   public enum VMHostsCBRCStatus {
+      VM_HOSTS_CBRC_CAPABLE_UNCHECKED,
+      VM_HOSTS_CBRC_CAPABLE_CBRC_NONE,  /* None of the hosts supports CBRC */
+      VM_HOSTS_CBRC_CAPABLE_CBRC_SOME,  /* One or more hosts have CBRC enabled */
+      VM_HOSTS_CBRC_CAPABLE_CBRC_ALL,   /* All hosts have CBRC enabled */
+   }
+
+   /**
+    * Outcome of a VSAN check; OK is the only value that passes.
+    */
+   public enum VsanValidationStatus {
+      VSAN_VALIDATION_OK,
+      VSAN_UNSUPPORTED_VC,
+      VSAN_UNSUPPORTED_HOST_OR_CLUSTER,
+      VSAN_NOT_CONFIGURED,                      // no VSAN configured in the VC
+      VSAN_NOT_CONFIGURED_HOST_OR_CLUSTER
+   }
 }

@@ -1,8 +1,6 @@
 package com.vmware.vdi.admin.ui;
 
-import com.vmware.vdi.adamwrapper.objects.DesktopPool$DeliveryModel;
-import com.vmware.vdi.adamwrapper.objects.DesktopPool$DesktopSource;
-import com.vmware.vdi.adamwrapper.objects.DesktopPool$Persistence;
+import com.vmware.vdi.adamwrapper.objects.DesktopPool;
 import com.vmware.vdi.adamwrapper.objects.SVIDataStoreSpec;
 import com.vmware.vdi.adamwrapper.objects.SVIPersistentDiskSpec;
 import com.vmware.vdi.adamwrapper.objects.SVIRefreshPolicy;
@@ -172,7 +170,7 @@ public class AddPoolWizardDataHolderFormBean implements Serializable {
     */
    public SVIDesktopInfo getSVIDesktopInfo() {
       SVIDesktopInfo sviDesktopInfo = new SVIDesktopInfo();
-      if (!desktopPoolType.getDesktopSource().equals(DesktopPool$DesktopSource.SVI.name())) {
+      if (!desktopPoolType.getDesktopSource().equals(DesktopPool.DesktopSource.SVI.name())) {
          return sviDesktopInfo;
       }
 
@@ -622,20 +620,20 @@ public class AddPoolWizardDataHolderFormBean implements Serializable {
     * or they throw NullPointerException.
     */
    public boolean getIsDedicated() {
-      return desktopPoolType.getPersistence().equals(DesktopPool$Persistence.Persistent.name());
+      return desktopPoolType.getPersistence().equals(DesktopPool.Persistence.Persistent.name());
    }
 
    public boolean getIsManualDesktop() {
-      return desktopPoolType.getDeliveryModel().equals(DesktopPool$DeliveryModel.Manual.name());
+      return desktopPoolType.getDeliveryModel().equals(DesktopPool.DeliveryModel.Manual.name());
    }
 
    public boolean getIsTerminalService() {
-      return desktopPoolType.getDeliveryModel().equals(DesktopPool$DeliveryModel.TerminalService.name());
+      return desktopPoolType.getDeliveryModel().equals(DesktopPool.DeliveryModel.TerminalService.name());
 
    }
 
    public boolean isVcManaged() {
-      return desktopPoolType.getDesktopSource().equals(DesktopPool$DesktopSource.VC.name());
+      return desktopPoolType.getDesktopSource().equals(DesktopPool.DesktopSource.VC.name());
    }
 
    public List getSelectedVMs() {

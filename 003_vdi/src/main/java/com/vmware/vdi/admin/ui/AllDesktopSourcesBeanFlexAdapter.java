@@ -4,7 +4,7 @@ import com.vmware.vdi.adamwrapper.exceptions.ADAMServerException;
 import com.vmware.vdi.adamwrapper.exceptions.SessionReportingException;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.objects.PMSession;
-import com.vmware.vdi.adamwrapper.paging.PMSessionCursorResultFilter$Assignment;
+import com.vmware.vdi.adamwrapper.paging.PMSessionCursorResultFilter;
 import com.vmware.vdi.admin.be.DesktopManager;
 import com.vmware.vdi.admin.ui.common.ConnectionUtil;
 import com.vmware.vdi.admin.ui.common.FlexRemoteException;
@@ -15,15 +15,11 @@ import com.vmware.vdi.vlsi.binding.vdi.entity.FarmId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.RDSServerId;
 import com.vmware.vdi.vlsi.binding.vdi.fault.InsufficientPermission;
 import com.vmware.vdi.vlsi.binding.vdi.resources.RDSServer;
-import com.vmware.vdi.vlsi.binding.vdi.resources.RDSServer$RDSServerBase;
-import com.vmware.vdi.vlsi.binding.vdi.resources.RDSServer$RDSServerInfo;
-import com.vmware.vdi.vlsi.binding.vdi.resources.RDSServer$RDSServerSummaryView;
 import com.vmware.vdi.vlsi.client.Connection;
 import com.vmware.vdi.vlsi.client.Query;
-import com.vmware.vdi.vlsi.client.Query$QueryFilter;
-import com.vmware.vdi.vlsi.client.vdi.resources.RDSServerClient$RDSServerInfoClient;
+import com.vmware.vdi.vlsi.client.vdi.resources.RDSServerClient;
 import com.vmware.vdi.vlsi.cname.CName;
-import com.vmware.vdi.vlsi.cname.vdi.resources.RDSServerCName$RDSServerSummaryViewCName;
+import com.vmware.vdi.vlsi.cname.vdi.resources.RDSServerCName;
 import com.vmware.vim.binding.vmodl.fault.SecurityError;
 
 import java.util.ArrayList;
@@ -53,7 +49,7 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
    /**
     * CName of the farm field, used for queries.
     */
-   private static final CName farmCName = new RDSServerCName$RDSServerSummaryViewCName().base.farm;
+   private static final CName farmCName = new RDSServerCName.RDSServerSummaryViewCName().base.farm;
 
    /**
     * Rds host's status for problem hosts.
@@ -68,9 +64,9 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
    @Override
    public List getAllRdsServers()
    {
-      List<RDSServer$RDSServerSummaryView> serverSummaryViewList = queryServers(null);
+      List<RDSServer.RDSServerSummaryView> serverSummaryViewList = queryServers(null);
       List<RdsServerWrapper> rdsServerWrapperList = new ArrayList<RdsServerWrapper>();
-      for (RDSServer$RDSServerSummaryView serverSummaryView : serverSummaryViewList) {
+      for (RDSServer.RDSServerSummaryView serverSummaryView : serverSummaryViewList) {
          RdsServerWrapper wrapper = toWrapper(serverSummaryView);
          rdsServerWrapperList.add(wrapper);
       }
@@ -86,10 +82,10 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
    {
       // A farm not equal to null means the host belongs to some farm; the summary data then
       // carries that farm's desktop name.
-      List<RDSServer$RDSServerSummaryView> serverSummaryViewList = queryServers(Query$QueryFilter.notEquals(
-               new RDSServerCName$RDSServerSummaryViewCName().base.farm, null));
+      List<RDSServer.RDSServerSummaryView> serverSummaryViewList = queryServers(Query.QueryFilter.notEquals(
+               new RDSServerCName.RDSServerSummaryViewCName().base.farm, null));
       List<RdsServerWrapper> rdsServerWrapperList = new ArrayList<RdsServerWrapper>();
-      for (RDSServer$RDSServerSummaryView serverSummaryView : serverSummaryViewList) {
+      for (RDSServer.RDSServerSummaryView serverSummaryView : serverSummaryViewList) {
          RdsServerWrapper wrapper = toWrapper(serverSummaryView);
          wrapper.setDesktopName(serverSummaryView.getSummaryData().getDesktopName());
          rdsServerWrapperList.add(wrapper);
@@ -104,10 +100,10 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
    @Override
    public List getAssignedProblemRdsServers()
    {
-      List<RDSServer$RDSServerSummaryView> serverSummaryViewList = queryServers(Query$QueryFilter.notEquals(
-               new RDSServerCName$RDSServerSummaryViewCName().base.farm, null));
+      List<RDSServer.RDSServerSummaryView> serverSummaryViewList = queryServers(Query.QueryFilter.notEquals(
+               new RDSServerCName.RDSServerSummaryViewCName().base.farm, null));
       List<RdsServerWrapper> rdsServerWrapperList = new ArrayList<RdsServerWrapper>();
-      for (RDSServer$RDSServerSummaryView serverSummaryView : serverSummaryViewList) {
+      for (RDSServer.RDSServerSummaryView serverSummaryView : serverSummaryViewList) {
          // The raw status is compared here, before toWrapper replaces it with a localized string,
          // so the match must use the unlocalized value.
          String status = serverSummaryView.runtimeData.status;
@@ -128,15 +124,15 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
     * @param filter The query criteria.
     * @return A list of RDSServer instances.
     */
-   private static List<RDSServer$RDSServerSummaryView> queryServers(Query$QueryFilter filter)
+   private static List<RDSServer.RDSServerSummaryView> queryServers(Query.QueryFilter filter)
    {
       Connection conn = ConnectionUtil.getConnection();
-      List<RDSServer$RDSServerSummaryView> serverList = new ArrayList<RDSServer$RDSServerSummaryView>();
+      List<RDSServer.RDSServerSummaryView> serverList = new ArrayList<RDSServer.RDSServerSummaryView>();
       // try-with-resources closes the query even when iteration throws, so the cursor is released
       // on every path.
-      try (Query queryResult = new Query(conn, RDSServer$RDSServerSummaryView.class, filter, Util.getQueryControls())) {
+      try (Query queryResult = new Query(conn, RDSServer.RDSServerSummaryView.class, filter, Util.getQueryControls())) {
          for (Iterator iterator = queryResult.iterator(); iterator.hasNext();) {
-            RDSServer$RDSServerSummaryView infoRecord = (RDSServer$RDSServerSummaryView) iterator.next();
+            RDSServer.RDSServerSummaryView infoRecord = (RDSServer.RDSServerSummaryView) iterator.next();
             serverList.add(infoRecord);
          }
       } catch (InsufficientPermission ip) {
@@ -160,9 +156,9 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
     * @param serverSummaryView A RDSServerSummaryView that contains sufficient data to create a RdsServerWrapper object
     * @return A RdsServerWrapper object
     */
-   private static RdsServerWrapper toWrapper(RDSServer$RDSServerSummaryView serverSummaryView)
+   private static RdsServerWrapper toWrapper(RDSServer.RDSServerSummaryView serverSummaryView)
    {
-      RDSServer$RDSServerBase rdsServerBase = serverSummaryView.getBase();
+      RDSServer.RDSServerBase rdsServerBase = serverSummaryView.getBase();
       String id = serverSummaryView.getId().getId();
       String os = serverSummaryView.agentData.getOperatingSystem();
       String ip = serverSummaryView.agentData.getDnsName();
@@ -236,7 +232,7 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
       try  {
          Connection conn = ConnectionUtil.getConnection();
          RDSServer rdsServerClient = conn.get(RDSServer.class);
-         RDSServer$RDSServerSummaryView serverSummaryView = rdsServerClient.getSummaryView(new RDSServerId(hostId));
+         RDSServer.RDSServerSummaryView serverSummaryView = rdsServerClient.getSummaryView(new RDSServerId(hostId));
          return toWrapper(serverSummaryView);
       } catch (Exception e) {
          logger.error(Util.getNonLocalizedString("FetchHostInfoFailed"), e);
@@ -254,12 +250,12 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
    public List queryUnusedHosts()
    {
       // A farm equal to null selects hosts with no farm assigned.
-      List<RDSServer$RDSServerSummaryView> serverList = queryServers(
-            Query$QueryFilter.equals(farmCName, null));
+      List<RDSServer.RDSServerSummaryView> serverList = queryServers(
+            Query.QueryFilter.equals(farmCName, null));
 
       List<RdsServerWrapper> result = new ArrayList<RdsServerWrapper>();
 
-      for (RDSServer$RDSServerSummaryView serv : serverList) {
+      for (RDSServer.RDSServerSummaryView serv : serverList) {
          result.add(toWrapper(serv));
       }
 
@@ -278,12 +274,12 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
       // farmName is not used; filtering is by farm id only.
       FarmId fid = new FarmId(farmId);
 
-      List<RDSServer$RDSServerSummaryView> serverList = queryServers(
-            Query$QueryFilter.equals(farmCName, fid));
+      List<RDSServer.RDSServerSummaryView> serverList = queryServers(
+            Query.QueryFilter.equals(farmCName, fid));
 
       List<RdsServerWrapper> result = new ArrayList<RdsServerWrapper>();
 
-      for (RDSServer$RDSServerSummaryView serv : serverList) {
+      for (RDSServer.RDSServerSummaryView serv : serverList) {
          result.add(toWrapper(serv));
       }
 
@@ -296,7 +292,7 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
    @Override
    public List getAllPMSessions()
    {
-      return queryPmSessions(PMSessionCursorResultFilter$Assignment.Both, false);
+      return queryPmSessions(PMSessionCursorResultFilter.Assignment.Both, false);
    }
 
    /**
@@ -306,10 +302,10 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
    @Override
    public List getAssignedPMSessions(boolean lookForProblemSessions)
    {
-      return queryPmSessions(PMSessionCursorResultFilter$Assignment.Assigned, lookForProblemSessions);
+      return queryPmSessions(PMSessionCursorResultFilter.Assignment.Assigned, lookForProblemSessions);
    }
 
-   private List queryPmSessions(PMSessionCursorResultFilter$Assignment assignment, boolean lookForProblemSessions)
+   private List queryPmSessions(PMSessionCursorResultFilter.Assignment assignment, boolean lookForProblemSessions)
    {
       DesktopManager dm = DesktopManager.getInstance();
       final List<PMSessionWrapper> list = new ArrayList<PMSessionWrapper>();
@@ -388,8 +384,8 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
          // Hosts are updated one by one; a failure stops the loop, and hosts already changed stay
          // changed.
          for (int i = 0; i < hostIds.size(); i++) {
-            RDSServer$RDSServerInfo rdsServerInfo = rdsServerClient.get(new RDSServerId((String) hostIds.get(i)));
-            RDSServerClient$RDSServerInfoClient rdsServerInfoClient = new RDSServerClient$RDSServerInfoClient(rdsServerInfo);
+            RDSServer.RDSServerInfo rdsServerInfo = rdsServerClient.get(new RDSServerId((String) hostIds.get(i)));
+            RDSServerClient.RDSServerInfoClient rdsServerInfoClient = new RDSServerClient.RDSServerInfoClient(rdsServerInfo);
             rdsServerInfoClient.getSettings().setEnabled(enable);
             rdsServerInfoClient.update(rdsServerClient);
          }
@@ -413,8 +409,8 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
       try {
          Connection conn = ConnectionUtil.getConnection();
          RDSServer rdsServerClient = conn.get(RDSServer.class);
-         final RDSServer$RDSServerInfo rdsServerInfo = rdsServerClient.get(new RDSServerId(hostId));
-         RDSServerClient$RDSServerInfoClient rdsServerInfoClient = new RDSServerClient$RDSServerInfoClient(rdsServerInfo);
+         final RDSServer.RDSServerInfo rdsServerInfo = rdsServerClient.get(new RDSServerId(hostId));
+         RDSServerClient.RDSServerInfoClient rdsServerInfoClient = new RDSServerClient.RDSServerInfoClient(rdsServerInfo);
          // The map values arrive as generic objects, so they are parsed from their string form; a
          // missing key throws and is reported as an update failure.
          boolean isMaxConnectionsNumberUnlimited = Boolean.valueOf(settings.get("isMaxConnectionsNumberUnlimited").toString());

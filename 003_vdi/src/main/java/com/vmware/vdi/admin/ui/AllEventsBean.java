@@ -5,7 +5,6 @@ import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.admin.be.events.AdminEventFilter;
 import com.vmware.vdi.admin.be.events.AdminEventManager;
 import com.vmware.vdi.admin.be.events.AdminEventSource;
-import com.vmware.vdi.admin.be.events.AdminEventSource$Type;
 import com.vmware.vdi.admin.ui.common.FlexRemoteException;
 import com.vmware.vdi.admin.ui.common.Util;
 import com.vmware.vdi.common.winauth.WinAuthUtils;
@@ -161,7 +160,7 @@ public class AllEventsBean
 
          // An unknown type name makes valueOf throw IllegalArgumentException, reported through the
          // generic handler.
-         AdminEventSource evtSource = new AdminEventSource(source, sid, AdminEventSource$Type.valueOf(type));
+         AdminEventSource evtSource = new AdminEventSource(source, sid, AdminEventSource.Type.valueOf(type));
 
          logFilter.setSource(evtSource);
          logFilter.setFilterDays(Integer.parseInt(daysStr));

@@ -1,9 +1,6 @@
 package com.vmware.vdi.admin.ui;
 
-import com.vmware.vdi.adamwrapper.objects.DesktopPool$DeliveryModel;
-import com.vmware.vdi.adamwrapper.objects.DesktopPool$DesktopSource;
-import com.vmware.vdi.adamwrapper.objects.DesktopPool$Persistence;
-import com.vmware.vdi.adamwrapper.objects.DesktopPool$Type;
+import com.vmware.vdi.adamwrapper.objects.DesktopPool;
 
 /**
  * UI-side view of a pool type: the enum parts are kept as strings, and the Boolean flags are
@@ -32,19 +29,19 @@ public class DesktopPoolType {
      * Throws a NullPointerException if type or any of its three parts is null, since toString is
      * called on each part.
      */
-    public DesktopPoolType(DesktopPool$Type type) {
+    public DesktopPoolType(DesktopPool.Type type) {
         this.deliveryModel = type.getModel().toString();
         this.persistence = type.getPersistence().toString();
         this.desktopSource = type.getSource().toString();
-        this.isFloating = DesktopPool$Persistence.NonPersistent.equals(type.getPersistence());
-        this.isPmPool = DesktopPool$DesktopSource.Unmanaged.equals(type.getSource());
-        this.isTsPool = DesktopPool$DesktopSource.TerminalService.equals(type.getSource());
-        this.isSviPool = DesktopPool$DesktopSource.SVI.equals(type.getSource());
-        this.isOnRequestPool = DesktopPool$DeliveryModel.OnRequest.equals(type.getModel());
+        this.isFloating = DesktopPool.Persistence.NonPersistent.equals(type.getPersistence());
+        this.isPmPool = DesktopPool.DesktopSource.Unmanaged.equals(type.getSource());
+        this.isTsPool = DesktopPool.DesktopSource.TerminalService.equals(type.getSource());
+        this.isSviPool = DesktopPool.DesktopSource.SVI.equals(type.getSource());
+        this.isOnRequestPool = DesktopPool.DeliveryModel.OnRequest.equals(type.getModel());
         // An SVI source counts as both an SVI pool and a VC pool, so isVcPool can be true while
         // isSviPool is also true.
-        this.isVcPool = DesktopPool$DesktopSource.VC.equals(type.getSource())
-                        || DesktopPool$DesktopSource.SVI.equals(type.getSource());
+        this.isVcPool = DesktopPool.DesktopSource.VC.equals(type.getSource())
+                        || DesktopPool.DesktopSource.SVI.equals(type.getSource());
     }
 
     /**
@@ -148,13 +145,13 @@ public class DesktopPoolType {
      * name exactly, because valueOf throws IllegalArgumentException on an unknown name and
      * NullPointerException on null. Returns null only when poolType itself is null.
      */
-    public static DesktopPool$Type getType(DesktopPoolType poolType) {
+    public static DesktopPool.Type getType(DesktopPoolType poolType) {
         if (poolType == null) {
             return null;
         }
-        return DesktopPool$Type.getType(
-            DesktopPool$DeliveryModel.valueOf(poolType.getDeliveryModel()),
-            DesktopPool$DesktopSource.valueOf(poolType.getDesktopSource()),
-            DesktopPool$Persistence.valueOf(poolType.getPersistence()));
+        return DesktopPool.Type.getType(
+            DesktopPool.DeliveryModel.valueOf(poolType.getDeliveryModel()),
+            DesktopPool.DesktopSource.valueOf(poolType.getDesktopSource()),
+            DesktopPool.Persistence.valueOf(poolType.getPersistence()));
     }
 }

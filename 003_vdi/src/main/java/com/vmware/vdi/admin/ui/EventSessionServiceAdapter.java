@@ -8,6 +8,8 @@ import flex.messaging.services.ServiceAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import flex.messaging.MessageBroker;
+import flex.messaging.util.UUIDUtils;
 
 /**
  * Flex service adapter that returns or pushes batches of randomly filled session counts.
@@ -21,7 +23,7 @@ public class EventSessionServiceAdapter extends ServiceAdapter
      * Thread that generates test session messages and pushes them to the clients.
      */
 
-    private EventSessionServiceAdapter$SessionGenerator sessionGenerator;
+    private EventSessionServiceAdapter.SessionGenerator sessionGenerator;
 
     /**
      * Starts at most one generator thread. Calling start again while a generator exists does
@@ -31,7 +33,7 @@ public class EventSessionServiceAdapter extends ServiceAdapter
     {
         if(this.sessionGenerator == null)
         {
-            sessionGenerator = new EventSessionServiceAdapter$SessionGenerator(this);
+            sessionGenerator = new EventSessionServiceAdapter.SessionGenerator(this);
 
             sessionGenerator.start();
         }
@@ -93,4 +95,56 @@ public class EventSessionServiceAdapter extends ServiceAdapter
 
         return retval;
     }
+
+   /**
+    * Background thread that pushes one generated batch to the "EventSessionServicePush" destination
+    * every five seconds until running is false.
+    */
+   public static class SessionGenerator extends Thread
+   {
+       private EventSessionServiceAdapter adapter;
+
+       public boolean running = true;
+
+       public void run()
+       {
+           // One client id is reused for every message this thread sends, while each message gets its
+           // own new id.
+           String id = UUIDUtils.createUUID();
+
+           MessageBroker mb = MessageBroker.getMessageBroker(null);
+           while(running)
+           {
+
+               AsyncMessage message = new AsyncMessage();
+               List sessions = null;
+               message.setDestination("EventSessionServicePush");
+               message.setClientId(id);
+
+               sessions = adapter.generateSessions();
+
+               message.setMessageId(UUIDUtils.createUUID());
+               message.setBody(sessions);
+               mb.routeMessageToService(message, null);
+
+               try
+               {
+                   Thread.sleep(5000); //sleep 5 seconds
+               }
+               catch (InterruptedException e)
+               {
+                   System.out.println("Exception");
+                   e.printStackTrace();
+               }
+           }
+       }
+
+       /**
+        * @param eventSessionServiceAdapter the adapter that generates the sessions
+        */
+       public SessionGenerator(EventSessionServiceAdapter eventSessionServiceAdapter) {
+           super();
+           adapter = eventSessionServiceAdapter;
+       }
+   }
 }

@@ -1,7 +1,6 @@
 package com.vmware.vdi.admin.ui;
 
 import com.vmware.vdi.admin.be.ApplicationManager;
-import com.vmware.vdi.admin.be.ApplicationManager$Factory;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ public class FolderItem implements Serializable {
    public List getChildren() {
       // Children are loaded only once. Later calls return the cached list, even if that first load
       // failed or found nothing.
-      ApplicationManager ad = ApplicationManager$Factory.getInstance();
+      ApplicationManager ad = ApplicationManager.Factory.getInstance();
       if (!childrenLoaded) {
          children = new ArrayList();
          try {

@@ -1,6 +1,6 @@
 package com.vmware.vdi.admin.ui;
 
-import com.vmware.vdi.adamwrapper.objects.CommonConfiguration$PhoneHomeInfo;
+import com.vmware.vdi.adamwrapper.objects.CommonConfiguration;
 import com.vmware.vdi.admin.ui.common.CertValidationInfoWrapper;
 import com.vmware.vdi.admin.ui.common.EventSyslogConfigInfoWrapper;
 import com.vmware.vdi.admin.ui.config.DataRecoveryPassword;
@@ -326,7 +326,7 @@ public interface IConfigBeanFlexAdapter
    /**
     * Gets the E-mail Phone Home Settings.
     */
-   CommonConfiguration$PhoneHomeInfo getPhoneHomeSettings();
+   CommonConfiguration.PhoneHomeInfo getPhoneHomeSettings();
 
    /**
     * Sets the E-mail Phone Home Settings.

@@ -18,7 +18,7 @@ public interface IConfigurationManagerBean
     /**
      * Converts an event longevity into the number-of-days text used for filtering.
      */
-    String getFilterDays(ConfigurationManagerBean$EventLongevity longevity);
+    String getFilterDays(ConfigurationManagerBean.EventLongevity longevity);
 
     /**
      * @param longevity the age of the oldest record to return

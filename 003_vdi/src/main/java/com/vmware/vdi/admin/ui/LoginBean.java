@@ -3,9 +3,8 @@ package com.vmware.vdi.admin.ui;
 import com.vmware.vdi.adamwrapper.exceptions.ADAMConnectionFailedException;
 import com.vmware.vdi.adamwrapper.exceptions.ADAMServerException;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
-import com.vmware.vdi.admin.be.ConfigurationManager$Factory;
+import com.vmware.vdi.admin.be.ConfigurationManager;
 import com.vmware.vdi.admin.be.UserManager;
-import com.vmware.vdi.admin.be.UserManager$Factory;
 import com.vmware.vdi.admin.be.common.AdminEventLogger;
 import com.vmware.vdi.admin.be.roles.AdminPrivilege;
 import com.vmware.vdi.admin.be.roles.PermissionManager;
@@ -76,7 +75,7 @@ public class LoginBean implements ILoginBean {
       domains = new ArrayList();
       for (Iterator i = domainList.iterator(); i.hasNext();) {
          String domain = (String) i.next();
-         LoginBean$DomainItem item = new LoginBean$DomainItem(this);
+         LoginBean.DomainItem item = new LoginBean.DomainItem(this);
          item.label = domain;
          item.value = domain;
          domains.add(item);
@@ -221,7 +220,7 @@ public class LoginBean implements ILoginBean {
          "inUser, inPassword, and inDomain are required");
       }
       LoginStatusTO loginStatus = new LoginStatusTO();
-      UserManager userManager = UserManager$Factory.getInstance();
+      UserManager userManager = UserManager.Factory.getInstance();
       try {
          VDIContext vdiContext = userManager.login(inUser, inPassword, inDomain);
          // Success is marked before completeLogin runs. An exception thrown later from
@@ -384,7 +383,7 @@ public class LoginBean implements ILoginBean {
       session.invalidate();
 
       session = request.getSession(true);
-      int timeoutMinutes = ConfigurationManager$Factory.getInstance().
+      int timeoutMinutes = ConfigurationManager.Factory.getInstance().
                              getGlobalConfigurationUnchecked(vdiContext).
                               getCommon().getAdminConsoleSessionTimeout();
       // The timeout is configured in minutes and the servlet API takes seconds. For example, 30
@@ -550,7 +549,7 @@ public class LoginBean implements ILoginBean {
             // failure logs show the placeholder.
             String userName = "<smartcard-user>"; // only used for log messages
             
-            UserManager userManager = UserManager$Factory.getInstance();
+            UserManager userManager = UserManager.Factory.getInstance();
             try {
                loggedInVdiContext = userManager.login(userUpn);
                userName = loggedInVdiContext.getUserContext().getUserDisplayName();
@@ -575,4 +574,17 @@ public class LoginBean implements ILoginBean {
    }
    
 
+   /**
+    * Label and value of one entry in the domain list.
+    */
+   public static class DomainItem {
+      public String label;
+      public String value;
+
+      /**
+       * The bean argument is not stored.
+       */
+      public DomainItem(LoginBean bean) {
+      }
+   }
 }

@@ -36,6 +36,12 @@ import java.util.Map;
 import javax.naming.NamingException;
 
 import org.apache.log4j.Logger;
+import com.vmware.vdi.admin.ui.common.VMWrapperUtil;
+import java.io.Serializable;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.MissingResourceException;
+import java.math.BigDecimal;
 
 /**
  * Adapter behind the Flex admin UI. It gathers VM, pool, session, data disk and vCenter cache data
@@ -181,7 +187,7 @@ public class VMFlexAdapter implements IVMFlexAdapter {
             // "sviWrapper" as an optional key.
             if (vm.isSviClone()) {
                // Add the SVI Wrapper object
-               VMFlexAdapter$SVIInfoWrapper sviWrapper = new VMFlexAdapter$SVIInfoWrapper(this, vm);
+               VMFlexAdapter.SVIInfoWrapper sviWrapper = new VMFlexAdapter.SVIInfoWrapper(this, vm);
                sviWrapper.setAllDatastores(info.getOsDiskDatastores());
                map.put("sviWrapper", sviWrapper);
             }
@@ -281,12 +287,12 @@ public class VMFlexAdapter implements IVMFlexAdapter {
     * @return vCenter settings
     */
    @Override
-   public VMFlexAdapter$VCenterSettings getVCenterSettings(String vmId) {
+   public VMFlexAdapter.VCenterSettings getVCenterSettings(String vmId) {
       // Stays null if construction fails. On a handled ADAM error the method returns null
       // outright.
-      VMFlexAdapter$VCenterSettings vcenterSettings = null;
+      VMFlexAdapter.VCenterSettings vcenterSettings = null;
       try {
-         vcenterSettings = new VMFlexAdapter$VCenterSettings(this);
+         vcenterSettings = new VMFlexAdapter.VCenterSettings(this);
 
          VDIContext ctxt = Util.getVDIContext();
 
@@ -384,5 +390,401 @@ public class VMFlexAdapter implements IVMFlexAdapter {
       }
 
       return map;
+   }
+
+   /**
+    * Serializable SVI details for the client. The adapter argument is accepted but not stored.
+    */
+   public static class SVIInfoWrapper implements Serializable {
+      public SVIInfoWrapper(VMFlexAdapter adapter, VM vm) {
+
+         // The base image is the parent VM path joined directly to the snapshot path, with no
+         // separator. If either part is null, the word "null" appears in the text.
+         baseImage = vm.getSviParentVMPath() + vm.getSviSnapshotPath();
+         pendingImage = vm.getSviPendingVM();
+         // The last refresh time is turned into localized text with a short date and a medium time.
+         // It stays null when the VM has never been refreshed.
+         lastRefresh = (vm.getSviLastRefresh() == null) ? null : Util.getLocalizedDateString(
+                  vm.getSviLastRefresh(), DateFormat.SHORT, DateFormat.MEDIUM);
+         tasks = VMWrapperUtil.getTask(vm);
+      }
+
+      private String baseImage = null;
+      private String pendingImage = null;
+      private String lastRefresh = null;
+      private List allDatastores = null;
+      private String tasks = null;
+
+      public String getBaseImage() {
+         return baseImage;
+      }
+
+      public void setBaseImage(String baseImage) {
+         this.baseImage = baseImage;
+      }
+
+      public String getPendingImage() {
+         return pendingImage;
+      }
+
+      public void setPendingImage(String pendingImage) {
+         this.pendingImage = pendingImage;
+      }
+
+      public String getLastRefresh() {
+         return lastRefresh;
+      }
+
+      public void setLastRefresh(String lastRefresh) {
+         this.lastRefresh = lastRefresh;
+      }
+
+      public List getAllDatastores() {
+         return allDatastores;
+      }
+
+      public void setAllDatastores(List allDatastores) {
+         this.allDatastores = allDatastores;
+      }
+
+      public String getTasks() {
+         return tasks;
+      }
+
+      public void setTasks(String tasks) {
+         this.tasks = tasks;
+      }
+   }
+
+   /**
+    * Serializable vCenter view of one VM. Its two populate overloads fill separate field groups: the
+    * inventory VM gives the names, and the cached VM gives the guest OS, path, state and memory.
+    */
+   public static class VCenterSettings implements Serializable {
+
+      private String vmName;
+      private String adMachineName;
+      private String guestOS;
+      private String state;
+      private String memoryAllocated;
+      private String esxHost;
+      private String vCenterServer;
+      private String path;
+      private List virtualDisks;
+      private VMFlexAdapter adapter;
+      private VmInformation.CBRC_STATUS cbrcStatus;
+
+      private VmInformation.SeSparseReclamationStatus spaceReclamationStatus;
+      private Date lastSpaceReclamationTime;
+      private long lastSpaceReclamationAmount;
+
+      public VCenterSettings(VMFlexAdapter adapter) {
+         this.adapter = adapter;
+         virtualDisks = new ArrayList();
+         spaceReclamationStatus = null;
+         lastSpaceReclamationTime = null;
+         lastSpaceReclamationAmount = 0;
+      }
+
+      public void populate(CachedVirtualMachine cachedVm) {
+         // The guest name reported at runtime is preferred. The configured guest name is used when
+         // the runtime value is null.
+         this.guestOS = (cachedVm.getGuestFullName() != null) ? cachedVm.getGuestFullName() : cachedVm
+                  .getConfigGuestFullName();
+         this.path = cachedVm.getFullVcPath();
+         CachedVirtualMachine.PowerState powerState = cachedVm.getRuntimePowerState();
+         if (powerState != null) {
+            try {
+               // The power state enum name is used as a resource key. If the bundle has no entry for
+               // it, the raw enum name is shown instead of failing.
+               state = Util.getString(powerState.name());
+            } catch (MissingResourceException mre) {
+               VMFlexAdapter.logger.error("missing property in resource bundle:" + powerState.name());
+               state = powerState.name();
+            }
+         }
+
+
+         // The memory value is put into the localized "MemoryAllocated" message. It stays null when
+         // the cache has no memory size.
+         memoryAllocated = (cachedVm.getConfigHardwareMemoryMB() == null) ? null : Util.getString(
+                  "MemoryAllocated", cachedVm.getConfigHardwareMemoryMB().toString());
+
+      }
+
+      public void populate(VM vm) {
+         this.adMachineName = vm.getIpHostNumber();
+         this.vmName = vm.getDisplayName();
+      }
+
+      public void addVirtualDisk(CachedVirtualDisk disk) {
+         // The adapter is passed on to each disk wrapper.
+         VMFlexAdapter.VirtualDiskWrapper vdw = new VMFlexAdapter.VirtualDiskWrapper(adapter);
+         vdw.populate(disk);
+         virtualDisks.add(vdw);
+      }
+
+      /**
+       * @return the vmName
+       */
+      public String getVmName() {
+         return vmName;
+      }
+
+      /**
+       * @param vmName the vmName to set
+       */
+      public void setVmName(String vmName) {
+         this.vmName = vmName;
+      }
+
+      /**
+       * @return the adMachineName
+       */
+      public String getAdMachineName() {
+         return adMachineName;
+      }
+
+      /**
+       * @param adMachineName the adMachineName to set
+       */
+      public void setAdMachineName(String adMachineName) {
+         this.adMachineName = adMachineName;
+      }
+
+      /**
+       * @return the guestOS
+       */
+      public String getGuestOS() {
+         return guestOS;
+      }
+
+      /**
+       * @param guestOS the guestOS to set
+       */
+      public void setGuestOS(String guestOS) {
+         this.guestOS = guestOS;
+      }
+
+      /**
+       * @return the state
+       */
+      public String getState() {
+         return state;
+      }
+
+      /**
+       * @param state the state to set
+       */
+      public void setState(String state) {
+         this.state = state;
+      }
+
+      /**
+       * @return the memoryAllocated
+       */
+      public String getMemoryAllocated() {
+         return memoryAllocated;
+      }
+
+      /**
+       * @param memoryAllocated the memoryAllocated to set
+       */
+      public void setMemoryAllocated(String memoryAllocated) {
+         this.memoryAllocated = memoryAllocated;
+      }
+
+      /**
+       * @return the esxHost
+       */
+      public String getEsxHost() {
+         return esxHost;
+      }
+
+      /**
+       * @param esxHost the esxHost to set
+       */
+      public void setEsxHost(String esxHost) {
+         this.esxHost = esxHost;
+      }
+
+      /**
+       * @return the virtualDisks
+       */
+      public List getVirtualDisks() {
+         return virtualDisks;
+      }
+
+      /**
+       * @param virtualDisks the virtualDisks to set
+       */
+      public void setVirtualDisks(List virtualDisks) {
+         this.virtualDisks = virtualDisks;
+      }
+
+      /**
+       * @return the vCenterServer
+       */
+      public String getVCenterServer() {
+         return vCenterServer;
+      }
+
+      /**
+       * @param server the vCenterServer to set
+       */
+      public void setVCenterServer(String server) {
+         vCenterServer = server;
+      }
+
+      /**
+       * @return path to vm
+       */
+      public String getPath() {
+         return path;
+      }
+
+      /**
+       * @param path the path to set
+       */
+      public void setPath(String path) {
+         this.path = path;
+      }
+
+      /**
+       * @return the cbrcStatus
+       */
+      public VmInformation.CBRC_STATUS getCbrcStatus() {
+         // An unset status is reported as OFF, so the client never receives null.
+         if (cbrcStatus == null) {
+            return VmInformation.CBRC_STATUS.OFF;
+         }
+         return cbrcStatus;
+      }
+
+      /**
+       * @param cbrcStatus the cbrcStatus to set
+       */
+      public void setCbrcStatus(VmInformation.CBRC_STATUS cbrcStatus) {
+         this.cbrcStatus = cbrcStatus;
+      }
+
+
+      public void populateSeSparse(VmInformation vmInfo) {
+         spaceReclamationStatus = vmInfo.getSpaceReclamationStatus();
+         lastSpaceReclamationTime = vmInfo.getLastSpaceReclamationTime();
+         // Without a call to this method, the amount stays 0 and the status and time stay null.
+         lastSpaceReclamationAmount = vmInfo.getLastSpaceReclamationAmount();
+      }
+
+      /**
+       * @return the spaceReclamationStatus
+       */
+      public VmInformation.SeSparseReclamationStatus getSpaceReclamationStatus() {
+         return spaceReclamationStatus;
+      }
+
+      /**
+       * @return the lastSpaceReclamationTime
+       */
+      public Date getLastSpaceReclamationTime() {
+         return lastSpaceReclamationTime;
+      }
+
+      /**
+       *
+       * @return the lastSpaceReclamationAmount
+       */
+      public long getLastSpaceReclamationAmount() {
+         return lastSpaceReclamationAmount;
+      }
+   }
+
+   /**
+    * Serializable summary of one cached virtual disk. The size field is never filled by populate.
+    */
+   public static class VirtualDiskWrapper implements Serializable {
+      public VirtualDiskWrapper(VMFlexAdapter adapter) {
+      }
+
+
+      private String files = "";
+      private String datastores;
+      private String capacity;
+      private String size;
+
+      public void populate(CachedVirtualDisk disk) {
+         String delimiter = ", ";
+
+         if (disk.getDiskFiles() != null) {
+            // The raw list is cast to List<String>. A non-string element would fail here with
+            // ClassCastException.
+            for (String fileName : (List<String>) (List) disk.getDiskFiles()) {
+
+               // Only the first file with a bracketed datastore sets the datastore name. Later files
+               // never overwrite it.
+               if (this.datastores == null) {
+                  // [<datastore>] <folder>/<file>
+                  int datastoreEnd;
+                  int datastoreStart = fileName.indexOf("[");
+                  datastoreEnd = fileName.indexOf("]");
+                  // The text between the brackets is taken only when "[" comes before "]". For
+                  // example, "[ds1] vm/vm.vmdk" gives "ds1".
+                  if (datastoreStart >= 0 && datastoreStart < datastoreEnd) {
+                     this.datastores = fileName.substring(datastoreStart + 1, datastoreEnd);
+                  }
+               }
+
+               files += fileName + delimiter;
+            }
+
+            // The trailing ", " is removed, so "a.vmdk, b.vmdk, " becomes "a.vmdk, b.vmdk".
+            if (files.endsWith(delimiter)) {
+               files = files.substring(0, files.length() - delimiter.length());
+            }
+         }
+
+         // round to the nearest 2 decimals and convert to string
+         if (disk.getCapacityInKB() != null) {
+            BigDecimal diskSize = new BigDecimal(disk.getCapacityInKB().longValue());
+            // KB divided by 1024*1024 gives GB. For example, 20971520 KB is "20.00", and ties are
+            // rounded half-even.
+            BigDecimal divisor = new BigDecimal(1024 * 1024);
+            capacity = diskSize.divide(divisor, 2, BigDecimal.ROUND_HALF_EVEN).toPlainString();
+         }
+
+
+      }
+
+      public String getFiles() {
+         return files;
+      }
+
+      public void setFiles(String files) {
+         this.files = files;
+      }
+
+      public String getDatastores() {
+         return this.datastores;
+      }
+
+      public void setDatastores(String datastores) {
+         this.datastores = datastores;
+      }
+
+      public String getCapacity() {
+         return capacity;
+      }
+
+      public void setCapacity(String capacity) {
+         this.capacity = capacity;
+      }
+
+      public String getSize() {
+         return size;
+      }
+
+      public void setSize(String size) {
+         this.size = size;
+      }
    }
 }

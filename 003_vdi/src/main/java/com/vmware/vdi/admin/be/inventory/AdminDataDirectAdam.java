@@ -9,7 +9,6 @@ import com.vmware.vdi.adamwrapper.objects.DesktopPool;
 import com.vmware.vdi.adamwrapper.objects.PM;
 import com.vmware.vdi.adamwrapper.objects.VM;
 import com.vmware.vdi.commonutils.TimeUtil;
-import com.vmware.vdi.commonutils.TimeUtil$Units;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ public class AdminDataDirectAdam implements IAdminData {
       long startTime = TimeUtil.getElapsedTimeMillis();
       List vms = vmManager.getAll(context);
       if (logger.isDebugEnabled()) {
-         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil$Units.MILLISECONDS);
+         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil.Units.MILLISECONDS);
          logger.debug(getClass().getName() + ".getAllVms " + elapsedTime);
       }
       return vms;
@@ -59,7 +58,7 @@ public class AdminDataDirectAdam implements IAdminData {
       long startTime = TimeUtil.getElapsedTimeMillis();
       List vms = vmManager.getByPoolId(context, id);
       if (logger.isDebugEnabled()) {
-         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil$Units.MILLISECONDS);
+         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil.Units.MILLISECONDS);
          logger.debug(getClass().getName() + ".getVmsByPoolId " + elapsedTime);
       }
       return vms;
@@ -71,7 +70,7 @@ public class AdminDataDirectAdam implements IAdminData {
       // The manager returns a general object; the cast assumes a VM for any id it resolves.
       VM vm = (VM) vmManager.getById(context, id);
       if (logger.isDebugEnabled()) {
-         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil$Units.MILLISECONDS);
+         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil.Units.MILLISECONDS);
          logger.debug(getClass().getName() + ".getVMById " + elapsedTime);
       }
       return vm;
@@ -82,7 +81,7 @@ public class AdminDataDirectAdam implements IAdminData {
       long startTime = TimeUtil.getElapsedTimeMillis();
       List pms = pmManager.getAll(context);
       if (logger.isDebugEnabled()) {
-         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil$Units.MILLISECONDS);
+         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil.Units.MILLISECONDS);
          logger.debug(getClass().getName() + ".getAllPms " + elapsedTime);
       }
       return pms;
@@ -93,7 +92,7 @@ public class AdminDataDirectAdam implements IAdminData {
       long startTime = TimeUtil.getElapsedTimeMillis();
       List pms = pmManager.getByPoolId(context, id);
       if (logger.isDebugEnabled()) {
-         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil$Units.MILLISECONDS);
+         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil.Units.MILLISECONDS);
          // This message alone appends " ms" after the formatted duration; the other getters log
          // the duration string as returned.
          logger.debug(getClass().getName() + ".getPmsByPoolId " + elapsedTime + " ms");
@@ -106,7 +105,7 @@ public class AdminDataDirectAdam implements IAdminData {
       long startTime = TimeUtil.getElapsedTimeMillis();
       PM pm = (PM) pmManager.getById(context, id);
       if (logger.isDebugEnabled()) {
-         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil$Units.MILLISECONDS);
+         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil.Units.MILLISECONDS);
          logger.debug(getClass().getName() + ".getPMById " + elapsedTime);
       }
       return pm;
@@ -119,7 +118,7 @@ public class AdminDataDirectAdam implements IAdminData {
       // DesktopPool.
       DesktopPool pool = (DesktopPool) poolManager.getById(context, id);
       if (logger.isDebugEnabled()) {
-         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil$Units.MILLISECONDS);
+         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil.Units.MILLISECONDS);
          logger.debug(getClass().getName() + ".getPoolById " + elapsedTime);
       }
       return pool;
@@ -130,7 +129,7 @@ public class AdminDataDirectAdam implements IAdminData {
       long startTime = TimeUtil.getElapsedTimeMillis();
       DesktopPool pool = (DesktopPool) poolManager.getByDN(context, dn);
       if (logger.isDebugEnabled()) {
-         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil$Units.MILLISECONDS);
+         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil.Units.MILLISECONDS);
          logger.debug(getClass().getName() + ".getPoolByDN " + elapsedTime);
       }
       return pool;
@@ -141,7 +140,7 @@ public class AdminDataDirectAdam implements IAdminData {
       long startTime = TimeUtil.getElapsedTimeMillis();
       List pools = poolManager.getAll(context);
       if (logger.isDebugEnabled()) {
-         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil$Units.MILLISECONDS);
+         String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil.Units.MILLISECONDS);
          logger.debug(getClass().getName() + ".getAllPools " + elapsedTime);
       }
       return pools;

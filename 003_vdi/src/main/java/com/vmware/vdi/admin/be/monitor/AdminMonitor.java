@@ -1,6 +1,7 @@
 package com.vmware.vdi.admin.be.monitor;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.Date;
 
 /**
  *
@@ -17,7 +18,7 @@ public abstract class AdminMonitor {
 
    public abstract void unregister();
 
-   public abstract void onDataChange(AdminMonitor$MonitorData md);
+   public abstract void onDataChange(AdminMonitor.MonitorData md);
 
    /**
     * Thread-safe queue, so changes can be queued from other threads while the monitor thread
@@ -34,10 +35,57 @@ public abstract class AdminMonitor {
     * empty; changes queued during the loop are also handled.
     */
    public final void processDataChanges() {
-      AdminMonitor$MonitorData md = (AdminMonitor$MonitorData) this.pendingDataChanges.poll();
+      AdminMonitor.MonitorData md = (AdminMonitor.MonitorData) this.pendingDataChanges.poll();
       while (md != null) {
          this.onDataChange(md);
-         md = (AdminMonitor$MonitorData) this.pendingDataChanges.poll();
+         md = (AdminMonitor.MonitorData) this.pendingDataChanges.poll();
       }
+   }
+
+   public static class MonitorData {
+
+   	private Date time;
+
+   	private String id;
+
+   	private String name;
+
+   	/**
+   	 * New data starts GRAY until a status is set.
+   	 */
+   	private AdminMonitorStatus status = AdminMonitorStatus.GRAY;
+
+       public Date getTime() {
+           return time;
+       }
+
+       public void setTime(Date time) {
+           this.time = time;
+       }
+
+       public String getId() {
+           return id;
+       }
+
+       public void setId(String id) {
+           this.id = id;
+       }
+
+       public String getName() {
+           return name;
+       }
+
+       public void setName(String name) {
+           this.name = name;
+       }
+
+       public AdminMonitorStatus getStatus() {
+           return status;
+       }
+
+       public void setStatus(AdminMonitorStatus status) {
+           this.status = status;
+       }
+
    }
 }

@@ -57,7 +57,7 @@ public class AdminMonitorManager {
    }
 
    public Map getServiceStatusCounts(VDIContext context) {
-      DashboardSummary$SystemComponentStatus compStatus = buildSystemComponentStatus(context);
+      DashboardSummary.SystemComponentStatus compStatus = buildSystemComponentStatus(context);
       return compStatus.getStatusCounts();
    }
 
@@ -66,7 +66,7 @@ public class AdminMonitorManager {
       // pop always pair up, even on exceptions.
       AdminDataCache.pushUseCache(true);
       try {
-         DashboardSummary$SystemComponentStatus compStatus = buildSystemComponentStatus(context);
+         DashboardSummary.SystemComponentStatus compStatus = buildSystemComponentStatus(context);
          // The return value is discarded here; the counts are computed on the status object before
          // it is attached to the result.
          compStatus.getStatusCounts();
@@ -150,9 +150,9 @@ public class AdminMonitorManager {
    /**
     * Collects the status of every component from the VC and service monitors into a single object.
     */
-   private DashboardSummary$SystemComponentStatus buildSystemComponentStatus(VDIContext context) {
+   private DashboardSummary.SystemComponentStatus buildSystemComponentStatus(VDIContext context) {
 
-      DashboardSummary$SystemComponentStatus result = new DashboardSummary$SystemComponentStatus();
+      DashboardSummary.SystemComponentStatus result = new DashboardSummary.SystemComponentStatus();
 
       result.setEsxHostStatus(this.vcMonitor.getHostStatus(context));
       result.setDatabaseServerStatus(this.serviceMonitor.getDatabaseServerStatus(context));

@@ -1,6 +1,6 @@
 package com.vmware.vdi.admin.be.monitor;
 
-import com.vmware.vdi.admin.be.common.CertValidationInfo$InvalidReason;
+import com.vmware.vdi.admin.be.common.CertValidationInfo;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -91,23 +91,23 @@ public class AdminSecuredServiceDetail extends AdminServiceDetail {
           for(Iterator it=reasons.iterator();it.hasNext();) {
              String reason = (String)it.next();
              if (StringUtils.equals(reason,"EXPIRED")) {
-                certInvalidReasons.add(CertValidationInfo$InvalidReason.expired);
+                certInvalidReasons.add(CertValidationInfo.InvalidReason.expired);
              } else if (StringUtils.equals(reason,"INVALID_USAGE")) {
-                certInvalidReasons.add(CertValidationInfo$InvalidReason.invalidUsage);
+                certInvalidReasons.add(CertValidationInfo.InvalidReason.invalidUsage);
              } else if (StringUtils.equals(reason,"NAME_MISMATCH")) {
-                certInvalidReasons.add(CertValidationInfo$InvalidReason.nameMismatch);
+                certInvalidReasons.add(CertValidationInfo.InvalidReason.nameMismatch);
              } else if (StringUtils.equals(reason,"NOT_TRUSTED")) {
-                certInvalidReasons.add(CertValidationInfo$InvalidReason.notTrusted);
+                certInvalidReasons.add(CertValidationInfo.InvalidReason.notTrusted);
              } else if (StringUtils.equals(reason,"NOT_STARTED")) {
-                certInvalidReasons.add(CertValidationInfo$InvalidReason.notYetValid);
+                certInvalidReasons.add(CertValidationInfo.InvalidReason.notYetValid);
              } else if (StringUtils.equals(reason,"REVOKED")) {
-                certInvalidReasons.add(CertValidationInfo$InvalidReason.revoked);
+                certInvalidReasons.add(CertValidationInfo.InvalidReason.revoked);
              } else if (StringUtils.equals(reason,"CANT_CHECK_REVOKED")) {
-                certInvalidReasons.add(CertValidationInfo$InvalidReason.cantCheckRevoked);
+                certInvalidReasons.add(CertValidationInfo.InvalidReason.cantCheckRevoked);
              } else if (StringUtils.equals(reason,"DEFAULT")) {
-                certInvalidReasons.add(CertValidationInfo$InvalidReason.isDefault);
+                certInvalidReasons.add(CertValidationInfo.InvalidReason.isDefault);
              } else if (StringUtils.equals(reason,"OFFLOADED")) {
-                certInvalidReasons.add(CertValidationInfo$InvalidReason.offloaded);
+                certInvalidReasons.add(CertValidationInfo.InvalidReason.offloaded);
              }
           }
        }

@@ -8,7 +8,7 @@ public class AdminServiceDetail {
 
     private String serverName;
 
-    private AdminServiceMonitor$ServiceMonitorData status;
+    private AdminServiceMonitor.ServiceMonitorData status;
 
     private String message;
 
@@ -17,11 +17,11 @@ public class AdminServiceDetail {
      */
     private Boolean certThumbprintMatched = false;
 
-    public AdminServiceMonitor$ServiceMonitorData getStatus() {
+    public AdminServiceMonitor.ServiceMonitorData getStatus() {
         return status;
     }
 
-    public void setStatus(AdminServiceMonitor$ServiceMonitorData status) {
+    public void setStatus(AdminServiceMonitor.ServiceMonitorData status) {
         this.status = status;
     }
 

@@ -1227,4 +1227,10 @@ public class AdminServiceMonitor extends AdminMonitor {
       authenticatorDetail.setSamlAuthenticator(authenticator);
       return authenticatorDetail;
    }
+
+   /**
+    * Adds no fields; it is a distinct type used for service monitor status.
+    */
+   public static class ServiceMonitorData extends AdminMonitor.MonitorData {
+   }
 }

@@ -5305,4 +5305,35 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
 		registerOpFactory(new GetCheckedOutDesktop());
 		registerOpFactory(new GetTransferServer());
 	}
+
+   /**
+    * The Enum AllowedProtocolsManaged.
+    */
+   public enum AllowedProtocolsManaged
+   {
+
+      /** The RDP. */
+      RDP,
+
+      /** The PCOIP. */
+      PCOIP;
+
+   }
+
+   /**
+    * The Enum AllowedProtocolsUnmanaged.
+    */
+   public enum AllowedProtocolsUnmanaged
+   {
+
+      /** The RDP. */
+      RDP,
+
+      /** The PCOIP. */
+      PCOIP,
+
+      /** The RGS. */
+      RGS;
+
+   }
 }

@@ -1,6 +1,6 @@
 package com.vmware.vdi.admin.be.vcwrapper;
 
-import com.vmware.vdi.adamwrapper.objects.DesktopPool$Type;
+import com.vmware.vdi.adamwrapper.objects.DesktopPool;
 
 /**
  * Property sets to retrieve for each managed object type during inventory
@@ -56,27 +56,27 @@ public class DirectTypeInfo extends InventoryTraversal {
       "vm" };
 
    // choose VM properties to be based on DesktopPoolType
-   public DirectTypeInfo(DesktopPool$Type desktoptype) {
+   public DirectTypeInfo(DesktopPool.Type desktoptype) {
       // Manual pools and any unlisted type both get vmPropsDefault. TransferServer is the only
       // type that fetches config.hardware.device, and only the Svi variants fetch snapshot and
       // tag.
-      vmProps = desktoptype == DesktopPool$Type.Manual ? vmPropsDefault
-         : desktoptype == DesktopPool$Type.Persistent
-            || desktoptype == DesktopPool$Type.NonPersistent
-            || desktoptype == DesktopPool$Type.OnRequestVcPersistent
-            || desktoptype == DesktopPool$Type.OnRequestVcNonPersistent
+      vmProps = desktoptype == DesktopPool.Type.Manual ? vmPropsDefault
+         : desktoptype == DesktopPool.Type.Persistent
+            || desktoptype == DesktopPool.Type.NonPersistent
+            || desktoptype == DesktopPool.Type.OnRequestVcPersistent
+            || desktoptype == DesktopPool.Type.OnRequestVcNonPersistent
             ? vmPropsPersistent
-            : desktoptype == DesktopPool$Type.SviPersistent
-               || desktoptype == DesktopPool$Type.SviNonPersistent
-               || desktoptype == DesktopPool$Type.OnRequestSviPersistent
-               || desktoptype == DesktopPool$Type.OnRequestSviNonPersistent
+            : desktoptype == DesktopPool.Type.SviPersistent
+               || desktoptype == DesktopPool.Type.SviNonPersistent
+               || desktoptype == DesktopPool.Type.OnRequestSviPersistent
+               || desktoptype == DesktopPool.Type.OnRequestSviNonPersistent
                   ? vmPropsSvi
-                  : desktoptype == DesktopPool$Type.TransferServer
+                  : desktoptype == DesktopPool.Type.TransferServer
                      ? vmPropsTransferServer : vmPropsDefault;
-      computeResourceProps = desktoptype == DesktopPool$Type.SviPersistent
-         || desktoptype == DesktopPool$Type.SviNonPersistent
-         || desktoptype == DesktopPool$Type.OnRequestSviPersistent
-         || desktoptype == DesktopPool$Type.OnRequestSviNonPersistent
+      computeResourceProps = desktoptype == DesktopPool.Type.SviPersistent
+         || desktoptype == DesktopPool.Type.SviNonPersistent
+         || desktoptype == DesktopPool.Type.OnRequestSviPersistent
+         || desktoptype == DesktopPool.Type.OnRequestSviNonPersistent
             ? computeResourcePropsSvi : computeResourcePropsDefault;
       // Each traversal array here names the property sets that go with the matching traversal
       // field set in DirectTraversalSpec.

@@ -16,7 +16,7 @@ public class InventoryClusterNode extends InventoryNode {
 
    /**
     * Null or empty means compatible; otherwise holds the
-    * InventoryClusterNode$IncompatibleReason values that make the cluster
+    * InventoryClusterNode.IncompatibleReason values that make the cluster
     * incompatible.
     */
    private List       incompatibleReasons     = new ArrayList();
@@ -138,5 +138,16 @@ public class InventoryClusterNode extends InventoryNode {
          this.supportedGRIDvGPUTypes = Collections.emptySet();
       else
          this.supportedGRIDvGPUTypes = Collections.unmodifiableSet(supportedGRIDvGPUTypes);
+   }
+
+   /**
+    * Reasons why a vCenter cluster is incompatible
+    */
+   public enum IncompatibleReason {
+      /**
+       * These are the values stored in InventoryClusterNode's incompatibleReasons list.
+       */
+      HOMOGENEOUS_40, NOT_SVI_COMPATIBLE, ALL_HOSTS_DISCONNECTED, NOT_SUPPORTED_VERSION, NO_HOST, NOT_VSAN_COMPATIBLE, 
+      NOT_GRID_VPU_TYPE_COMPATIBLE
    }
 }

@@ -101,4 +101,14 @@ public class InventoryCustomizationSpec {
 
    }
 
+   /**
+    * Reasons why a customization spec is incompatible
+    */
+   public enum IncompatibleReason {
+      /**
+       * These are the reasons a customization spec is held incompatible: it uses no DHCP, or it is
+       * not Windows.
+       */
+      NOT_DHCP, NOT_WINDOWS
+   }
 }

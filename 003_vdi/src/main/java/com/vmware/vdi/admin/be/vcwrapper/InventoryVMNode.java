@@ -26,7 +26,7 @@ public class InventoryVMNode extends InventoryNode {
      * Compatibility is derived from this list, so an empty or null list means compatible. The
      * setter can replace it with any list, including null.
      */
-    private List<InventoryVMNode$IncompatibleReason> incompatibleReasons = new ArrayList<InventoryVMNode$IncompatibleReason>();
+    private List<InventoryVMNode.IncompatibleReason> incompatibleReasons = new ArrayList<InventoryVMNode.IncompatibleReason>();
 
     /**
      * Constructor.
@@ -190,4 +190,18 @@ public class InventoryVMNode extends InventoryNode {
     public void setGRIDvGPUType(String gridvGPUTypeInput) {
         gridvGPUType = gridvGPUTypeInput;
     }
+
+   /**
+    * Reasons a VM is listed as unusable; any entry makes the node incompatible.
+    */
+   public enum IncompatibleReason {
+       IN_USE,
+       SVI_MASTER_IMAGE,
+       SVI_REPLICA,
+       UNSUPPORTED_GUEST_OS,
+       NO_SNAPSHOTS,
+       MANAGED_TRANSFER_SERVER,
+       SVI_LINKED_CLONE,
+       GRID_UNSUPPORTED
+   }
 }

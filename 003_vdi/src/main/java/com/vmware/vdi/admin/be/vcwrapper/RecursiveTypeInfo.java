@@ -1,6 +1,6 @@
 package com.vmware.vdi.admin.be.vcwrapper;
 
-import com.vmware.vdi.adamwrapper.objects.DesktopPool$Type;
+import com.vmware.vdi.adamwrapper.objects.DesktopPool;
 
 /**
  * Recursive type info class is a property spec
@@ -12,7 +12,7 @@ public class RecursiveTypeInfo extends DirectTypeInfo {
     * Initializes this object to retrieve all available properties
     * @param type the root managed object type to retrieve
     */
-   public RecursiveTypeInfo(DesktopPool$Type type) {
+   public RecursiveTypeInfo(DesktopPool.Type type) {
       super(type);
       // Each array lists the property groups to fetch for the object types the matching traversal
       // can reach. The order mirrors the start type first, for example folder then datacenter.

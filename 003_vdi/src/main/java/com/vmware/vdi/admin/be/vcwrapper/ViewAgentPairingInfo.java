@@ -2,7 +2,6 @@ package com.vmware.vdi.admin.be.vcwrapper;
 
 import com.vmware.vdi.adamwrapper.utilities.Utility;
 import com.vmware.vdi.coreadmin.vccache.CachedVirtualMachine;
-import com.vmware.vdi.coreadmin.vccache.CachedVirtualMachine$ExtraConfig;
 import com.vmware.vim25.OptionValue;
 
 /**
@@ -12,7 +11,7 @@ import com.vmware.vim25.OptionValue;
  */
 public class ViewAgentPairingInfo {
     
-    private ViewAgentPairingInfo$PairingState pairingState;
+    private ViewAgentPairingInfo.PairingState pairingState;
     
     private String configuredByBrokers;
     private String attemptedTheftByBrokers;
@@ -20,7 +19,7 @@ public class ViewAgentPairingInfo {
     public ViewAgentPairingInfo(OptionValue[] vmExtraConfigs) {
         Utility.validateNotNull(vmExtraConfigs, "vmExtraConfigs == null");
         // This default is kept when the state option is absent or has an unrecognised value.
-        this.pairingState = ViewAgentPairingInfo$PairingState.NotAvailable;
+        this.pairingState = ViewAgentPairingInfo.PairingState.NotAvailable;
         
         for (OptionValue option : vmExtraConfigs) {
             // Keys outside the agent prefix are skipped before the exact-key checks.
@@ -53,13 +52,13 @@ public class ViewAgentPairingInfo {
     public ViewAgentPairingInfo(CachedVirtualMachine cachedVM) {
         Utility.validateNotNull(cachedVM, "cachedVM == null");
 
-        Object value = cachedVM.getExtraConfig(CachedVirtualMachine$ExtraConfig.GUESTINFO_VDMAGENT_PAIRINGSTATE);
+        Object value = cachedVM.getExtraConfig(CachedVirtualMachine.ExtraConfig.GUESTINFO_VDMAGENT_PAIRINGSTATE);
         parsePairingState(value);
 
-        value = cachedVM.getExtraConfig(CachedVirtualMachine$ExtraConfig.GUESTINFO_VDMAGENT_CONFIGUREDBY);
+        value = cachedVM.getExtraConfig(CachedVirtualMachine.ExtraConfig.GUESTINFO_VDMAGENT_CONFIGUREDBY);
         setConfiguredByBrokers((String)value);
         
-        value = cachedVM.getExtraConfig(CachedVirtualMachine$ExtraConfig.GUESTINFO_VDMAGENT_ATTEMPTEDTHEFTBY);
+        value = cachedVM.getExtraConfig(CachedVirtualMachine.ExtraConfig.GUESTINFO_VDMAGENT_ATTEMPTEDTHEFTBY);
         setAttemptedTheftByBrokers((String)value);
     }
 
@@ -72,20 +71,20 @@ public class ViewAgentPairingInfo {
         
         // Set the pairing state.
         if (valueStr.equals("legacy")) {
-            pairingState = ViewAgentPairingInfo$PairingState.Legacy;
+            pairingState = ViewAgentPairingInfo.PairingState.Legacy;
         } else if (valueStr.equals("pairing")) {
-            pairingState = ViewAgentPairingInfo$PairingState.InPairing;
+            pairingState = ViewAgentPairingInfo.PairingState.InPairing;
         } else if (valueStr.equals("secure")) {
-            pairingState = ViewAgentPairingInfo$PairingState.PairedAndSecured;
+            pairingState = ViewAgentPairingInfo.PairingState.PairedAndSecured;
         }
         
     }
     
-    public void setPairingState(ViewAgentPairingInfo$PairingState pairingState) {
+    public void setPairingState(ViewAgentPairingInfo.PairingState pairingState) {
         this.pairingState = pairingState;
     }
 
-    public ViewAgentPairingInfo$PairingState getPairingState() {
+    public ViewAgentPairingInfo.PairingState getPairingState() {
         return pairingState;
     }
 
@@ -104,4 +103,14 @@ public class ViewAgentPairingInfo {
     public String getAttemptedTheftByBrokers() {
         return attemptedTheftByBrokers;
     }
+
+   public enum PairingState {
+       /**
+        * NotAvailable is the default when no recognised state value is present.
+        */
+       NotAvailable, // no pairing state available
+       Legacy,
+       InPairing, // going through pairing process
+       PairedAndSecured, // after finishing pairing process.
+   }
 }
