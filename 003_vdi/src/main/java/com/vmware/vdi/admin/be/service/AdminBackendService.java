@@ -966,10 +966,10 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
       if (overrideCbrc) {
          cbrcCacheRefreshInterval = parms.getInt("cbrcCacheRefreshInterval", cbrcCacheRefreshInterval);
          if (parms.contains("cbrcCacheRefreshBlackout")) {
-            cbrcCacheRefreshBlackout = parms.getValues("cbrcCacheRefreshBlackout");
+            cbrcCacheRefreshBlackout = parms.getAll("cbrcCacheRefreshBlackout");
          }
          if (parms.contains("cbrcCachedDiskTypes")) {
-            cbrcDiskTypesToCache = parms.getValues("cbrcCachedDiskTypes");
+            cbrcDiskTypesToCache = parms.getAll("cbrcCachedDiskTypes");
          }
       }
 
@@ -1001,10 +1001,10 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
          // through parseMoid.
          if (vmBag != null) {
             @SuppressWarnings("unchecked")
-            ArrayList<PropertyItem> elements = vmBag.elements;
+            List<PropertyItem> elements = vmBag.getElements();
             for (PropertyItem pi : elements) {
-               if ("vm_id".equalsIgnoreCase(pi.name)) {
-                  String vmMoid = parseMoid(pi.value, "VirtualMachine");
+               if ("vm_id".equalsIgnoreCase(pi.getName())) {
+                  String vmMoid = parseMoid(pi.getText(), "VirtualMachine");
                   vmIds.add(vmMoid);
                }
             }
@@ -1232,9 +1232,9 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
       // A pmBag takes priority over pm_id_list. Items must be named pm_id, in any case. List ids
       // are split on ';' and used as given, without parseMoid.
       if (pmBag != null) {
-         for (PropertyItem pi : (ArrayList<PropertyItem>) pmBag.elements) {
-            if ("pm_id".equalsIgnoreCase(pi.name)) {
-               pmIds.add(pi.value);
+         for (PropertyItem pi : pmBag.getElements()) {
+            if ("pm_id".equalsIgnoreCase(pi.getName())) {
+               pmIds.add(pi.getText());
             }
          }
       } else if (idStr != null) {
@@ -2118,12 +2118,12 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
 
               if (bag.contains("cbrcCacheRefreshBlackout"))
               {
-                  cbrcCacheRefreshBlackout = bag.getValues("cbrcCacheRefreshBlackout");
+                  cbrcCacheRefreshBlackout = bag.getAll("cbrcCacheRefreshBlackout");
               }
 
               if (bag.contains("cbrcCachedDiskTypes"))
               {
-                  cbrcCachedDiskTypes = bag.getValues("cbrcCachedDiskTypes");
+                  cbrcCachedDiskTypes = bag.getAll("cbrcCachedDiskTypes");
               }
           }
 
@@ -2932,10 +2932,10 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
          cbrcCacheRefreshInterval = request.getInt("cbrcCacheRefreshInterval", cbrcCacheRefreshInterval);
 
          if (request.contains("cbrcCacheRefreshBlackout"))
-            cbrcCacheRefreshBlackout = request.getValues("cbrcCacheRefreshBlackout");
+            cbrcCacheRefreshBlackout = request.getAll("cbrcCacheRefreshBlackout");
 
          if (request.contains("cbrcCachedDiskTypes"))
-            cbrcCachedDiskTypes = request.getValues("cbrcCachedDiskTypes");
+            cbrcCachedDiskTypes = request.getAll("cbrcCachedDiskTypes");
       }
 
       if(request.contains("networkLabelConfigFile")) {
@@ -3655,10 +3655,10 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
         PropertyBag machineBag = parameters.getBag("machineBag");
         List machIDs = new LinkedList();
         if (machineBag != null) {
-            for (PropertyItem property : (List<PropertyItem>) machineBag.elements) {
-                if ("machine_id".equalsIgnoreCase(property.name)) {
+            for (PropertyItem property : machineBag.getElements()) {
+                if ("machine_id".equalsIgnoreCase(property.getName())) {
                     String currMachID = null;
-                    currMachID = property.value;
+                    currMachID = property.getText();
                     try {
                         if (currMachID == null || currMachID.length() == 0) {
                             throw new AdminBackendServiceException("Invalid or empty machine_id provided.");
@@ -3748,7 +3748,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
             // Security servers only accept the broker id and the external URLs.
             if (securityServer) {
                 for (PropertyItem item : (List<PropertyItem>) parameters.getElements()) {
-                    String name = item.name;
+                    String name = item.getName();
                     if (!name.equalsIgnoreCase("broker_id") && !name.equalsIgnoreCase("externalURL") && !name.equalsIgnoreCase("externalPCoIPURL")) {
                         throw new AdminBackendServiceException(name + " is not a valid attribute for Security Servers.");
                     }
@@ -4572,15 +4572,15 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
 			if (entitlementBag != null) {
 				// entitlementBag should be a bag of poolIds. Each pool Id->another bag with sid as
 				// the property. So, enumerate those pools.
-				for (PropertyItem pool : entitlementBag.elements) {
-					String poolId = pool.name;
+				for (PropertyItem pool : entitlementBag.getElements()) {
+					String poolId = pool.getName();
 					PropertyBag sidBag = entitlementBag.getBag(poolId);
 					List<String> sidList = new ArrayList<String>();
 
 					if (sidBag != null) {
-						for (PropertyItem item : sidBag.elements) {
-							if ("sid".equalsIgnoreCase(item.name)) {
-								sidList.add(item.value);
+						for (PropertyItem item : sidBag.getElements()) {
+							if ("sid".equalsIgnoreCase(item.getName())) {
+								sidList.add(item.getText());
 								nSids++;
 							}
 						}

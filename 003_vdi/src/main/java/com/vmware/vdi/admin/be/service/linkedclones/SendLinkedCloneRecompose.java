@@ -213,21 +213,21 @@ public class SendLinkedCloneRecompose extends AdminBackendServiceOperation imple
       List<VM> vms = new LinkedList<VM>();
       if (vmBag != null)
       {
-         for (PropertyItem item : vmBag.elements)
+         for (PropertyItem item : vmBag.getElements())
          {
-            if ("machine_id".equals(item.name))
+            if ("machine_id".equals(item.getName()))
             {
                try
                {
-                  if (item.value != null && item.value.length() != 0)
+                  if (item.getText() != null && item.getText().length() != 0)
                   {
                      // Either a lookup failure or a null result is reported as "Could not find
                      // machine".
-                     VM vm = (VM) adamVMManager.getById(context, item.value);
+                     VM vm = (VM) adamVMManager.getById(context, item.getText());
                      if (vm == null)
                      {
                         throw new AdminBackendServiceException(
-                              "Could not find machine with id " + item.value + ".");
+                              "Could not find machine with id " + item.getText() + ".");
                      }
 
                      if (!vm.isSviClone())
@@ -249,14 +249,14 @@ public class SendLinkedCloneRecompose extends AdminBackendServiceOperation imple
                {
                   if (logger.isDebugEnabled())
                   {
-                     logger.debug("Could not find machine with id \"" + item.value
+                     logger.debug("Could not find machine with id \"" + item.getText()
                            + "\": " + e.getMessage());
                   }
 
                   // The underlying exception text is logged at debug level only and is not passed
                   // on to the caller.
                   throw new AdminBackendServiceException(
-                        "Could not find machine with id \"" + item.value + "\".");
+                        "Could not find machine with id \"" + item.getText() + "\".");
                }
             }
          }
