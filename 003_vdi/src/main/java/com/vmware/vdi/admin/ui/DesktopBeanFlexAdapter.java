@@ -119,8 +119,8 @@ import com.vmware.vdi.vlsi.client.vdi.resources.DesktopClient.DesktopInfoClient;
 import com.vmware.vdi.vlsi.cname.vdi.resources.ApplicationCName.ApplicationInfoCName;
 import com.vmware.vdi.vlsi.cname.vdi.resources.FarmCName.FarmInfoCName;
 import com.vmware.vdi.vlsi.cname.vdi.users.SessionCName.SessionLocalSummaryViewCName;
-import com.vmware.vdi.vmnameparser.VmNameTemplateException;
-import com.vmware.vdi.vmnameparser.VmNameTemplateParser;
+import com.vmware.vdi.commonutils.vmnameparser.VmNameTemplateException;
+import com.vmware.vdi.commonutils.vmnameparser.VmNameTemplateParser;
 import com.vmware.vim25.ManagedObjectReference;
 
 import flex.messaging.util.StringUtils;

@@ -8,7 +8,7 @@ import com.vmware.vdi.adamwrapper.exceptions.SessionReportingException;
 import com.vmware.vdi.adamwrapper.exceptions.VCServerException;
 import com.vmware.vdi.svisupport.SVIException;
 import com.vmware.vdi.svisupport.SVIException.ErrorCode;
-import com.vmware.vdi.vmnameparser.VmNameTemplateException;
+import com.vmware.vdi.commonutils.vmnameparser.VmNameTemplateException;
 
 import java.net.ConnectException;
 import java.net.MalformedURLException;

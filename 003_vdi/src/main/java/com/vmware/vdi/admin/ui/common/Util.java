@@ -101,7 +101,7 @@ import com.vmware.vdi.vlsi.binding.vdi.util.SecureString;
 import com.vmware.vdi.vlsi.client.Query;
 import com.vmware.vdi.vlsi.error.ErrorAttribute;
 import com.vmware.vdi.vlsi.error.ErrorCode;
-import com.vmware.vdi.vmnameparser.VmNameTemplateException;
+import com.vmware.vdi.commonutils.vmnameparser.VmNameTemplateException;
 import com.vmware.vim.binding.impl.vmodl.BinaryImpl;
 
 import flex.messaging.FlexContext;
