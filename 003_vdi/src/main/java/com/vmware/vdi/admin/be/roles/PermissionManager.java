@@ -1,0 +1,114 @@
+package com.vmware.vdi.admin.be.roles;
+
+import com.vmware.vdi.adamwrapper.exceptions.ADAMServerException;
+import com.vmware.vdi.adamwrapper.ldap.VDIContext;
+import com.vmware.vdi.admin.be.inventory.AdminFolder;
+import com.vmware.vdi.admin.be.inventory.AdminInventoryManager_internal;
+
+import java.util.Set;
+
+/**
+ * The privilege checks of the admin back end: every manager call checks that the admin of the
+ * context holds the privilege it needs, globally or on the folder of the object it touches, and
+ * is refused with ADAMServerException(ERROR_ADAM_NO_PERMISSION) otherwise.
+ */
+public class PermissionManager {
+
+   private static final PermissionManager instance = new PermissionManager();
+
+   private static final PermissionManager_internal internal = PermissionManager_internal.getInstance();
+
+   public static PermissionManager getInstance() {
+      return instance;
+   }
+
+   private PermissionManager() {
+   }
+
+   public static Set<AdminPrivilege> getEffectivePrivilegesForGlobal(VDIContext ctx) {
+      return internal.getEffectivePrivilegesForRoot_internal(ctx);
+   }
+
+   public static Set<AdminPrivilege> getEffectivePrivilegesForRoot(VDIContext ctx) {
+      return internal.getEffectivePrivilegesForRoot_internal(ctx);
+   }
+
+   public static Set<AdminPrivilege> getEffectivePrivilegesForFolder(VDIContext ctx, String folderId) {
+      return internal.getEffectivePrivilegesForFolder_internal(ctx, folderId);
+   }
+
+   public static void checkForGlobalPrivilege(VDIContext ctx, AdminPrivilege... privileges) {
+      meetAllRequiredPermissions(getEffectivePrivilegesForGlobal(ctx), (Object[]) privileges);
+   }
+
+   public static void checkForRootFolderPrivilege(VDIContext ctx, AdminPrivilege... privileges) {
+      meetAllRequiredPermissions(getEffectivePrivilegesForRoot(ctx), (Object[]) privileges);
+   }
+
+   public static void checkForFolderPrivilege(VDIContext ctx, String folderId,
+         AdminPrivilege... privileges) {
+      meetAllRequiredPermissions(getEffectivePrivilegesForFolder(ctx, folderId), (Object[]) privileges);
+   }
+
+   public static void checkForDesktopPrivilege(VDIContext ctx, String desktopId,
+         AdminPrivilege... privileges) {
+      AdminFolder folder = AdminInventoryManager_internal.getInstance()
+            .getFolderByDesktopId_internal(ctx, desktopId);
+      checkOnFolder(ctx, folder, privileges);
+   }
+
+   public static void checkForVMPrivilege(VDIContext ctx, String vmId, AdminPrivilege... privileges) {
+      AdminFolder folder = AdminInventoryManager_internal.getInstance()
+            .getFolderByVmId_internal(ctx, vmId);
+      checkOnFolder(ctx, folder, privileges);
+   }
+
+   public static void checkForDataDiskPrivilege(VDIContext ctx, String dataDiskId,
+         AdminPrivilege... privileges) {
+      AdminFolder folder = AdminInventoryManager_internal.getInstance()
+            .getFolderByDataDiskId_internal(ctx, dataDiskId);
+      checkOnFolder(ctx, folder, privileges);
+   }
+
+   /**
+    * An object in no folder is checked against the root folder.
+    */
+   private static void checkOnFolder(VDIContext ctx, AdminFolder folder, AdminPrivilege... privileges) {
+      String folderId = folder == null ? null : folder.getId();
+      meetAllRequiredPermissions(getEffectivePrivilegesForFolder(ctx, folderId), (Object[]) privileges);
+   }
+
+   /**
+    * Refuses unless held contains every required privilege (AdminPrivilege values, or arrays of
+    * them).
+    */
+   public static void meetAllRequiredPermissions(Set<AdminPrivilege> held, Object... required) {
+      if (!testAllRequiredPermissinos(held, required)) {
+         throw new ADAMServerException(ADAMServerException.ERROR_ADAM_NO_PERMISSION,
+               "Insufficient privileges");
+      }
+   }
+
+   public static boolean testAllRequiredPermissinos(Set<AdminPrivilege> held, Object... required) {
+      if (required == null) {
+         return true;
+      }
+      for (Object r : required) {
+         if (r instanceof Object[]) {
+            if (!testAllRequiredPermissinos(held, (Object[]) r)) {
+               return false;
+            }
+         } else if (r != null && (held == null || !held.contains(r))) {
+            return false;
+         }
+      }
+      return true;
+   }
+
+   /**
+    * Privileges are worked out afresh on each check, so there is nothing cached to drop; kept for
+    * the callers that change permissions.
+    */
+   public static void refreshMyPermissions(VDIContext ctx) {
+   }
+}

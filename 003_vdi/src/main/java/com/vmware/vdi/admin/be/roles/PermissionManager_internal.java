@@ -1,0 +1,138 @@
+package com.vmware.vdi.admin.be.roles;
+
+import com.vmware.vdi.adamwrapper.adam.AdamRoleManager;
+import com.vmware.vdi.adamwrapper.exceptions.ADAMServerException;
+import com.vmware.vdi.adamwrapper.ldap.VDIContext;
+import com.vmware.vdi.adamwrapper.objects.AdamRole;
+import com.vmware.vdi.admin.be.inventory.AdminInventoryManager_internal;
+import com.vmware.vdi.common.winauth.WinAuthException;
+
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Works out an admin's privileges without checking the admin's own right to look. A permission
+ * is a pae-AdminRole entry under a folder, naming a defined role (its pae-AdminRolePermissionsDN)
+ * and the admins given it (members, as &lt;SID=...&gt;). On a folder the admin holds the
+ * privileges of the roles given to any of the admin's SIDs there, and of those given on the root
+ * folder with propagation; global privileges are those held on the root folder.
+ */
+public class PermissionManager_internal {
+
+   private static final Logger logger = Logger.getLogger(PermissionManager_internal.class);
+
+   private static final PermissionManager_internal instance = new PermissionManager_internal();
+
+   public static PermissionManager_internal getInstance() {
+      return instance;
+   }
+
+   private PermissionManager_internal() {
+   }
+
+   public Set<AdminPrivilege> getEffectivePrivilegesForFolder_internal(VDIContext ctx,
+         String folderId) {
+      AdminInventoryManager_internal inventory = AdminInventoryManager_internal.getInstance();
+      String rootId = inventory.getRootFolderId_internal(ctx);
+      Set<String> members = getMemberValues(ctx);
+      List<AdamRole> definedRoles = AdamRoleManager.getInstance().getDefinedRoles(ctx);
+
+      Set<AdminPrivilege> privileges = EnumSet.noneOf(AdminPrivilege.class);
+      if (folderId != null && !folderId.equals(rootId)) {
+         collect(ctx, folderId, members, definedRoles, false, privileges);
+      }
+      collect(ctx, rootId, members, definedRoles, folderId != null && !folderId.equals(rootId),
+            privileges);
+      return expand(privileges);
+   }
+
+   public Set<AdminPrivilege> getEffectivePrivilegesForRoot_internal(VDIContext ctx) {
+      return getEffectivePrivilegesForFolder_internal(ctx, null);
+   }
+
+   /**
+    * Adds the privileges of the permissions on folderId given to one of members; with
+    * propagatedOnly, only permissions that propagate to sub-folders count.
+    */
+   private void collect(VDIContext ctx, String folderId, Set<String> members,
+         List<AdamRole> definedRoles, boolean propagatedOnly, Set<AdminPrivilege> privileges) {
+      List<AdamRole> permissions;
+      try {
+         permissions = AdamRoleManager.getInstance().getPropagatedRoles(ctx, folderId);
+      } catch (ADAMServerException e) {
+         logger.debug("No permissions readable on folder " + folderId, e);
+         return;
+      }
+      for (AdamRole permission : permissions) {
+         if (permission.getParentRoleDN() == null || (propagatedOnly && !permission.isPropagate())) {
+            continue;
+         }
+         if (Collections.disjoint(lower(permission.getAdminDNs()), members)) {
+            continue;
+         }
+         for (AdamRole role : definedRoles) {
+            if (permission.getParentRoleDN().equalsIgnoreCase(role.getDn())) {
+               addPrivileges(role.getPrivilegeTextList(), privileges);
+            }
+         }
+      }
+   }
+
+   static void addPrivileges(List<String> names, Set<AdminPrivilege> privileges) {
+      if (names == null) {
+         return;
+      }
+      for (String name : names) {
+         try {
+            privileges.add(AdminPrivilege.valueOf(name.trim()));
+         } catch (IllegalArgumentException e) {
+            logger.debug("Unknown privilege in role: " + name);
+         }
+      }
+   }
+
+   /**
+    * The privileges together with all those they imply.
+    */
+   static Set<AdminPrivilege> expand(Set<AdminPrivilege> privileges) {
+      Set<AdminPrivilege> all = EnumSet.noneOf(AdminPrivilege.class);
+      for (AdminPrivilege p : privileges) {
+         all.add(p);
+         Collections.addAll(all, p.implied());
+      }
+      return all;
+   }
+
+   /**
+    * The member values (&lt;sid=...&gt;, lower case) of the admin and the admin's groups.
+    */
+   private Set<String> getMemberValues(VDIContext ctx) {
+      Set<String> members = new HashSet<String>();
+      if (ctx == null || ctx.getUserContext() == null) {
+         return members;
+      }
+      try {
+         for (String sid : ctx.getUserContext().getUserSIDs()) {
+            members.add(("<SID=" + sid + ">").toLowerCase());
+         }
+      } catch (WinAuthException e) {
+         logger.warn("Could not read the admin's SIDs: " + e.getMessage());
+      }
+      return members;
+   }
+
+   private static Set<String> lower(List<String> values) {
+      Set<String> out = new HashSet<String>();
+      if (values != null) {
+         for (String v : values) {
+            out.add(v.toLowerCase());
+         }
+      }
+      return out;
+   }
+}
