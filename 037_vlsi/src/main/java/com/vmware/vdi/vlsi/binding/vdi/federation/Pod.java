@@ -458,4 +458,11 @@ public interface Pod extends com.vmware.vim.binding.vmodl.ManagedObject {
         get(id, f);
         return f.get();
     }
+
+    /** Synchronous form: waits for the result of {@link #update}. */
+    default void update(PodId id, MapEntry[] updates) {
+        BlockingFuture<Void> f = new BlockingFuture<>();
+        update(id, updates, f);
+        f.get();
+    }
 }

@@ -727,4 +727,11 @@ public interface PodFederation
         get(f);
         return f.get();
     }
+
+    /** Synchronous form: waits for the result of {@link #update}. */
+    default void update(MapEntry[] updates) {
+        BlockingFuture<Void> f = new BlockingFuture<>();
+        update(updates, f);
+        f.get();
+    }
 }
