@@ -3,7 +3,9 @@
  * vmomi server framework are not in this commit). It answers, from an in-memory store, the calls
  * the admin side makes through com.vmware.vdi.vlsi.client.Connection: login and logout, the
  * query service (filters, sorting, paging), and get / list / create / update / delete /
- * getSummaryView on the entity managed objects, plus pod federation initialize and get.
+ * getSummaryView on the entity managed objects, pod federation (initialize, join with another
+ * stand-in in this process, unjoin, uninitialize, get, update), the session operations and the
+ * user entitlement batch operations.
  */
 package com.vmware.vdi.vlsi.standin;
 
@@ -13,6 +15,12 @@ import com.vmware.vdi.vlsi.binding.vdi.entity.QueryId;
 import com.vmware.vdi.vlsi.binding.vdi.fault.EntityNotFound;
 import com.vmware.vdi.vlsi.binding.vdi.fault.InvalidCredentials;
 import com.vmware.vdi.vlsi.binding.vdi.fault.InvalidRequest;
+import com.vmware.vdi.vlsi.binding.vdi.fault.InvalidState;
+import com.vmware.vdi.vlsi.binding.vdi.fault.PartialFailureFault;
+import com.vmware.vdi.vlsi.binding.vdi.entity.PodId;
+import com.vmware.vdi.vlsi.binding.vdi.entity.SessionId;
+import com.vmware.vdi.vlsi.binding.vdi.entity.SiteId;
+import com.vmware.vdi.vlsi.binding.vdi.entity.UserEntitlementId;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
 import com.vmware.vdi.vlsi.binding.vdi.federation.PodFederation;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
@@ -21,8 +29,11 @@ import com.vmware.vdi.vlsi.binding.vdi.query.QueryFilter;
 import com.vmware.vdi.vlsi.binding.vdi.query.QueryResults;
 import com.vmware.vdi.vlsi.binding.vdi.query.QueryService;
 import com.vmware.vdi.vlsi.binding.vdi.task.Task;
+import com.vmware.vdi.vlsi.binding.vdi.users.Session;
+import com.vmware.vdi.vlsi.binding.vdi.users.UserEntitlement;
 import com.vmware.vdi.vlsi.binding.vdi.util.MapEntry;
 import com.vmware.vdi.vlsi.binding.vdi.util.SecureString;
+import com.vmware.vdi.vlsi.constants.vdi.users.SessionConstants;
 import com.vmware.vdi.vlsi.server.util.FaultUtil;
 import com.vmware.vim.binding.vmodl.DataObject;
 import com.vmware.vim.binding.vmodl.ManagedObjectReference;
@@ -68,7 +79,10 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
     /** data-type wsdl name to its class, for the managed types served. */
     private final Map<String, Class<?>> dataTypes = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong();
+    /** The federation this pod belongs to (shared with the pods that joined it), or null. */
     private volatile PodFederation.PodFederationInfo federation;
+    /** This pod, once it is in a federation. */
+    private volatile PodId localPod;
 
     private static final class OpenQuery {
         final List<Object> rows;
@@ -99,6 +113,17 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
             }
         }
         VmomiEndpoints.register(serviceUri, this);
+    }
+
+    /**
+     * Adds a record the service reports but the admin side does not create (e.g. a session, as
+     * the connection servers see it), under the managed type that serves it.
+     */
+    public void addRecord(Class<?> managed, EntityId id, Object record) {
+        Map<String, Object> all = entities(managed);
+        synchronized (all) {
+            all.put(id.getId(), record);
+        }
     }
 
     /** Adds an account that may log in. */
@@ -142,7 +167,13 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
             return query(method.getName(), args);
         }
         if (managed == PodFederation.class) {
-            return podFederation(method.getName());
+            return podFederation(method.getName(), args);
+        }
+        if (managed == Session.class && !method.getName().equals("update")) {
+            return session(method.getName(), args);
+        }
+        if (managed == UserEntitlement.class && !method.getName().equals("delete")) {
+            return userEntitlements(method.getName(), args);
         }
         return entityOperation(managed, method, args);
     }
@@ -202,13 +233,13 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                     if (args.length == 0) {
                         break;
                     }
-                    return convert(find(all, (EntityId) args[0]), result);
+                    return local(convert(find(all, (EntityId) args[0]), result));
                 case "list":
                     if (args.length == 0 && result.isArray()) {
                         Object[] out = (Object[]) Array.newInstance(result.getComponentType(), all.size());
                         int i = 0;
                         for (Object o : all.values()) {
-                            out[i++] = convert(o, result.getComponentType());
+                            out[i++] = local(convert(o, result.getComponentType()));
                         }
                         return out;
                     }
@@ -236,6 +267,17 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
             }
         }
         throw new InvalidRequest(managed.getSimpleName() + "." + op + " is not served by this service.");
+    }
+
+    /** A pod record as this pod sees it: localPod tells whether it is this pod. */
+    private Object local(Object o) throws ReflectiveOperationException {
+        if (!(o instanceof Pod.PodInfo)) {
+            return o;
+        }
+        Pod.PodInfo p = new Pod.PodInfo();
+        copyInto(o, p);
+        p.localPod = p.id != null && localPod != null && p.id.getId().equals(localPod.getId());
+        return p;
     }
 
     private static Object find(Map<String, Object> all, EntityId id) {
@@ -513,61 +555,262 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
 
     // ---- pod federation -----------------------------------------------------------------------
 
-    private Object podFederation(String op) throws ReflectiveOperationException {
+    private Object podFederation(String op, Object[] args) throws ReflectiveOperationException {
         switch (op) {
-            case "get":
-                if (federation == null) {
-                    throw new InvalidRequest("The pod federation is not initialized.");
+            case "get": {
+                // answers in and out of a federation: the local pod status tells which
+                PodFederation.PodFederationInfo f = federation;
+                PodFederation.LocalPodStatus status = new PodFederation.LocalPodStatus();
+                status.status = f == null ? "DISABLED" : "ENABLED";
+                PodFederation.PodFederationInfo info = new PodFederation.PodFederationInfo();
+                info.data = f == null ? null : f.data;
+                info.localPodStatus = status;
+                return info;
+            }
+            case "update": {
+                PodFederation.PodFederationInfo f = federation;
+                if (f == null) {
+                    throw new InvalidState("The pod federation is not initialized.", null);
                 }
-                return federation;
+                synchronized (f) {
+                    update(f, (MapEntry[]) args[0]);
+                }
+                return null;
+            }
             case "initialize": {
-                Task.TaskInfo task = newTask("POD_FEDERATION_INITIALIZING");
                 synchronized (this) {
                     if (federation != null) {
-                        throw new InvalidRequest("The pod federation is already initialized.");
+                        throw new InvalidState("The pod federation is already initialized.", null);
                     }
                     Site.SiteBase siteBase = new Site.SiteBase("Default-First-Site", null);
-                    EntityId siteId = (EntityId) create(Site.class, entities(Site.class),
-                            com.vmware.vdi.vlsi.binding.vdi.entity.SiteId.class, siteBase);
-                    Pod.PodInfo pod = new Pod.PodInfo();
-                    pod.id = (com.vmware.vdi.vlsi.binding.vdi.entity.PodId) newId(
-                            com.vmware.vdi.vlsi.binding.vdi.entity.PodId.class, "pod-" + ids.incrementAndGet());
-                    pod.site = (com.vmware.vdi.vlsi.binding.vdi.entity.SiteId) siteId;
-                    pod.displayName = podName;
-                    pod.localPod = true;
-                    entities(Pod.class).put(pod.id.getId(), pod);
-                    ((Site.SiteInfo) entities(Site.class).get(siteId.getId())).pods =
-                            new com.vmware.vdi.vlsi.binding.vdi.entity.PodId[] { pod.id };
+                    SiteId siteId = (SiteId) create(Site.class, entities(Site.class), SiteId.class, siteBase);
                     PodFederation.PodFederationData data = new PodFederation.PodFederationData();
                     data.displayName = "Federation";
                     data.guid = UUID.randomUUID().toString();
-                    data.sites = new com.vmware.vdi.vlsi.binding.vdi.entity.SiteId[] {
-                            (com.vmware.vdi.vlsi.binding.vdi.entity.SiteId) siteId };
+                    data.sites = new SiteId[] { siteId };
                     PodFederation.PodFederationInfo info = new PodFederation.PodFederationInfo();
                     info.data = data;
+                    addLocalPod(siteId);
                     federation = info;
                 }
-                task.state = "COMPLETED";
-                task.percentageComplete = 100;
-                return task;
+                return completed(newTask("POD_FEDERATION_INITIALIZING"));
             }
+            case "join": {
+                VlsiStandInService remote = remote((String) args[0]);
+                synchronized (this) {
+                    if (federation != null) {
+                        throw new InvalidState("This pod is already in a pod federation.", null);
+                    }
+                    if (!remote.accepts((String) args[1], (SecureString) args[2])) {
+                        throw new InvalidCredentials("Invalid user name or password.", null, null);
+                    }
+                    PodFederation.PodFederationInfo joined = remote.federation;
+                    if (joined == null) {
+                        throw new InvalidState("The remote pod is not in a pod federation.", null);
+                    }
+                    // the pods of a federation share one pod and site inventory
+                    store.put(wsdl(Pod.class), remote.entities(Pod.class));
+                    store.put(wsdl(Site.class), remote.entities(Site.class));
+                    addLocalPod(joined.data.sites[0]);
+                    federation = joined;
+                }
+                return completed(newTask("POD_FEDERATION_JOINING"));
+            }
+            case "unjoin":
             case "uninitialize": {
-                Task.TaskInfo task = newTask("POD_FEDERATION_UNINITIALIZING");
                 synchronized (this) {
                     if (federation == null) {
-                        throw new InvalidRequest("The pod federation is not initialized.");
+                        throw new InvalidState("This pod is not in a pod federation.", null);
                     }
+                    Map<String, Object> pods = entities(Pod.class);
+                    synchronized (pods) {
+                        if (op.equals("uninitialize") && pods.size() > 1) {
+                            throw new InvalidState("Other pods are still in the pod federation.", null);
+                        }
+                        Pod.PodInfo pod = (Pod.PodInfo) pods.remove(localPod.getId());
+                        Site.SiteInfo site = (Site.SiteInfo) entities(Site.class).get(pod.site.getId());
+                        if (site != null && site.pods != null) {
+                            site.pods = Arrays.stream(site.pods).filter(p -> !p.getId().equals(pod.id.getId()))
+                                    .toArray(PodId[]::new);
+                        }
+                    }
+                    store.put(wsdl(Pod.class), new LinkedHashMap<>());
+                    store.put(wsdl(Site.class), new LinkedHashMap<>());
                     federation = null;
-                    entities(Pod.class).clear();
-                    entities(Site.class).clear();
+                    localPod = null;
                 }
-                task.state = "COMPLETED";
-                task.percentageComplete = 100;
-                return task;
+                return completed(newTask(op.equals("unjoin") ? "POD_FEDERATION_UNJOINING"
+                        : "POD_FEDERATION_UNINITIALIZING"));
             }
             default:
                 throw new InvalidRequest("PodFederation." + op + " is not served by this service.");
         }
+    }
+
+    private static String wsdl(Class<?> managed) {
+        return managed.getAnnotation(wsdlName.class).value();
+    }
+
+    /** This pod, in the given site. */
+    private void addLocalPod(SiteId siteId) throws ReflectiveOperationException {
+        Pod.PodInfo pod = new Pod.PodInfo();
+        pod.id = (PodId) newId(PodId.class, "pod-" + UUID.randomUUID());
+        pod.site = siteId;
+        pod.displayName = podName;
+        Map<String, Object> pods = entities(Pod.class);
+        synchronized (pods) {
+            pods.put(pod.id.getId(), pod);
+        }
+        Site.SiteInfo site = (Site.SiteInfo) entities(Site.class).get(siteId.getId());
+        PodId[] old = site.pods == null ? new PodId[0] : site.pods;
+        PodId[] now = Arrays.copyOf(old, old.length + 1);
+        now[old.length] = pod.id;
+        site.pods = now;
+        localPod = pod.id;
+    }
+
+    /** The stand-in serving the pod at this address in this process. */
+    private VlsiStandInService remote(String address) {
+        VmomiEndpoint e = VmomiEndpoints.findExact(URI.create("https://" + address + uri.getPath()));
+        if (!(e instanceof VlsiStandInService) || e == this) {
+            throw new InvalidState("The remote pod " + address + " cannot be reached.", null);
+        }
+        return (VlsiStandInService) e;
+    }
+
+    /** Whether the account ("domain\\user" or "user@domain") may log in here. */
+    private boolean accepts(String user, SecureString password) {
+        if (user == null || password == null || password.utf8String == null) {
+            return false;
+        }
+        int slash = user.indexOf('\\');
+        int at = user.lastIndexOf('@');
+        String account = slash >= 0 ? account(user.substring(0, slash), user.substring(slash + 1))
+                : at >= 0 ? account(user.substring(at + 1), user.substring(0, at)) : null;
+        String expected = account == null ? null : users.get(account);
+        return expected != null
+                && expected.equals(new String(password.utf8String.getData(), StandardCharsets.UTF_8));
+    }
+
+    private static Task.TaskInfo completed(Task.TaskInfo task) {
+        task.state = "COMPLETED";
+        task.percentageComplete = 100;
+        return task;
+    }
+
+    // ---- sessions -----------------------------------------------------------------------------
+
+    private Object session(String op, Object[] args) throws ReflectiveOperationException {
+        Map<String, Object> all = entities(Session.class);
+        synchronized (all) {
+            switch (op) {
+                case "logoffSessions": {
+                    SessionId[] ids = (SessionId[]) args[0];
+                    for (SessionId id : ids) {
+                        find(all, id);
+                    }
+                    for (SessionId id : ids) {
+                        all.remove(id.getId());
+                    }
+                    return null;
+                }
+                case "logoff":
+                case "reset":
+                    // a reset restarts the machine, which ends its session
+                    find(all, (SessionId) args[0]);
+                    all.remove(((SessionId) args[0]).getId());
+                    return null;
+                case "disconnect": {
+                    Object session = find(all, (SessionId) args[0]);
+                    Object state = member(session, "sessionData.sessionState");
+                    if (!SessionConstants.SessionState.CONNECTED.equals(state)) {
+                        throw new InvalidState("The session is not connected.", (SessionId) args[0]);
+                    }
+                    update(session, new MapEntry[] { new MapEntry("sessionData.sessionState",
+                            SessionConstants.SessionState.DISCONNECTED) });
+                    return null;
+                }
+                case "sendMessage":
+                    find(all, (SessionId) args[0]);
+                    if (!SessionConstants.SessionMessageType.contains((String) args[1])) {
+                        throw FaultUtil.createInvalidArgument("messageType", "Invalid message type.");
+                    }
+                    if (args[2] == null) {
+                        throw FaultUtil.createInvalidArgument("message", "A null value is invalid.");
+                    }
+                    return null;
+                default:
+                    throw new InvalidRequest("Session." + op + " is not served by this service.");
+            }
+        }
+    }
+
+    // ---- user entitlements --------------------------------------------------------------------
+
+    private Object userEntitlements(String op, Object[] args) throws ReflectiveOperationException {
+        Map<String, Object> all = entities(UserEntitlement.class);
+        synchronized (all) {
+            switch (op) {
+                case "createUserEntitlements": {
+                    UserEntitlement.UserEntitlementBase[] bases = (UserEntitlement.UserEntitlementBase[]) args[0];
+                    UserEntitlementId[] ids = new UserEntitlementId[bases.length];
+                    PartialFailureFault.PartialFailureFaultResult[] results =
+                            new PartialFailureFault.PartialFailureFaultResult[bases.length];
+                    int ok = 0;
+                    for (int i = 0; i < bases.length; i++) {
+                        Exception fault = null;
+                        UserEntitlement.UserEntitlementBase b = bases[i];
+                        if (b == null || b.userOrGroup == null || b.resource == null) {
+                            fault = FaultUtil.createInvalidArgument("bases", "A null value is invalid.");
+                        } else if (entitled(all, b) != null) {
+                            fault = new com.vmware.vdi.vlsi.binding.vdi.fault.EntityAlreadyExists(
+                                    "The user or group is already entitled.", entitled(all, b));
+                        } else {
+                            ids[i] = (UserEntitlementId) create(UserEntitlement.class, all,
+                                    UserEntitlementId.class, b);
+                            ok++;
+                        }
+                        results[i] = new PartialFailureFault.PartialFailureFaultResult(fault, ids[i]);
+                    }
+                    if (ok < bases.length) {
+                        throw new PartialFailureFault("Some user entitlements were not created.",
+                                bases.length, ok, results);
+                    }
+                    return ids;
+                }
+                case "getInfos": {
+                    UserEntitlementId[] ids = (UserEntitlementId[]) args[0];
+                    UserEntitlement.UserEntitlementInfo[] out = new UserEntitlement.UserEntitlementInfo[ids.length];
+                    for (int i = 0; i < ids.length; i++) {
+                        out[i] = (UserEntitlement.UserEntitlementInfo) all.get(ids[i].getId());
+                    }
+                    return out;
+                }
+                case "deleteUserEntitlements": {
+                    UserEntitlementId[] ids = (UserEntitlementId[]) args[0];
+                    for (UserEntitlementId id : ids) {
+                        find(all, id);
+                    }
+                    for (UserEntitlementId id : ids) {
+                        all.remove(id.getId());
+                    }
+                    return null;
+                }
+                default:
+                    throw new InvalidRequest("UserEntitlement." + op + " is not served by this service.");
+            }
+        }
+    }
+
+    /** The id of the entitlement of this user or group to this resource, or null. */
+    private static UserEntitlementId entitled(Map<String, Object> all, UserEntitlement.UserEntitlementBase b) {
+        for (Object o : all.values()) {
+            UserEntitlement.UserEntitlementInfo e = (UserEntitlement.UserEntitlementInfo) o;
+            if (e.base != null && same(e.base.userOrGroup, b.userOrGroup) && same(e.base.resource, b.resource)) {
+                return e.id;
+            }
+        }
+        return null;
     }
 
     private Task.TaskInfo newTask(String type) throws ReflectiveOperationException {

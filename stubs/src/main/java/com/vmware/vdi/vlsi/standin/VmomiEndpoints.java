@@ -37,6 +37,11 @@ public final class VmomiEndpoints {
         ENDPOINTS.remove(key(uri), endpoint);
     }
 
+    /** The endpoint registered under exactly this URI, with no fallback, or null. */
+    public static VmomiEndpoint findExact(URI uri) {
+        return ENDPOINTS.get(key(uri));
+    }
+
     public static VmomiEndpoint find(URI uri) {
         VmomiEndpoint e = ENDPOINTS.get(key(uri));
         if (e != null) {
