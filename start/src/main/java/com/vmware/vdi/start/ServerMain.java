@@ -6,6 +6,7 @@ import java.nio.file.Files;
 
 import org.apache.catalina.startup.Tomcat;
 
+import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.installer.PortalWebApp;
 import com.vmware.vdi.logger.Logger;
 import com.vmware.vdi.vlsi.binding.vdi.federation.GlobalEntitlement;
@@ -33,7 +34,8 @@ import net.calvero.modules.jms.broker.EmbeddedRouter;
  * are in their classes (PortalWebApp, ForwardWebApp); the JMS router stand-in's settings
  * (jms.router.host, jms.router.port, default 4001, ...) are in EmbeddedRouter;
  * viewservice.url (default https://127.0.0.1/view-vlsi/sdk) and vlsi.pod.name place the VLSI
- * service stand-in that the admin side's client reaches.
+ * service stand-in that the admin side's client reaches; directory.standin.port (default a free
+ * port) places the directory stand-in, which sets ADAM_URL, ADAM_ROOT_DN and ADAM_GLOBAL_ROOT_DN.
  */
 public final class ServerMain {
 
@@ -57,6 +59,8 @@ public final class ServerMain {
     /** Starts the server and returns it once it is up. */
     public static ServerMain start() throws Exception {
         ServerMain server = new ServerMain();
+        DirectoryStandIn directory = DirectoryStandIn.start();
+        log.info("Directory stand-in listening on port " + directory.getPort());
         server.router = EmbeddedRouter.start();
         log.info("JMS router stand-in listening on port " + server.router.getPort());
         server.vlsi = new VlsiStandInService(
@@ -108,6 +112,7 @@ public final class ServerMain {
         tomcat.destroy();
         router.stop();
         vlsi.close();
+        DirectoryStandIn.stop();
     }
 
     public static void main(String[] args) throws Exception {
