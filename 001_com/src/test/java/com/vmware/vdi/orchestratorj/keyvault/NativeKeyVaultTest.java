@@ -80,6 +80,17 @@ class NativeKeyVaultTest {
    }
 
    @Test
+   void wrapAndUnwrapSessionKey() throws Exception {
+      String pair = unique("wrap");
+      kv.addKeyPair(2048, pair);
+      javax.crypto.SecretKey aes = new javax.crypto.spec.SecretKeySpec(kv.getRandom(32), "AES");
+      byte[] wrapped = kv.wrapKey(aes, new KeyName(pair));
+      javax.crypto.SecretKey back = kv.unwrapKey(wrapped, new KeyName(pair));
+      assertEquals("AES", back.getAlgorithm());
+      assertArrayEquals(aes.getEncoded(), back.getEncoded());
+   }
+
+   @Test
    void certificatesPkcs10AndChainValidation() throws Exception {
       String store = unique("store");
       X509Certificate cert = (X509Certificate) kv.addSelfSignedCertificate("host.example.test",
