@@ -78,7 +78,7 @@ public class LdapPrincipal implements Serializable, Principal
       {
          // An empty password is not decrypted; an empty DestroyableString is stored instead.
          if (! password.isEmpty()) {
-            return new LdapPrincipal(principal, com.vmware.vdi.crypto.SecurityManager.manager().decrypt(password, true));
+            return new LdapPrincipal(principal, decrypt(password));
          }
       }
       // This point is reached only for an empty password, because the non-empty branch returns
@@ -148,7 +148,7 @@ public class LdapPrincipal implements Serializable, Principal
       try (DestroyableString password = DestroyableString.from(env.getProperty("ldap_password")))
       {
          if (! password.isEmpty()) {
-            ldap = new LdapPrincipal(principal, com.vmware.vdi.crypto.SecurityManager.manager().decrypt(password, true));
+            ldap = new LdapPrincipal(principal, decrypt(password));
          }
          else {
             ldap = new LdapPrincipal(principal, DestroyableString.empty(true));
@@ -162,6 +162,24 @@ public class LdapPrincipal implements Serializable, Principal
          ldap.authentication = authentication;
       }
       return ldap;
+   }
+
+   /**
+    * The stored value is the cipher text of the crypto SecurityManager; its plaintext comes back
+    * in a crypto DestroyableString and is carried over into the one this principal keeps.
+    */
+   private static DestroyableString decrypt(DestroyableString password) throws Exception
+   {
+      try (com.vmware.vdi.crypto.DestroyableString plain = com.vmware.vdi.crypto.SecurityManager.manager()
+            .decrypt(com.vmware.vdi.crypto.DestroyableString.fromCipherString(password.getString(), true), true))
+      {
+         char[] chars = plain.getChars();
+         try {
+            return DestroyableString.from(chars);
+         } finally {
+            java.util.Arrays.fill(chars, (char)0);
+         }
+      }
    }
 
    public DestroyableString getPassword()
