@@ -5,8 +5,10 @@
  * sqlserver.h2.url (a JDBC URL prefix such as jdbc:h2:file:/var/lib/events/ or
  * jdbc:h2:tcp://localhost/~/; default jdbc:h2:mem:, kept for the life of the process). H2 checks
  * the user and password: the first connection to a database creates it with its credentials.
- * What SQL Server accepts and H2 does not is bridged here: table types in any case in
- * DatabaseMetaData.getTables, and T-SQL's "DELETE alias FROM table AS alias".
+ * What SQL Server accepts and H2 does not is bridged here: a statement prepared before the tables
+ * it names exist (SQL Server prepares on first execution; H2 at once, so such a statement is
+ * prepared again on first use), table types in any case in DatabaseMetaData.getTables, and
+ * T-SQL's "DELETE alias FROM table AS alias".
  */
 package com.microsoft.sqlserver.jdbc;
 
@@ -24,6 +26,8 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.logging.Logger;
@@ -150,12 +154,15 @@ public class SQLServerDriver implements Driver {
                      args[3] = types;
                   }
                   Object result;
+                  Class<?> returns = method.getReturnType();
                   try {
                      result = method.invoke(target, args);
                   } catch (InvocationTargetException e) {
+                     if (name.startsWith("prepare") && e.getCause() instanceof SQLException) {
+                        return deferred(returns, target, method, args);
+                     }
                      throw e.getCause();
                   }
-                  Class<?> returns = method.getReturnType();
                   if (returns == CallableStatement.class || returns == PreparedStatement.class
                         || returns == Statement.class || returns == DatabaseMetaData.class) {
                      return wrap(returns, result);
@@ -164,6 +171,59 @@ public class SQLServerDriver implements Driver {
                      return proxy instanceof Connection ? proxy : result;
                   }
                   return result;
+               }
+            });
+   }
+
+   /**
+    * A statement H2 could not prepare yet: parameters set on it are kept and the statement is
+    * prepared, and given them, when it is first used otherwise.
+    */
+   @SuppressWarnings("unchecked")
+   static <T> T deferred(final Class<T> type, final Object connection, final Method prepare,
+         final Object[] prepareArgs) {
+      return (T) Proxy.newProxyInstance(SQLServerDriver.class.getClassLoader(),
+            new Class<?>[] { type }, new InvocationHandler() {
+               private Object real = null;
+               private boolean closed = false;
+               private final List<Object[]> calls = new ArrayList<Object[]>();
+
+               @Override
+               public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                  String name = method.getName();
+                  if (real == null) {
+                     if (name.equals("close")) {
+                        closed = true;
+                        return null;
+                     }
+                     if (name.equals("isClosed")) {
+                        return closed;
+                     }
+                     if (name.equals("clearParameters")) {
+                        calls.clear();
+                        return null;
+                     }
+                     if (name.startsWith("set")) {
+                        calls.add(new Object[] { method, args });
+                        return null;
+                     }
+                     if (closed) {
+                        throw new SQLException("Statement is closed");
+                     }
+                     try {
+                        real = wrap(type, prepare.invoke(connection, prepareArgs));
+                        for (Object[] call : calls) {
+                           ((Method) call[0]).invoke(real, (Object[]) call[1]);
+                        }
+                     } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                     }
+                  }
+                  try {
+                     return method.invoke(real, args);
+                  } catch (InvocationTargetException e) {
+                     throw e.getCause();
+                  }
                }
             });
    }
