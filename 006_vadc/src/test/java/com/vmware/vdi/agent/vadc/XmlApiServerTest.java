@@ -329,6 +329,14 @@ class XmlApiServerTest {
     }
 
     @Test
+    void agentAnswersIconsForAFileOverJms() {
+        GetIconsForFileJmsTask task = new GetIconsForFileJmsTask("/usr/bin/editor");
+        assertTrue(task.processTask(vadc.getJmsHandler()));
+        assertEquals(1, task.getIcons().size());
+        assertEquals(16, task.getIcons().get(0).getWidth());
+    }
+
+    @Test
     void badXmlGetsAnErrorReply() throws Exception {
         Client client = new Client();
         assertEquals("", client.post("/broker/xml", "this is not xml").trim());

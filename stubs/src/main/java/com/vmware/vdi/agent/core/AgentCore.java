@@ -35,6 +35,9 @@ public class AgentCore {
         /** ICON elements (ICONHASH, ICONDATA, WIDTH, HEIGHT) for a file. */
         List<Element> iconsForFile(String path);
 
+        /** ICON elements for the given icon hashes. */
+        List<Element> icons(List<String> hashes);
+
         /** APPLICATION elements (APPEXECUTABLE, APPNAME, ...). */
         List<Element> applications();
     }
@@ -139,9 +142,19 @@ public class AgentCore {
                 lockAcknowledged(cmd);
                 break;
             case "GetIconsForFile":
+                if (applications != null) {
+                    for (Element icon : applications.iconsForFile(text(cmd, "PATH", ""))) {
+                        response.add(icon);
+                    }
+                }
+                break;
             case "GetIcons":
                 if (applications != null) {
-                    for (Element icon : applications.iconsForFile(text(cmd, "PATH", text(cmd, "APPEXECUTABLE", "")))) {
+                    List<String> hashes = new ArrayList<String>();
+                    for (Object o : cmd.elements("ICON")) {
+                        hashes.add(text((Element) o, "ICONHASH", ""));
+                    }
+                    for (Element icon : applications.icons(hashes)) {
                         response.add(icon);
                     }
                 }

@@ -52,6 +52,7 @@ public class AgentCoreServer implements AutoCloseable {
         final String serverDn = machine.getProperty("itemDn");
         AgentCore core = new AgentCore(serverDn, machine.getProperty("poolDn"), agentConfig.getHostName(),
                 address, blastPort, Integer.parseInt(machine.getProperty("maxSessions")), domains);
+        core.setApplicationSource(new InstalledAppSource());
         Map<String, String> props = new HashMap<String, String>();
         props.put(SwiftMQConnectionFactory.HOSTNAME, machine.getProperty("brokers").trim().split("\\s+")[0]);
         props.put(SwiftMQConnectionFactory.PORT, "4001");
