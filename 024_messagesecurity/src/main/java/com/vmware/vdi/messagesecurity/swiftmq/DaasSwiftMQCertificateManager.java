@@ -1,7 +1,7 @@
 package com.vmware.vdi.messagesecurity.swiftmq;
 
+import com.vmware.vdi.commonutils.Signature;
 import com.vmware.vdi.logger.Logger;
-import com.vmware.vdi.orchestratorj.keyvault.KeyVault;
 import com.vmware.vdi.orchestratorj.keyvault.KeyVaultException;
 
 import java.security.cert.X509Certificate;
@@ -32,7 +32,7 @@ public class DaasSwiftMQCertificateManager extends SwiftMQCertificateManager {
    * {@inheritDoc}
    */
   @Override
-  protected X509Certificate makeSelfSignedCertificate(String name, KeyVault.SignatureAlgorithm signatureAlgorithm, int keyLength, int lifetime, String friendlyName) throws KeyVaultException {
+  protected X509Certificate makeSelfSignedCertificate(String name, Signature.Algorithm signatureAlgorithm, int keyLength, int lifetime, String friendlyName) throws KeyVaultException {
     // A certificate that fails the checks is deleted before the throw, so later lookups cannot
     // reuse it.
     X509Certificate cert = super.makeSelfSignedCertificate(name,signatureAlgorithm,keyLength,lifetime,friendlyName);

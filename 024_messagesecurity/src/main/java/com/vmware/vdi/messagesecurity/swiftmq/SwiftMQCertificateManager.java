@@ -1,7 +1,7 @@
 package com.vmware.vdi.messagesecurity.swiftmq;
 
+import com.vmware.vdi.commonutils.Signature;
 import com.vmware.vdi.commonutils.Thumbprint;
-import com.vmware.vdi.orchestratorj.keyvault.KeyVault;
 import com.vmware.vdi.ssl.CommonCertificateManager;
 
 /**
@@ -49,8 +49,8 @@ public class SwiftMQCertificateManager extends CommonCertificateManager {
   public static final String DEFAULT_PENDING_CERTIFICATE_TUNNEL_FRIENDLY_NAME =
       "PendingTunnel";
 
-  public static final KeyVault.SignatureAlgorithm DEFAULT_CERTIFICATE_ALGORITHM =
-      KeyVault.SignatureAlgorithm.RSA_SHA256RSA;
+  public static final Signature.Algorithm DEFAULT_CERTIFICATE_ALGORITHM =
+      Signature.Algorithm.RSA_SHA256RSA;
   /**
    * Algorithm used for thumbprints of newly created certificates; stored thumbprints carry their
    * own algorithm when checked.
