@@ -1,0 +1,55 @@
+package com.vmware.vdi.adamwrapper.ldap;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.vmware.vdi.adamwrapper.exceptions.ADAMConnectionFailedException;
+import com.vmware.vdi.directory.standin.DirectoryStandIn;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Directory sessions against the stand-in: the process identity (pooled) and a named user's logon. */
+class VDIContextTest {
+
+   @BeforeAll
+   static void start() throws Exception {
+      DirectoryStandIn.start();
+   }
+
+   @AfterAll
+   static void stop() {
+      DirectoryStandIn.stop();
+   }
+
+   @Test
+   void defaultContextReadsTheDirectoryAndIsPooled() throws Exception {
+      VDIContext ctx = VDIContext.getDefaultContext();
+      assertEquals("Common", ctx.getDirContext()
+            .getAttributes("CN=Common," + ctx.getGlobalConfigurationBaseDN()).get("cn").get());
+      ctx.close();
+      VDIContext again = VDIContext.getDefaultContext();
+      assertSame(ctx, again);
+      again.disposeContext();
+
+      VDIContext unpooled = VDIContext.getDefaultContextUnpooled();
+      unpooled.close();
+      VDIContext fresh = VDIContext.getDefaultContext();
+      assertNotSame(unpooled, fresh);
+      fresh.disposeContext();
+   }
+
+   @Test
+   void namedUserLogsOnOrIsRefused() throws Exception {
+      VDIContext ctx = new VDIContext("alice", "wonderland", "AD");
+      assertEquals(DirectoryStandIn.ROOT_DN, ctx.getDirContext()
+            .getAttributes(ctx.getBaseDN()).get("distinguishedName").get());
+      ctx.close();
+      ADAMConnectionFailedException e = assertThrows(ADAMConnectionFailedException.class,
+            () -> new VDIContext("alice", "rabbit", "AD"));
+      assertEquals(ADAMConnectionFailedException.ERROR_ADAM_AUTH_BAD_USER_PASSWORD, e.getErrorCode());
+   }
+}
