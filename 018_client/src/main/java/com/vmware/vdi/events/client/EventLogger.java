@@ -105,8 +105,8 @@ public class EventLogger {
     String callingClassName = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE)
         .walk(frames -> frames.skip(2).findFirst()).get().getDeclaringClass().getName();
     // Skipping 2 frames assumes exactly one public create or createAndSend frame sits between the
-    // caller and this method. Adding or removing a wrapper layer changes which class is recorded as the
-    // source.
+    // caller and this method. Adding or removing a wrapper layer changes which class is recorded
+    // as the source.
     e.put(EventAttribute.PROP_SOURCE, callingClassName);
     // Set a default value for ack (most will be
     // acknowledge=true,false=reliable)
