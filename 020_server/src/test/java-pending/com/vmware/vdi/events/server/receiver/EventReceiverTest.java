@@ -90,7 +90,9 @@ class EventReceiverTest {
       System.setProperty(EmbeddedRouter.PORT_SETTING, "0");
       System.setProperty(EmbeddedRouter.SSL_PORT_SETTING, "-1");
       EmbeddedRouter.start();
-      BrokerMessageSecurityHandler.install(MSSecMode.ON, MSSecLevel.NOTSET, null);
+      // Message security off: the broker stand-in adds JMSXDeliveryCount to a redelivered message,
+      // which its signature does not cover.
+      BrokerMessageSecurityHandler.install(MSSecMode.OFF, MSSecLevel.NOTSET, null);
 
       FailingOnceForwarder forwarder = new FailingOnceForwarder();
       List<EventForwarder> forwarders = List.of((EventForwarder) forwarder);
@@ -128,6 +130,7 @@ class EventReceiverTest {
       } finally {
          receiver.cancel();
          session.close();
+         BrokerMessageSecurityHandler.install(MSSecMode.ON, MSSecLevel.NOTSET, null);
       }
    }
 }
