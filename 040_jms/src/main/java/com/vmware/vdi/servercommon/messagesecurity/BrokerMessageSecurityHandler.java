@@ -1,9 +1,7 @@
 package com.vmware.vdi.servercommon.messagesecurity;
 
 import com.vmware.vdi.logger.Logger;
-import com.vmware.vdi.messagesecurity.Identity;
 import com.vmware.vdi.messagesecurity.JMSMessageSecurity;
-import com.vmware.vdi.messagesecurity.JMSUtil;
 import com.vmware.vdi.messagesecurity.MessageSecurityException;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler;
 import com.vmware.vdi.messagesecurity.MessageSecurityKeyStore;
@@ -13,8 +11,8 @@ import java.security.PublicKey;
 
 /**
  * Message security handler of a connection server (the broker): signs with the broker's key under
- * the broker identity of this computer, and checks messages from agents and other brokers whose
- * public keys were added to it. Installed with {@link JMSMessageSecurity#setHandler} when the
+ * the broker identity (agents hold the one broker public key under that identity), and checks
+ * messages from agents and other brokers whose public keys were added to it. Installed with {@link JMSMessageSecurity#setHandler} when the
  * server starts.
  */
 public class BrokerMessageSecurityHandler extends MessageSecurityKeyStore
@@ -43,12 +41,11 @@ public class BrokerMessageSecurityHandler extends MessageSecurityKeyStore
       if (brokerKeys == null) {
          brokerKeys = JMSMessageSecurity.makeKeyPair();
       }
-      setMyIdentity(new Identity(Identity.IdentityType.BROKER, JMSUtil.COMPUTER_NAME));
+      setMyIdentity(BrokerIdentity);
       setMyPrivateKey(brokerKeys.getPrivate());
       this.brokerPublicKey = brokerKeys.getPublic();
       this.brokerPublicKeyString = JMSMessageSecurity.keyToString(brokerPublicKey);
-      // the broker trusts its own signature, under its name and under the generic broker identity
-      addPublicKey(getMyIdentity(), brokerPublicKey);
+      // the brokers of the pod trust each other's signatures
       addPublicKey(BrokerIdentity, brokerPublicKey);
    }
 
