@@ -18,6 +18,8 @@ import com.vmware.vdi.vlsi.binding.vdi.resources.Farm;
 import com.vmware.vdi.vlsi.binding.vdi.resources.RDSServer;
 import com.vmware.vdi.vlsi.binding.vdi.task.Task;
 import com.vmware.vdi.vlsi.binding.vdi.users.AccessGroup;
+import com.vmware.vdi.vlsi.binding.vdi.users.Session;
+import com.vmware.vdi.vlsi.binding.vdi.users.UserEntitlement;
 import com.vmware.vdi.vlsi.standin.VlsiStandInService;
 import com.vmware.view.vdi.slimviewclient.servlets.ForwardWebApp;
 
@@ -67,7 +69,7 @@ public final class ServerMain {
                 URI.create(setting("viewservice.url", "https://127.0.0.1/view-vlsi/sdk")),
                 setting("vlsi.pod.name", "Pod-1"), Farm.class, Desktop.class, Application.class,
                 RDSServer.class, AccessGroup.class, GlobalEntitlement.class, Task.class, Site.class,
-                Pod.class);
+                Pod.class, Session.class, UserEntitlement.class);
         server.startTomcat();
         return server;
     }
