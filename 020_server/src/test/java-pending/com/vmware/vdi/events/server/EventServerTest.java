@@ -51,7 +51,7 @@ import org.junit.jupiter.api.Timeout;
  * SQL Server stand-in), to syslog over UDP and to syslog files; an invalid event among them is
  * dropped without costing the others their delivery.
  */
-@Timeout(120)
+@Timeout(180)
 class EventServerTest {
 
    private static final String ROOT = DirectoryStandIn.ROOT_DN;
@@ -84,6 +84,8 @@ class EventServerTest {
                      "eventSyslogLocalDirPath=" + folder.resolve("local") + File.separator,
                      "eventSyslogRemoteDirPath=" + folder.resolve("remote") + File.separator,
                      "eventSyslogNetworkAddresses=127.0.0.1:" + syslog.getLocalPort(),
+                     "eventSyslogMaxLocalOpenFileAgeSecs=10",
+                     "eventSyslogSleepPeriodSecs=10",
                      "ClusterName=test"));
          ldap.add("dn: CN=pool1,OU=Server Groups," + ROOT, "objectClass: pae-ServerPool", "cn: pool1",
                "pae-DisplayName: Pool One", "pae-ServerPoolType: 0");
@@ -193,13 +195,18 @@ class EventServerTest {
             assertTrue(line.startsWith("<165>1 "), line);
          }
       }
-      File[] files = folder.resolve("local").toFile().listFiles();
-      assertNotNull(files);
-      StringBuilder all = new StringBuilder();
-      for (File f : files) {
-         all.append(FileUtils.readFileToString(f, StandardCharsets.UTF_8));
+      // The file is written in the local events folder; once closed (after 10 s open) the mover
+      // takes it to the remote folder, under year and date.
+      String written = "";
+      for (int i = 0; i < 80 && !written.contains("has logged in"); i++) {
+         Thread.sleep(500);
+         StringBuilder all = new StringBuilder();
+         for (File f : FileUtils.listFiles(folder.resolve("remote").toFile(), new String[] { "log" }, true)) {
+            all.append(FileUtils.readFileToString(f, StandardCharsets.UTF_8));
+         }
+         written = all.toString();
       }
-      assertTrue(all.toString().contains("has logged in"), all.toString());
-      assertFalse(all.toString().contains("UserSID=\"42\""));
+      assertTrue(written.contains("has logged in"), written);
+      assertFalse(written.contains("UserSID=\"42\""));
    }
 }
