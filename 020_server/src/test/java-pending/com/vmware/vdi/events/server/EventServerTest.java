@@ -68,6 +68,7 @@ class EventServerTest {
       syslog = new DatagramSocket(0, InetAddress.getLoopbackAddress());
       syslog.setSoTimeout(30000);
       folder = Files.createTempDirectory("events");
+      Files.createDirectories(folder.resolve("remote"));
 
       try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", directory.getPort())) {
          // This server's entry names the host part of its event topics.
