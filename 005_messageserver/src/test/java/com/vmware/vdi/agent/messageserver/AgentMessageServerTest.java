@@ -1,0 +1,216 @@
+package com.vmware.vdi.agent.messageserver;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.vmware.vdi.agent.messageserver.timingprofiler.TimingProfilerService;
+import com.vmware.vdi.events.Event;
+import com.vmware.vdi.events.enums.EventType;
+import com.vmware.vdi.events.util.EventJMSUtil;
+import com.vmware.vdi.messagesecurity.Identity;
+import com.vmware.vdi.messagesecurity.JMSMessageSecurity;
+import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecLevel;
+import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
+import com.vmware.vdi.mfwj.MessageHandler;
+import com.vmware.vdi.mfwj.PropertyBag;
+import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
+
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import javax.jms.MapMessage;
+import javax.jms.Message;
+import javax.jms.TemporaryTopic;
+import javax.jms.TextMessage;
+import javax.jms.TopicPublisher;
+import javax.jms.TopicSession;
+import javax.jms.TopicSubscriber;
+
+import net.calvero.modules.jms.JMSCluster;
+import net.calvero.modules.jms.TopicConfig;
+import net.calvero.modules.jms.broker.AgentPairingResponder;
+import net.calvero.modules.jms.broker.EmbeddedRouter;
+import net.calvero.workspace.windowsagent.properties.WSProperties;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * The agent message server against the broker stand-in: the broker side is this test, with the
+ * broker's message security handler and the pairing responder.
+ */
+@Timeout(120)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class AgentMessageServerTest {
+
+   static final String SERVER_DN = "cn=desktop-1,ou=servers,dc=vdi,dc=vmware,dc=int";
+   static final String POOL_DN = "cn=pool1,ou=server groups,dc=vdi,dc=vmware,dc=int";
+   static final String AGENT = "agent/" + UUID.randomUUID();
+
+   static EmbeddedRouter router;
+   static BrokerMessageSecurityHandler broker;
+   static AgentPairingResponder pairing;
+   static TopicConfig brokerTopics;
+   static TopicSession session;
+   static Main agent;
+
+   @BeforeAll
+   static void startBroker() throws Exception {
+      System.setProperty(EmbeddedRouter.PORT_SETTING, "0");
+      System.setProperty(EmbeddedRouter.SSL_PORT_SETTING, "-1");
+      router = EmbeddedRouter.start();
+      broker = BrokerMessageSecurityHandler.install(MSSecMode.ON, MSSecLevel.NOTSET, null);
+      pairing = new AgentPairingResponder(broker, "");
+      pairing.start();
+      brokerTopics = JMSCluster.getInstance(broker.getMyIdentity()).createTopicConfig("topic/wtsTopic");
+      brokerTopics.getConnection().start();
+      session = brokerTopics.getConnection().createTopicSession(false, TopicSession.AUTO_ACKNOWLEDGE);
+
+      // the agent's registry, as the agent installer and the pod leave it
+      WSProperties conf = new WSProperties("Agent\\Configuration");
+      conf.setProperty("Broker", "127.0.0.1");
+      conf.setProperty("InvalidateMachineIdentity", "false");
+      new WSProperties("Agent").setProperty("AgentJmsMonitorTimeoutMs", "0");
+      WSProperties nm = new WSProperties("Node Manager");
+      nm.setProperty("Server DN", SERVER_DN);
+      nm.setProperty("Server Pool DN", POOL_DN);
+      nm.setProperty("Agent Identity", AGENT);
+      nm.setProperty("Broker Public Key", broker.getBrokerPublicKeyString());
+      nm.setProperty("MS Mode", "ON");
+   }
+
+   @AfterAll
+   static void stopBroker() throws Exception {
+      if (agent != null && !agent.areWeStopping()) {
+         agent.Stop();
+      }
+      pairing.stop();
+      brokerTopics.close();
+      router.stop();
+   }
+
+   @Test
+   @Order(1)
+   void startPairsSubscribesAndAnswersAComponentMessage() throws Exception {
+      agent = Main.GetSingletonInstance();
+      ExecutorService starter = Executors.newSingleThreadExecutor();
+      Future<?> started = starter.submit(() -> agent.Start(SERVER_DN, "", POOL_DN, "site1", "ON",
+            AGENT, null, broker.getBrokerPublicKeyString(), "1", "150"));
+      started.get(90, TimeUnit.SECONDS);
+      starter.shutdown();
+      assertTrue(agent.isConnected());
+
+      // paired: the agent's new key is in the broker's key store and recorded in the registry
+      assertNotNull(broker.getPublicKey(new Identity(AGENT)));
+      assertFalse(new WSProperties("Node Manager").getProperty("Agent Key Reference", "").isEmpty());
+
+      TemporaryTopic replies = session.createTemporaryTopic();
+      TopicSubscriber replySubscriber = session.createSubscriber(replies);
+      TopicPublisher publisher = session.createPublisher(brokerTopics.getTopic());
+      for (String dn : new String[] { "cn=desktop-2,ou=servers,dc=vdi,dc=vmware,dc=int", SERVER_DN }) {
+         TextMessage request = session.createTextMessage("LISTSESSIONS for " + dn);
+         request.setStringProperty("ServerDn", dn);
+         request.setStringProperty("ServerPoolDn", POOL_DN);
+         request.setJMSReplyTo(replies);
+         JMSMessageSecurity.signWithDefaultHandler(request);
+         publisher.publish(request);
+      }
+
+      // the agent takes the request for its desktop and answers it, as ServerTest does
+      ComponentMessage request = agent.getTopicMessageManager().retrieveMessage();
+      assertEquals("LISTSESSIONS for " + SERVER_DN, request.getMessageText());
+      ComponentResponse response = new ComponentResponse();
+      response.setMessageText("Reply from HQ!");
+      response.setReplyToJMSMsgId(request.getJMSMessageId());
+      agent.getTopicMessageResponder().putMessage(response);
+
+      Message reply = replySubscriber.receive(20000);
+      assertNotNull(reply);
+      assertEquals("Reply from HQ!", ((TextMessage) reply).getText());
+      assertTrue(JMSMessageSecurity.validateAndCheckWithHandler(reply, AGENT, broker));
+      // the request for another desktop was not taken by this agent
+      assertNull(replySubscriber.receive(500));
+   }
+
+   @Test
+   @Order(2)
+   void eventsAndTimingProfilesArePublishedToTheirTopics() throws Exception {
+      String suffix = EventJMSUtil.formatTopicSuffix(agent.getJmsManager().getActiveRouter());
+      TopicSubscriber events = session.createSubscriber(session.createTopic("EventTopic" + suffix));
+      TopicSubscriber timings = session.createSubscriber(session.createTopic("TimingProfilerTopic"));
+      try {
+         agent.getEventPublishingManager().putMessage(
+               new Event(EventType.AGENT_STARTUP, Collections.<String, Object>singletonMap("MachineName", "desktop-1")));
+         Message e = events.receive(20000);
+         assertNotNull(e);
+         assertEquals("desktop-1", ((MapMessage) e).getString("MachineName"));
+         assertTrue(JMSMessageSecurity.validateAndCheckWithHandler(e, AGENT, broker));
+
+         // the timing profiler service, registered on the message framework, publishes what it is sent
+         assertTrue(TimingProfilerService.Start());
+         PropertyBag timing = new PropertyBag();
+         timing.set("Operation", "Logon");
+         timing.set("Duration", "1234");
+         assertEquals(MessageHandler.MsgOk, MessageHandler.SendMsg("TimingProfilerService", "SendTimingProfiler", timing, new PropertyBag()));
+         Message t = timings.receive(20000);
+         assertNotNull(t);
+         assertTrue(((TextMessage) t).getText().contains("\"Duration\":\"1234\""), ((TextMessage) t).getText());
+      } finally {
+         events.close();
+         timings.close();
+      }
+   }
+
+   /** Runs once the event logger service is built (it waits for the events client, part 018). */
+   @Test
+   @Order(3)
+   void eventLoggerServiceTakesSendEventAndRefusesAnUnknownType() throws Exception {
+      String service = "com.vmware.vdi.agent.messageserver.events.EventLoggerService";
+      Assumptions.assumeTrue(getClass().getClassLoader().getResource(service.replace('.', '/') + ".class") != null);
+      String suffix = EventJMSUtil.formatTopicSuffix(agent.getJmsManager().getActiveRouter());
+      TopicSubscriber events = session.createSubscriber(session.createTopic("EventTopic" + suffix));
+      try {
+         assertTrue(MessageHandler.startService("EventLoggerService", service));
+         PropertyBag event = new PropertyBag();
+         event.setInt("type", EventType.AGENT_SHUTDOWN.id);
+         PropertyBag attributes = new PropertyBag();
+         attributes.set("MachineName", "desktop-1");
+         event.setBag("attributes", attributes);
+         assertEquals(MessageHandler.MsgOk, MessageHandler.SendMsg("EventLoggerService", "sendEvent", event, new PropertyBag()));
+         Message e = events.receive(20000);
+         assertNotNull(e);
+         assertEquals(EventType.AGENT_SHUTDOWN.toString(), ((MapMessage) e).getString("EventType"));
+
+         PropertyBag unknown = new PropertyBag();
+         unknown.setInt("type", 987654);
+         assertEquals(MessageHandler.MsgError, MessageHandler.SendMsg("EventLoggerService", "sendEvent", unknown, new PropertyBag()));
+      } finally {
+         events.close();
+      }
+   }
+
+   @Test
+   @Order(4)
+   void reconfigureKeepsOrAsksForRestartAndStopDisconnects() {
+      assertTrue(agent.Reconfigure(SERVER_DN, "", POOL_DN, "site1", "ON", AGENT, null, null, "1", "150"));
+      assertFalse(agent.Reconfigure(SERVER_DN, "", POOL_DN, "site2", "ON", AGENT, null, null, "1", "150"));
+      assertFalse(agent.Reconfigure(SERVER_DN, "", POOL_DN, "site1", "ON", AGENT, null, null, "0", "150"));
+
+      agent.Stop();
+      assertTrue(agent.areWeStopping());
+      assertFalse(agent.isConnected());
+   }
+}
