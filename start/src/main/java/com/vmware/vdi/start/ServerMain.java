@@ -9,6 +9,7 @@ import org.apache.catalina.startup.Tomcat;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.installer.PortalWebApp;
 import com.vmware.vdi.logger.Logger;
+import com.vmware.vdi.mfwj.MessageHandler;
 import com.vmware.vdi.vlsi.binding.vdi.federation.GlobalEntitlement;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
@@ -24,6 +25,7 @@ import com.vmware.vdi.vlsi.standin.VlsiStandInService;
 import com.vmware.view.vdi.slimviewclient.servlets.ForwardWebApp;
 
 import net.calvero.modules.jms.broker.EmbeddedRouter;
+import net.calvero.workspace.windowsinfrastructure.tomcatservice.TomcatService;
 
 /**
  * The server's start: creates the program's parts and sets them going. Embedded Tomcat 9 serves
@@ -63,6 +65,9 @@ public final class ServerMain {
         ServerMain server = new ServerMain();
         DirectoryStandIn directory = DirectoryStandIn.start();
         log.info("Directory stand-in listening on port " + directory.getPort());
+        // The web server's service on the message framework (the in-process router where the
+        // native library does not load): configuration broadcasts reach the web apps through it.
+        MessageHandler.startServiceByRef(TomcatService.SERVICE_NAME, TomcatService.class);
         server.router = EmbeddedRouter.start();
         log.info("JMS router stand-in listening on port " + server.router.getPort());
         server.vlsi = new VlsiStandInService(
