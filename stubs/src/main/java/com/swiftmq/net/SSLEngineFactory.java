@@ -1,5 +1,6 @@
 // Stand-in for the SwiftMQ router's TLS plug-in interface (router side, not served). The product's
-// RouterSSLEngineFactory implements it; the ActiveMQ broker stand-in does not call it.
+// RouterSSLEngineFactory implements it; the ActiveMQ broker stand-in (EmbeddedRouter) takes it for
+// its TLS port.
 package com.swiftmq.net;
 
 import java.nio.channels.SocketChannel;

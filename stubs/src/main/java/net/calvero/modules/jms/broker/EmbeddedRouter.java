@@ -5,7 +5,10 @@
 //   jms.router.host     address to bind (default 127.0.0.1)
 //   jms.router.port     plain port (default 4001; 0 = a free port)
 //   jms.router.sslPort  TLS port (default 4002; 0 = a free port; -1 = none). TLS is opened only
-//                       when start is given the router's key and trust managers.
+//                       when start is given the router's key and trust managers, or the router's
+//                       TLS plug-in (a com.swiftmq.net.SSLEngineFactory, as the router is given
+//                       RouterSSLEngineFactory): then every TLS connection runs on an engine the
+//                       plug-in makes (ActiveMQ's nio+ssl transport).
 //   jms.router.populateUserId  true: set JMSXUserID on each message (for ENHANCED message security)
 // Once bound, the actual ports are set as "swiftmq.port.4001" / "swiftmq.port.4002", which the
 // SwiftMQConnectionFactory stand-in reads, so the code's fixed port numbers reach this broker.
@@ -15,7 +18,15 @@ import java.net.URI;
 import java.security.SecureRandom;
 
 import javax.net.ssl.KeyManager;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLContextSpi;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.net.ssl.SSLSessionContext;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+
+import com.swiftmq.net.SSLEngineFactory;
 
 import org.apache.activemq.broker.BrokerService;
 import org.apache.activemq.broker.SslContext;
@@ -48,6 +59,15 @@ public class EmbeddedRouter {
     * the TLS port is opened too, asking clients for their certificates, checked by the trust managers.
     */
    public static synchronized EmbeddedRouter start(KeyManager[] keyManagers, TrustManager[] trustManagers) throws Exception {
+      return start(keyManagers, trustManagers, null);
+   }
+
+   /** Starts the router with its TLS port served by the router's TLS plug-in. */
+   public static synchronized EmbeddedRouter start(SSLEngineFactory tls) throws Exception {
+      return start(null, null, new SSLContext(new PlugInContext(tls), null, "TLS") { });
+   }
+
+   private static EmbeddedRouter start(KeyManager[] keyManagers, TrustManager[] trustManagers, SSLContext plugIn) throws Exception {
       if (running != null) {
          return running;
       }
@@ -70,6 +90,11 @@ public class EmbeddedRouter {
       if (keyManagers != null && ssl >= 0) {
          broker.setSslContext(new SslContext(keyManagers, trustManagers, new SecureRandom()));
          sslConnector = broker.addConnector(new URI("ssl://" + host + ":" + ssl + "?transport.wantClientAuth=true"));
+      } else if (plugIn != null && ssl >= 0) {
+         SslContext context = new SslContext();
+         context.setSSLContext(plugIn);
+         broker.setSslContext(context);
+         sslConnector = broker.addConnector(new URI("nio+ssl://" + host + ":" + ssl + "?transport.needClientAuth=true"));
       }
       broker.start();
       broker.waitUntilStarted();
@@ -110,6 +135,53 @@ public class EmbeddedRouter {
                System.clearProperty("swiftmq.port.4002");
             }
          }
+      }
+   }
+
+   /** Engines from the router's TLS plug-in, server side. */
+   private static final class PlugInContext extends SSLContextSpi {
+      private final SSLEngineFactory tls;
+
+      PlugInContext(SSLEngineFactory tls) {
+         this.tls = tls;
+      }
+
+      @Override
+      protected void engineInit(KeyManager[] km, TrustManager[] tm, SecureRandom sr) {
+      }
+
+      @Override
+      protected SSLEngine engineCreateSSLEngine() {
+         try {
+            return tls.create(null, false);
+         } catch (Exception e) {
+            throw new IllegalStateException("TLS plug-in failed: " + e.getMessage(), e);
+         }
+      }
+
+      @Override
+      protected SSLEngine engineCreateSSLEngine(String host, int port) {
+         return engineCreateSSLEngine();
+      }
+
+      @Override
+      protected SSLSocketFactory engineGetSocketFactory() {
+         throw new UnsupportedOperationException("engines only");
+      }
+
+      @Override
+      protected SSLServerSocketFactory engineGetServerSocketFactory() {
+         throw new UnsupportedOperationException("engines only");
+      }
+
+      @Override
+      protected SSLSessionContext engineGetServerSessionContext() {
+         return null;
+      }
+
+      @Override
+      protected SSLSessionContext engineGetClientSessionContext() {
+         return null;
       }
    }
 }
