@@ -48,8 +48,20 @@ class MakeKeyPairTest {
    }
 
    @Test
-   void missingGuidIsAUsageError() throws Exception {
+   void mqCertificatesArePrintedWithTheirThumbprints() throws Exception {
+      Object[] made = run(MakeMQSSLCertificates.class, "cs1");
+      assertEquals(0, made[0]);
+      String[] f = ((String) made[1]).split("\\|");
+      assertEquals(4, f.length, (String) made[1]);
+      assertEquals("tunnel/cs1", f[0]);
+      assertEquals("router/cs1", f[2]);
+      assertTrue(!f[1].isEmpty() && !f[3].isEmpty());
+   }
+
+   @Test
+   void missingArgumentIsAUsageError() throws Exception {
       assertEquals(1, run(MakeAgentKeyPair.class)[0]);
       assertEquals(1, run(MakeTunnelKeyPair.class)[0]);
+      assertEquals(1, run(MakeMQSSLCertificates.class)[0]);
    }
 }
