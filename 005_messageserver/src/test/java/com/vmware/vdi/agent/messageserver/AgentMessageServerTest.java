@@ -40,7 +40,6 @@ import net.calvero.modules.jms.broker.EmbeddedRouter;
 import net.calvero.workspace.windowsagent.properties.WSProperties;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -174,12 +173,10 @@ class AgentMessageServerTest {
       }
    }
 
-   /** Runs once the event logger service is built (it waits for the events client, part 018). */
    @Test
    @Order(3)
    void eventLoggerServiceTakesSendEventAndRefusesAnUnknownType() throws Exception {
       String service = "com.vmware.vdi.agent.messageserver.events.EventLoggerService";
-      Assumptions.assumeTrue(getClass().getClassLoader().getResource(service.replace('.', '/') + ".class") != null);
       String suffix = EventJMSUtil.formatTopicSuffix(agent.getJmsManager().getActiveRouter());
       TopicSubscriber events = session.createSubscriber(session.createTopic("EventTopic" + suffix));
       try {
