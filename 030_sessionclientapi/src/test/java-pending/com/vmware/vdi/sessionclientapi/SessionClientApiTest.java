@@ -6,12 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vmware.vdi.agent.core.AgentCore;
 import com.vmware.vdi.agent.core.AgentCoreMessageHandler;
+import com.vmware.vdi.agent.core.InstalledAppSource;
 import com.vmware.vdi.agent.core.MachineJmsConfig;
+import com.vmware.vdi.agent.standalone.StandaloneAgentConfig;
+import com.vmware.vdi.commonobjects.Icon;
+import com.vmware.vdi.commonobjects.InstalledApplication;
 import com.vmware.vdi.agent.messageserver.Main;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecLevel;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
 import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
 
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,6 +32,9 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import javax.imageio.ImageIO;
 
 /**
  * The session client API against a running agent message server (005) on the JMS router stand-in,
@@ -35,21 +45,30 @@ class SessionClientApiTest {
     static final String SERVER_DN = "cn=agent1,ou=servers,dc=vdi,dc=vmware,dc=int";
     static final String POOL_DN = "cn=pool1,ou=server groups,dc=vdi,dc=vmware,dc=int";
 
+    @TempDir
+    static Path root;
     static EmbeddedRouter router;
     static Main agent;
     static AgentCore core;
 
     @BeforeAll
     static void start() throws Exception {
-        org.apache.log4j.Logger.getLogger("com.vmware.vdi.agent.messageserver").setLevel(org.apache.log4j.Level.DEBUG);
         System.setProperty(EmbeddedRouter.PORT_SETTING, "0");
         System.setProperty(EmbeddedRouter.SSL_PORT_SETTING, "-1");
         router = EmbeddedRouter.start();
         BrokerMessageSecurityHandler broker = BrokerMessageSecurityHandler.install(MSSecMode.OFF, MSSecLevel.NOTSET, null);
         new WSProperties("Agent", true).setProperty("AgentJmsMonitorTimeoutMs", "0");
 
+        System.setProperty(StandaloneAgentConfig.ROOT_PROPERTY, root.toString());
+        Path entry = root.resolve("usr/share/applications/editor.desktop");
+        Files.createDirectories(entry.getParent());
+        Files.write(entry, "[Desktop Entry]\nName=Editor\nExec=/usr/bin/editor %F\nIcon=editor\n".getBytes("UTF-8"));
+        Files.createDirectories(root.resolve("usr/share/pixmaps"));
+        ImageIO.write(new BufferedImage(24, 24, BufferedImage.TYPE_INT_ARGB), "png",
+                root.resolve("usr/share/pixmaps/editor.png").toFile());
         core = new AgentCore(SERVER_DN, POOL_DN, "agent1.example.test", "127.0.0.1", 22443, 5,
                 Arrays.asList("EXAMPLE"));
+        core.setApplicationSource(new InstalledAppSource());
         agent = Main.CreateInstance(null, null, null);
         agent.setAgentJmsConfig(new MachineJmsConfig(SERVER_DN, POOL_DN, "agent1.example.test", "agent/agent1",
                 Collections.singletonList("127.0.0.1"), MSSecMode.OFF, broker.getBrokerPublicKey()));
@@ -72,18 +91,74 @@ class SessionClientApiTest {
         if (router != null) {
             router.stop();
         }
+        System.clearProperty(StandaloneAgentConfig.ROOT_PROPERTY);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> sessionsOf(String userDn) {
+        List<Map<String, Object>> list = new java.util.ArrayList<Map<String, Object>>();
+        Map<String, Object> all = new SDMessageManager(SERVER_DN, 10000, POOL_DN).listActiveSessions();
+        for (Object o : (List<Object>) all.get(SERVER_DN)) {
+            Map<String, Object> s = (Map<String, Object>) o;
+            if (userDn.equals(s.get("USERDN"))) {
+                list.add(s);
+            }
+        }
+        return list;
+    }
+
+    /** A session the user started on the agent (the broker's start goes through SSPI, see README). */
+    static String startOnAgent(String user) {
+        String userDn = "cn=" + user + ",ou=users,dc=example,dc=test";
+        core.handle("<TERMINALCOMMAND><COMMAND>StartSession</COMMAND><USERDN>" + userDn + "</USERDN><USERNAME>"
+                + user + "</USERNAME><DOMAINNAME>EXAMPLE</DOMAINNAME><CONNECTIONID>cap-" + user
+                + "</CONNECTIONID><SESSIONTYPE>DESKTOP</SESSIONTYPE></TERMINALCOMMAND>");
+        return userDn;
     }
 
     @Test
-    void agentListsItsSessions() throws Exception {
-        core.handle("<TERMINALCOMMAND><COMMAND>StartSession</COMMAND><USERDN>cn=u1</USERDN>"
-                + "<USERNAME>u1</USERNAME><SESSIONTYPE>DESKTOP</SESSIONTYPE></TERMINALCOMMAND>");
-        SDMessageManager manager = new SDMessageManager(SERVER_DN, 10000, POOL_DN);
-        Map<String, Object> stats = manager.getStatistics();
-        System.out.println("STATS " + stats);
-        SDMessageManager m2 = new SDMessageManager(SERVER_DN, 10000, POOL_DN);
-        Map<String, Object> sessions = m2.listActiveSessions();
-        System.out.println("SESSIONS " + sessions);
-        assertNotNull(sessions.get(SERVER_DN));
+    @SuppressWarnings("unchecked")
+    void callerFindsTheAgentAndLocksUnlocksDisconnectsLogsOffAndKillsSessions() throws Exception {
+        Map<String, Object> stats = new SDMessageManager(Collections.singleton(SERVER_DN), 10000, POOL_DN)
+                .getStatistics();
+        Map<String, Object> agentStats = (Map<String, Object>) stats.get(SERVER_DN);
+        assertEquals("true", agentStats.get("ACCEPTINGCONNECTIONS"), String.valueOf(stats));
+
+        String userDn = startOnAgent("alice");
+        List<Map<String, Object>> mine = sessionsOf(userDn);
+        assertEquals(1, mine.size());
+        assertEquals("Connected", mine.get(0).get("STATE"));
+
+        RemoteSession known = FarmImp.getFarm("farm").generateSession(mine.get(0), agentStats);
+        FarmImp.getFarm("farm").sendLockAcknowledgement(POOL_DN, SERVER_DN, userDn, "lock-1");
+        for (int i = 0; i < 150 && !core.handle("<TERMINALCOMMAND><COMMAND>ListSessions</COMMAND></TERMINALCOMMAND>")
+                .contains("<SESSIONLOCKED>true</SESSIONLOCKED>"); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("true", sessionsOf(userDn).get(0).get("SESSIONLOCKED"));
+
+        known.disconnectSession(RemoteSession.SessionDisconnectReason.values()[0]);
+        assertEquals("Disconnected", sessionsOf(userDn).get(0).get("STATE"));
+        core.handle("<TERMINALCOMMAND><COMMAND>UnlockSession</COMMAND></TERMINALCOMMAND>");
+        known.logoutSession();
+        assertTrue(sessionsOf(userDn).isEmpty());
+
+        String bob = startOnAgent("bob");
+        RemoteSession bobs = FarmImp.getFarm("farm").generateSession(sessionsOf(bob).get(0), agentStats);
+        bobs.killSession();
+        assertTrue(sessionsOf(bob).isEmpty());
+    }
+
+    @Test
+    void applicationDiscoveryListsTheAgentsApplicationsAndIcons() throws Exception {
+        List<InstalledApplication> apps = ApplicationDiscoveryImpl.getInstance().listApplicationsOnServer(SERVER_DN,
+                POOL_DN);
+        assertEquals(1, apps.size(), String.valueOf(apps));
+        assertEquals("/usr/bin/editor", apps.get(0).getExecutablePath());
+        assertEquals(1, apps.get(0).getIconIds().size());
+        List<Icon> icons = ApplicationDiscoveryImpl.getInstance().getIconsForFile(SERVER_DN, POOL_DN, "/usr/bin/editor");
+        assertEquals(1, icons.size());
+        assertEquals(24, icons.get(0).getWidth());
+        assertEquals(apps.get(0).getIconIds().get(0), icons.get(0).getId());
     }
 }
