@@ -378,7 +378,7 @@ public final class DirectoryQueryManagerADImpl implements DirectoryQueryManager 
                baseDN,
                attributeNames,
                maximumADItemsToReturn, scope,
-               connection.getUserContext());
+               connection.getUserContextToken(), connection.getSecondaryContextTokens());
       } catch (WinAuthException ex) {
          final String errorMessage = "AD Query: error executing LDAP AD Query. " + ex.getMessage();
          logger.error(errorMessage);
@@ -680,6 +680,19 @@ public final class DirectoryQueryManagerADImpl implements DirectoryQueryManager 
          }
       }
       logger.warn("Cannot get domain information by DNS domain name " + domainDnsName);
+      return null;
+   }
+
+   /**
+    * The known domain with this NetBIOS or DNS name (case ignored), or null.
+    */
+   static public DomainInfo getDomainInfoByNetbiosOrDnsName(String domainName) {
+      for (DomainInfo entry : getKnownDomains()) {
+         if (entry.getDnsName().equalsIgnoreCase(domainName)
+               || entry.getNetbiosName().equalsIgnoreCase(domainName)) {
+            return entry;
+         }
+      }
       return null;
    }
 

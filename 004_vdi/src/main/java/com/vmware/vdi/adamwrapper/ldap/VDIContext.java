@@ -11,12 +11,15 @@ import com.vmware.vdi.common.winauth.sasl.WinAuthProvider;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 
 import javax.naming.Context;
 import javax.naming.NamingException;
 import javax.naming.directory.DirContext;
 import javax.naming.ldap.InitialLdapContext;
 import javax.naming.ldap.LdapContext;
+
+import net.calvero.pae.security.crypto.EncryptionUtility;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
@@ -34,6 +37,8 @@ public class VDIContext implements AutoCloseable {
    private String serviceSpn = null;
    private ReconnectingLdapContext ldapContext = null;
    private UserContext userContext = null;
+   /** Contexts logged on with a domain's secondary credentials (DomainAuthManager). */
+   private final List<UserContext> secondaryContexts = new ArrayList<UserContext>();
    private boolean pooled = false;
    // admin user permissions info, stored for callers
    private Object myPermissions;
@@ -174,6 +179,35 @@ public class VDIContext implements AutoCloseable {
    
    public UserContext getUserContext() {
       return userContext;
+   }
+
+   /** The winauth handle of this context's user, or null for the process identity. */
+   public String getUserContextToken() {
+      return userContext == null ? null : userContext.getUserCtxCopy();
+   }
+
+   /** The winauth handles of the secondary contexts, in the order they were created. */
+   public List<String> getSecondaryContextTokens() {
+      List<String> tokens = new ArrayList<String>();
+      synchronized (secondaryContexts) {
+         for (UserContext ctx : secondaryContexts) {
+            tokens.add(ctx.getUserCtxCopy());
+         }
+      }
+      return tokens;
+   }
+
+   /**
+    * Logs on with a domain's secondary credentials; the password is the stored, obfuscated one.
+    * Later operations on this context carry the new context's token as well.
+    */
+   public void createSecondaryContext(String user, String domain, String obfuscatedPassword)
+         throws WinAuthException {
+      UserContext ctx = UserContextFactory.userContext(domain, user,
+            EncryptionUtility.decrypt(obfuscatedPassword));
+      synchronized (secondaryContexts) {
+         secondaryContexts.add(ctx);
+      }
    }
 
    public String getBaseDN() {
@@ -322,6 +356,12 @@ public class VDIContext implements AutoCloseable {
       if (userContext != null) {
          userContext.release();
          userContext = null;
+      }
+      synchronized (secondaryContexts) {
+         for (UserContext ctx : secondaryContexts) {
+            ctx.release();
+         }
+         secondaryContexts.clear();
       }
    }
 

@@ -147,6 +147,100 @@ public class AdminUtils
    }
 
    // Intentionally does nothing.
+   public static String[] getEntitlementGroups(String sid, boolean includeUserSid)
+      throws AdminException
+   {
+      PropertyBag sendBag = new PropertyBag();
+      PropertyBag recvBag = new PropertyBag();
+
+      sendBag.setBool("includeUserSID", includeUserSid);
+      sendBag.set("listNames", "false");   // Not used by us
+      sendBag.set("SID", sid);
+
+      int rv = SendAdminMsg("getEntitlementGroups", sendBag, recvBag);
+      if (rv != 0)   throw new AdminException("Failed to retrieve entitlement groups: "+recvBag.formatError(rv));
+      if (recvBag.getError() != 0)   throw new AdminException("Error while obtaining entitlement groups: "+recvBag.getErrorText());
+
+      String[] sids = new String[recvBag.size()];
+      // Each item in the reply bag is taken as one SID, in bag order, so the array length always
+      // equals the bag size; an empty reply gives an empty array.
+      for (int i=0; i<sids.length; i++)   sids[i] = recvBag.getPropertyItem(i).getText();
+
+      return sids;
+   }
+
+   public static AdminUserInfo getUserContextFromUpn(Set<String> upns, Set<String> subjectDns, Set<String> issuerDns,
+				                                 boolean includeUserSid) throws AdminException
+   {
+      PropertyBag recvBag = new PropertyBag();
+      PropertyBag sendBag = new PropertyBag();
+
+      sendBag.setBool("includeUserSID", includeUserSid);
+      // UPNs are required and iterated directly, while the subject and issuer DN sets may be null
+      // and are then left out of the request.
+      for(String upn: upns) {
+	sendBag.add("upn", upn);
+	if(log.isDebugEnabled()) {
+	   log.debug("Sending UPN to admin service: " + upn);
+	}
+      }
+      if(subjectDns != null) {
+	 for(String subjectDn: subjectDns) {
+	    sendBag.add("subjectDN", subjectDn);
+	    if(log.isDebugEnabled()) {
+	      log.debug("Sending subjectDn to admin service: " + subjectDn);
+	    }
+	 }
+      }
+      if(issuerDns != null) {
+	 for(String issuerDn: issuerDns) {
+	    sendBag.add("issuerDN", issuerDn);
+	    if(log.isDebugEnabled()) {
+	      log.debug("Sending issuerDn to admin service: " + issuerDn);
+	    }
+	 }
+      }
+      // The reply's user-info bag decides success here: when it is missing, the exception carries
+      // the formatted return code.
+      int rv = SendAdminMsg("getUserContext", sendBag, recvBag);
+      PropertyBag ui = recvBag.getBag("user-info");
+      PropertyBag gl = recvBag.getBag("group-list");
+      if(null == ui) {
+	      throw new AdminException("Failed to retrieve user information for the users with given upns: "+recvBag.formatError(rv));
+      }
+      return new AdminUserInfo(ui, gl);
+   }
+
+   public static boolean isMixedModeDomain()
+      throws AdminException
+   {
+      PropertyBag recvBag = new PropertyBag();
+
+      // Nothing to send
+
+      int rv = SendAdminMsg("getDomainType", new PropertyBag(), recvBag);
+      if (rv != 0)   throw new AdminException("Failed to retrieve information on the domain type: "+recvBag.formatError(rv));
+      if (recvBag.getError() != 0)   throw new AdminException("Failed to retrieve information on the domain type (error="+recvBag.getErrorText()+")");
+
+      String isMixedMode = recvBag.get("isMixedMode", null);
+      // A reply without isMixedMode counts as a failure, not as "not mixed".
+      if (null == isMixedMode)   throw new AdminException("Failed to retrieve information on the domain type (property not set)");
+
+      boolean retval;
+
+      // The comparison ignores case, so "TRUE" and "False" are accepted; any other text throws
+      // instead of defaulting to false.
+      if ("true".compareToIgnoreCase(isMixedMode)==0)
+         retval = true;
+      else
+         if ("false".compareToIgnoreCase(isMixedMode)==0)
+            retval = false;
+         else
+            throw new AdminException("Unexpected result when fetching domain type: value="+isMixedMode);
+
+      return retval;
+   }
+
    @Deprecated
    public static void shutdown()
    {
@@ -932,7 +1026,7 @@ public class AdminUtils
       }
       
       // A new CurrentSessions is created for each call, so no session data is kept between calls.
-      Map<String, AdminSessionInfo> sessionInfo = new CurrentSessions().fetchSessionInformation();
+      Map<String, AdminSessionInfo> sessionInfo = new CurrentSessions().getAdminSessionInfos();
       
       if (log.isDebugEnabled())
       {
@@ -969,12 +1063,12 @@ public class AdminUtils
             normalizedPoolDN);
       }
 
-      Map<String,String> results = messageManager.getAgentVersion();
+      Map<String,?> results = messageManager.getAgentVersion();
       Map<String,String> agentVersionInfo = new HashMap<String,String>();
       // The results are copied into a new HashMap so the caller gets its own map.
       for (String dn : results.keySet())
       {
-         agentVersionInfo.put(dn, results.get(dn));
+         agentVersionInfo.put(dn, (String) results.get(dn));
       }
       return agentVersionInfo;
    }
