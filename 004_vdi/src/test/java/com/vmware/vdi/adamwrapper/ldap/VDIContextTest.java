@@ -27,15 +27,15 @@ class VDIContextTest {
 
    @Test
    void defaultContextReadsTheDirectoryAndIsPooled() throws Exception {
-      VDIContext ctx = VDIContext.getDefaultContext();
+      VDIContext ctx = VDIContextFactory.defaultVDIContext();
       assertEquals("Common", ctx.getDirContext()
             .getAttributes("CN=Common," + ctx.getGlobalConfigurationBaseDN()).get("cn").get());
       ctx.close();
-      VDIContext again = VDIContext.getDefaultContext();
+      VDIContext again = VDIContextFactory.defaultVDIContext();
       assertSame(ctx, again);
       again.disposeContext();
 
-      VDIContext unpooled = VDIContext.getDefaultContextUnpooled();
+      VDIContext unpooled = VDIContextFactory.defaultVDIContextUnpooled();
       unpooled.close();
       VDIContext fresh = VDIContext.getDefaultContext();
       assertNotSame(unpooled, fresh);
@@ -44,12 +44,15 @@ class VDIContextTest {
 
    @Test
    void namedUserLogsOnOrIsRefused() throws Exception {
-      VDIContext ctx = new VDIContext("alice", "wonderland", "AD");
+      VDIContext ctx = VDIContextFactory.VDIContext("alice", "wonderland", "AD");
       assertEquals(DirectoryStandIn.ROOT_DN, ctx.getDirContext()
             .getAttributes(ctx.getBaseDN()).get("distinguishedName").get());
       ctx.close();
       ADAMConnectionFailedException e = assertThrows(ADAMConnectionFailedException.class,
             () -> new VDIContext("alice", "rabbit", "AD"));
       assertEquals(ADAMConnectionFailedException.ERROR_ADAM_AUTH_BAD_USER_PASSWORD, e.getErrorCode());
+      // blank logon parameters are refused before any logon
+      assertEquals(2004, assertThrows(ADAMConnectionFailedException.class,
+            () -> VDIContextFactory.VDIContext(" ", "x", "AD")).getErrorCode());
    }
 }
