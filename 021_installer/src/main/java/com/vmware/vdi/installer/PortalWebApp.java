@@ -18,9 +18,15 @@ public class PortalWebApp {
 
    public static final String CONTEXT_PATH = "/portal";
 
+   /** Container initializers found on the shared class path that belong to other programs. */
+   public static final String NOT_THIS_APP_SCIS = "org\\.springframework\\..*";
+
    public static Context addTo(Tomcat tomcat) {
       File docBase = new File(InstallerUtils.setting("portal.webapp.dir", "021_installer/src/main/webapp"));
       Context context = tomcat.addWebapp(CONTEXT_PATH, docBase.getAbsolutePath());
+      // The capacity service (a Spring Boot app) is on the same class path: Spring's initializer
+      // must not start it inside this web app.
+      context.setContainerSciFilter(NOT_THIS_APP_SCIS);
       // The embedded defaults add index.html and index.htm as welcome files before web.xml is read;
       // as in a standalone Tomcat, the web.xml list replaces them, so /webclient/ is redirected.
       context.addLifecycleListener(event -> {

@@ -15,7 +15,10 @@ public class ForwardWebApp {
    public static Context addTo(Tomcat tomcat) {
       String contextPath = setting("forward.context.path", "");
       File docBase = new File(setting("forward.webapp.dir", "039_servlets/src/main/webapp"));
-      return tomcat.addWebapp(contextPath, docBase.getAbsolutePath());
+      Context context = tomcat.addWebapp(contextPath, docBase.getAbsolutePath());
+      // The capacity service's Spring initializer on the shared class path is not this app's.
+      context.setContainerSciFilter("org\\.springframework\\..*");
+      return context;
    }
 
    private static String setting(String name, String defaultValue) {

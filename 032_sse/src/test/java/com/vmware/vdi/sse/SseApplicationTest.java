@@ -3,11 +3,10 @@ package com.vmware.vdi.sse;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.unboundid.ldap.listener.InMemoryDirectoryServer;
-import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
-import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.ldap.sdk.LDAPConnection;
 import com.unboundid.ldap.sdk.Modification;
 import com.unboundid.ldap.sdk.ModificationType;
+import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.desktoptracker.DesktopTracker;
 import com.vmware.vdi.desktoptracker.MachineState;
 import com.vmware.vdi.desktoptracker.SessionEventData;
@@ -15,7 +14,6 @@ import com.vmware.vdi.desktoptracker.SessionEventData;
 import io.jsonwebtoken.Jwts;
 
 import java.io.UncheckedIOException;
-import java.net.InetAddress;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -50,7 +48,7 @@ class SseApplicationTest {
    private static final String ROOT = "DC=vdi,DC=vmware,DC=int";
    private static final String COMMON = "CN=Common,OU=Global,OU=Properties," + ROOT;
 
-   private static InMemoryDirectoryServer ldap;
+   private static LDAPConnection ldap;
    private static ConfigurableApplicationContext app;
    private static KeyPair brokerKey;
    private static URI capacity;
@@ -62,29 +60,20 @@ class SseApplicationTest {
       generator.initialize(2048);
       brokerKey = generator.generateKeyPair();
 
-      InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig(ROOT);
-      config.setSchema(null);
-      config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), 0, null));
-      ldap = new InMemoryDirectoryServer(config);
-      ldap.add("dn: " + ROOT, "objectClass: domain", "dc: vdi");
-      for (String ou : new String[] { "OU=Properties", "OU=Server,OU=Properties", "OU=Global,OU=Properties",
-            "OU=Server Groups", "OU=Servers" }) {
-         ldap.add("dn: " + ou + "," + ROOT, "objectClass: organizationalUnit");
-      }
-      ldap.add("dn: CN=broker1,OU=Server,OU=Properties," + ROOT, "objectClass: pae-VDMProperties", "cn: broker1",
-            "pae-RestAuthJwtSsoPK: " + Base64.getEncoder().encodeToString(brokerKey.getPublic().getEncoded()));
-      ldap.add("dn: " + COMMON, "objectClass: pae-VDMProperties", "cn: Common",
-            "pae-SupportedFeatures: sseConfigNameValuePair=enabled=true,backPressureBufferSize=100");
+      // The directory stand-in the program starts with (it takes the SPNEGO bind VDIContext makes).
+      DirectoryStandIn.start();
+      ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort());
+      ldap.modify("CN=BROKER1,OU=Server,OU=Properties," + ROOT, new Modification(ModificationType.REPLACE,
+            "pae-RestAuthJwtSsoPK", Base64.getEncoder().encodeToString(brokerKey.getPublic().getEncoded())));
+      ldap.modify(COMMON, new Modification(ModificationType.REPLACE, "pae-SupportedFeatures",
+            "sseConfigNameValuePair=enabled=true,backPressureBufferSize=100"));
       ldap.add("dn: CN=pool1,OU=Server Groups," + ROOT, "objectClass: pae-ServerPool", "cn: pool1",
             "pae-DisplayName: Finance desktops", "pae-ServerPoolType: 2", "pae-VmMaximumCount: 10",
             "pae-VmMinimumCount: 2", "pae-VmHeadroomCount: 1");
       ldap.add("dn: CN=vm1,OU=Servers," + ROOT, "objectClass: pae-VM", "cn: vm1", "pae-DisplayName: vm-1",
             "ipHostNumber: vm1.example.test", "pae-MemberDNOf: CN=pool1,OU=Server Groups," + ROOT,
             "pae-VmState: READY", "pae-MOID: vm-101");
-      ldap.startListening();
 
-      System.setProperty("ADAM_URL", "ldap://127.0.0.1:" + ldap.getListenPort());
-      System.setProperty("ADAM_ROOT_DN", ROOT);
       DesktopTracker.getInstance().refresh();
 
       app = new SpringApplicationBuilder(SseApplication.class).properties("server.port=0").run();
@@ -98,15 +87,14 @@ class SseApplicationTest {
          app.close();
       }
       if (ldap != null) {
-         ldap.shutDown(true);
+         ldap.close();
       }
-      System.clearProperty("ADAM_URL");
-      System.clearProperty("ADAM_ROOT_DN");
+      DirectoryStandIn.stop();
    }
 
    private static String token(boolean cloudAdmin) {
       return Jwts.builder().setSubject("admin").claim("domain", "example").claim("session-id", "s-1")
-            .claim("broker id", "broker1").claim("user-sid", "S-1-5-21-1").claim("cloudAdmin", cloudAdmin)
+            .claim("broker id", "BROKER1").claim("user-sid", "S-1-5-21-1").claim("cloudAdmin", cloudAdmin)
             .claim("token-type", "ACCESS").setExpiration(new Date(System.currentTimeMillis() + 600_000))
             .signWith(brokerKey.getPrivate()).compact();
    }
