@@ -9,7 +9,10 @@ import org.apache.catalina.startup.Tomcat;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.installer.PortalWebApp;
 import com.vmware.vdi.logger.Logger;
+import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecLevel;
+import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
 import com.vmware.vdi.mfwj.MessageHandler;
+import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
 import com.vmware.vdi.vlsi.binding.vdi.federation.GlobalEntitlement;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
@@ -24,6 +27,7 @@ import com.vmware.vdi.vlsi.binding.vdi.users.UserEntitlement;
 import com.vmware.vdi.vlsi.standin.VlsiStandInService;
 import com.vmware.view.vdi.slimviewclient.servlets.ForwardWebApp;
 
+import net.calvero.modules.jms.broker.AgentPairingResponder;
 import net.calvero.modules.jms.broker.EmbeddedRouter;
 import net.calvero.workspace.windowsinfrastructure.tomcatservice.TomcatService;
 
@@ -36,7 +40,8 @@ import net.calvero.workspace.windowsinfrastructure.tomcatservice.TomcatService;
  * (default 127.0.0.1), server.basedir (Tomcat's work folder; default a new temporary folder),
  * portal.appdata.location (default 021_installer/src/main/appdata); the web apps' own settings
  * are in their classes (PortalWebApp, ForwardWebApp); the JMS router stand-in's settings
- * (jms.router.host, jms.router.port, default 4001, ...) are in EmbeddedRouter;
+ * (jms.router.host, jms.router.port, default 4001, ...) are in EmbeddedRouter; jms.msgsec.mode
+ * (default ON) is the broker's message security mode;
  * viewservice.url (default https://127.0.0.1/view-vlsi/sdk) and vlsi.pod.name place the VLSI
  * service stand-in that the admin side's client reaches; directory.standin.port (default a free
  * port) places the directory stand-in, which sets ADAM_URL, ADAM_ROOT_DN and ADAM_GLOBAL_ROOT_DN.
@@ -50,6 +55,8 @@ public final class ServerMain {
     private EmbeddedRouter router;
 
     private VlsiStandInService vlsi;
+
+    private AgentPairingResponder pairing;
 
     /** Reads a setting: the system property, else the environment variable, else the default. */
     public static String setting(String name, String defaultValue) {
@@ -70,6 +77,11 @@ public final class ServerMain {
         MessageHandler.startServiceByRef(TomcatService.SERVICE_NAME, TomcatService.class);
         server.router = EmbeddedRouter.start();
         log.info("JMS router stand-in listening on port " + server.router.getPort());
+        // The broker side of message security: JMSRouter's topic configs sign and check with it.
+        BrokerMessageSecurityHandler brokerSecurity = BrokerMessageSecurityHandler.install(
+                MSSecMode.valueOf(setting("jms.msgsec.mode", "ON")), MSSecLevel.NOTSET, null);
+        server.pairing = new AgentPairingResponder(brokerSecurity, "");
+        server.pairing.start();
         server.vlsi = new VlsiStandInService(
                 URI.create(setting("viewservice.url", "https://127.0.0.1/view-vlsi/sdk")),
                 setting("vlsi.pod.name", "Pod-1"), Farm.class, Desktop.class, Application.class,
@@ -117,6 +129,7 @@ public final class ServerMain {
     public void stop() throws Exception {
         tomcat.stop();
         tomcat.destroy();
+        pairing.stop();
         router.stop();
         vlsi.close();
         DirectoryStandIn.stop();
