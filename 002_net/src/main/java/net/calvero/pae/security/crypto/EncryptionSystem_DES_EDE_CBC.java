@@ -91,9 +91,9 @@ public class EncryptionSystem_DES_EDE_CBC extends AbstractEncryptionSystem {
             
             // Pad final plaintext block with random pad
             blocks = plainTextBytes.length / BLOCK_SIZE;
-            if (plainTextBytes.length > 0)
-                padLen = plainTextBytes.length % BLOCK_SIZE;
-            else
+            // A whole number of blocks still gets a pad block, so the 0x00 delimiter is always there.
+            padLen = plainTextBytes.length % BLOCK_SIZE;
+            if (padLen == 0)
                 padLen = BLOCK_SIZE;
             if (padLen > 0) {
                 ++blocks;

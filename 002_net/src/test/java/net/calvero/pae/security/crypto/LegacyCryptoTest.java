@@ -94,6 +94,12 @@ class LegacyCryptoTest {
       assertNull(asks.decrypt(asks2, enc));
 
       assertThrows(IllegalArgumentException.class, () -> EncryptionSystemFactory.GetEncryptionSystem("ROT13"));
+
+      // 3DES: a whole number of blocks holding 0x00 (UTF-16 text) comes back whole.
+      byte[] blocks = "abcd".getBytes(StandardCharsets.UTF_16LE);
+      EncryptionSystem_DES_EDE_CBC des3 = new EncryptionSystem_DES_EDE_CBC();
+      char[] password = "a password".toCharArray();
+      assertArrayEquals(blocks, des3.decrypt(password, des3.encrypt(password, blocks)));
    }
 
    @org.junit.jupiter.api.Test
