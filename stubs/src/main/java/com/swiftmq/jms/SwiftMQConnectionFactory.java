@@ -9,6 +9,9 @@
 // other class is made per connection and, for a JSSESocketFactory, given the connecting user's name
 // before it makes its (TLS) socket; ActiveMQ's TCP transport then runs over that socket. The other
 // SwiftMQ tuning properties (smqp_*, *_buffer_size, jms_ttl) have no ActiveMQ counterpart here.
+// The router takes a topic or queue name as one destination, commas and all (the code names topics
+// "poolDn.serverDn"); ActiveMQ reads a comma as a composite-destination separator and has no switch
+// for it, so the sessions made here encode '%' and ',' in the names given to createTopic/createQueue.
 package com.swiftmq.jms;
 
 import com.swiftmq.net.JSSESocketFactory;
@@ -20,10 +23,15 @@ import java.util.Map;
 
 import javax.jms.ConnectionFactory;
 import javax.jms.JMSException;
+import javax.jms.Queue;
+import javax.jms.Session;
+import javax.jms.Topic;
 import javax.net.SocketFactory;
 
 import org.apache.activemq.ActiveMQConnection;
 import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.ActiveMQSession;
+import org.apache.activemq.management.JMSStatsImpl;
 import org.apache.activemq.transport.Transport;
 import org.apache.activemq.transport.tcp.TcpTransportFactory;
 import org.apache.activemq.util.JMSExceptionSupport;
@@ -90,6 +98,32 @@ public class SwiftMQConnectionFactory {
          } finally {
             connectingUser.remove();
          }
+      }
+
+      @Override
+      protected ActiveMQConnection createActiveMQConnection(Transport transport, JMSStatsImpl stats) throws Exception {
+         return new ActiveMQConnection(transport, getClientIdGenerator(), getConnectionIdGenerator(), stats) {
+            @Override
+            public Session createSession(boolean transacted, int acknowledgeMode) throws JMSException {
+               if (!transacted && (acknowledgeMode < Session.AUTO_ACKNOWLEDGE || acknowledgeMode > ActiveMQSession.MAX_ACK_CONSTANT)) {
+                  return super.createSession(transacted, acknowledgeMode); // ActiveMQ's own refusal
+               }
+               checkClosedOrFailed();
+               ensureConnectionInfoSent();
+               return new ActiveMQSession(this, getNextSessionId(), transacted ? Session.SESSION_TRANSACTED : acknowledgeMode,
+                     isDispatchAsync(), isAlwaysSessionAsync()) {
+                  @Override
+                  public Topic createTopic(String name) throws JMSException {
+                     return super.createTopic(name.replace("%", "%25").replace(",", "%2C"));
+                  }
+
+                  @Override
+                  public Queue createQueue(String name) throws JMSException {
+                     return super.createQueue(name.replace("%", "%25").replace(",", "%2C"));
+                  }
+               };
+            }
+         };
       }
 
       @Override
