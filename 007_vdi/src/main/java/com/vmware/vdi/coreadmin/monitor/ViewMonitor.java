@@ -78,9 +78,7 @@ public class ViewMonitor {
     }
 
     public List<String> getSAMLAuthenticatorMonitorIdentities() {
-        // Kept as named; only the SAML authenticator monitor's identity lookup goes through this
-        // member.
-        return SAMLAuthenticatorMonitor.a();
+        return SAMLAuthenticatorMonitor.getAllSamlAuthIds();
     }
 
     public SAMLAuthenticatorMonitor getSAMLAuthenticatorMonitor(String id) {
