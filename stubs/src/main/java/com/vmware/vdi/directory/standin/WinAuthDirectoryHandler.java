@@ -88,6 +88,10 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 		case "releaseSASLCtx":
 			saslContexts.remove(request.get("saslCtx", ""));
 			return MessageHandler.MsgOk;
+		case "baseADQuery":
+			return adQuery(request, response);
+		case "getDomainMap":
+			return domainMap(request, response);
 		default:
 			return licence.handle(hint, request, response, data, binaryOut);
 		}
@@ -134,6 +138,88 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 		response.set("domain", "AD");
 		response.set("upn", e.getAttributeValue("userPrincipalName"));
 		response.set("sid", e.getAttributeValue("objectSid"));
+		return MessageHandler.MsgOk;
+	}
+
+	/**
+	 * One answer item per entry of the AD suffix matching the filter; its sub-bag holds the asked
+	 * attributes (all when none are asked) with distinguishedName always among them. A base DN of
+	 * "GC:" (the global catalog) alone or none searches the whole suffix.
+	 */
+	private int adQuery(PropertyBag request, PropertyBag response) throws LDAPException {
+		String base = request.get("baseDn", "GC:");
+		// "GC:" or "LDAP:" and an optional "//host/" before the DN name the server: there is one.
+		base = base.replaceFirst("(?i)^(GC|LDAP):(//[^/]*/?)?", "");
+		if (base.isEmpty()) {
+			base = DirectoryStandIn.AD_ROOT_DN;
+		}
+		String scope = request.get("searchScope", "subtree");
+		SearchScope s = "base".equals(scope) ? SearchScope.BASE
+				: "one level".equals(scope) ? SearchScope.ONE : SearchScope.SUB;
+		java.util.List<String> attrs = new java.util.ArrayList<>();
+		PropertyBag asked = request.getBag("attributes");
+		if (asked != null) {
+			attrs.addAll(asked.getAll());
+		}
+		int max = request.getInt("maxItemsToReturn", 0);
+		java.util.List<SearchResultEntry> found;
+		try {
+			found = directory.server().search(base, s, Filter.create(request.get("ldapFilter", "")))
+					.getSearchEntries();
+		} catch (LDAPException e) {
+			response.setError(e.getResultCode().intValue(), e.getMessage());
+			return MessageHandler.MsgError;
+		}
+		int n = 0;
+		for (SearchResultEntry e : found) {
+			if (max > 0 && n >= max) {
+				break;
+			}
+			PropertyBag entry = new PropertyBag();
+			for (com.unboundid.ldap.sdk.Attribute a : e.getAttributes()) {
+				if (attrs.isEmpty() || attrs.stream().anyMatch(a.getBaseName()::equalsIgnoreCase)) {
+					for (String v : a.getValues()) {
+						entry.add(attrs.isEmpty() ? a.getBaseName() : asNamed(attrs, a.getBaseName()), v);
+					}
+				}
+			}
+			if (!entry.contains("distinguishedName")) {
+				entry.add("distinguishedName", e.getDN());
+			}
+			response.addBag("entry" + n++, entry);
+		}
+		return MessageHandler.MsgOk;
+	}
+
+	/** The attribute name as the caller spelled it. */
+	private static String asNamed(java.util.List<String> asked, String name) {
+		return asked.stream().filter(name::equalsIgnoreCase).findFirst().orElse(name);
+	}
+
+	/**
+	 * The one domain of the AD suffix: NetBIOS name AD, DNS name from the suffix's DC components,
+	 * SID the domain part of its users' SIDs. "filterBag" names the one bag asked for.
+	 */
+	private int domainMap(PropertyBag request, PropertyBag response) throws LDAPException {
+		String dns = DirectoryStandIn.AD_ROOT_DN.replaceAll("(?i)DC=", "").replace(',', '.');
+		SearchResultEntry admin = findUser(PROCESS_USER);
+		String sid = admin.getAttributeValue("objectSid");
+		String want = request.get("filterBag", null);
+		if (want == null || "dnsBag".equals(want)) {
+			PropertyBag b = new PropertyBag();
+			b.add("AD", dns);
+			response.addBag("dnsBag", b);
+		}
+		if (want == null || "sidBag".equals(want)) {
+			PropertyBag b = new PropertyBag();
+			b.add("AD", sid.substring(0, sid.lastIndexOf('-')));
+			response.addBag("sidBag", b);
+		}
+		if (want == null || "primaryDomain".equals(want)) {
+			PropertyBag b = new PropertyBag();
+			b.add(dns, "");
+			response.addBag("primaryDomain", b);
+		}
 		return MessageHandler.MsgOk;
 	}
 
