@@ -51,4 +51,21 @@ class DirectoryQueryTest {
       assertTrue(groups.stream().map(SecurityPrincipal::getCn).collect(Collectors.toList())
             .contains("Domain Users"), groups.toString());
    }
+
+   @Test
+   void containerTreeOfTheDomainAndTheDemoMain() throws Exception {
+      ADContainer tree = DirectoryQueryManager.Factory.getInstance().getContainerTree(ctx, "ad.test");
+      assertTrue(tree.prettyPrint(0).contains("CN=Users,DC=ad,DC=test"), tree.prettyPrint(0));
+
+      java.io.PrintStream out = System.out;
+      java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+      System.setOut(new java.io.PrintStream(printed, true));
+      try {
+         ADContainer.main(new String[0]);
+      } finally {
+         System.setOut(out);
+      }
+      assertTrue(printed.toString().contains("OU=VDM level 3.3,OU=VDM level 2.2,OU=VDM level 1,DC=corp,DC=example"),
+            printed.toString());
+   }
 }
