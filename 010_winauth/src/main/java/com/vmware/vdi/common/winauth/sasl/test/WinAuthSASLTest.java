@@ -25,7 +25,7 @@ public class WinAuthSASLTest {
 
     public static void main(String[] args) {
         try {
-        	String searchbase = "dc=directory,dc=example";
+        	String searchbase = System.getProperty("ADAM_ROOT_DN", "dc=directory,dc=example");
 
         	// Native support must be initialised before any user context or SPN lookup; the
         	// finally block always shuts it down.
@@ -78,7 +78,7 @@ public class WinAuthSASLTest {
     		// now try using SASL with LDAP...
             Hashtable props = new Hashtable();
             props.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");            
-            props.put(Context.PROVIDER_URL, "ldap://192.168.100.88:389");
+            props.put(Context.PROVIDER_URL, System.getProperty("ADAM_URL", "ldap://192.168.100.88:389"));
             // Selects this mechanism by name for the JNDI LDAP provider's SASL bind.
             props.put(Context.SECURITY_AUTHENTICATION, WinAuthSASLClient.NAME);
             props.put(WinAuthSASLClient.SPN, WinAuthUtils.getLocalSPN("ldap"));            
