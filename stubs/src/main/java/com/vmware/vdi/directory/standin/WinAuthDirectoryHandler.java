@@ -90,6 +90,8 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 			return MessageHandler.MsgOk;
 		case "baseADQuery":
 			return adQuery(request, response);
+		case "upnToSID":
+			return upnToSid(request, response);
 		case "getDomainMap":
 			return domainMap(request, response);
 		default:
@@ -138,6 +140,8 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 		response.set("domain", "AD");
 		response.set("upn", e.getAttributeValue("userPrincipalName"));
 		response.set("sid", e.getAttributeValue("objectSid"));
+		// UserContext reads the SID under this name.
+		response.set("userSID", e.getAttributeValue("objectSid"));
 		return MessageHandler.MsgOk;
 	}
 
@@ -189,6 +193,53 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 			response.addBag("entry" + n++, entry);
 		}
 		return MessageHandler.MsgOk;
+	}
+
+	/**
+	 * The SID of the user with that UPN. A user of another domain than the AD suffix's own (a
+	 * domain entry below it) is found only with a context (primary or secondary) of a user of
+	 * that domain; otherwise the error names the domain, so the caller may retry with
+	 * credentials for it.
+	 */
+	private int upnToSid(PropertyBag request, PropertyBag response) throws LDAPException {
+		SearchResultEntry e = findUser(request.get("UPN", ""));
+		if (e == null) {
+			response.setError(1332, "No mapping between account names and security IDs was done.");
+			return MessageHandler.MsgError;
+		}
+		String domain = domainOf(e.getDN());
+		if (!domain.equalsIgnoreCase(domainOf(DirectoryStandIn.AD_ROOT_DN))) {
+			java.util.List<String> contexts = new java.util.ArrayList<>();
+			contexts.add(request.get("userCtx", null));
+			PropertyBag secondary = request.getBag("secondaryUserCtx");
+			if (secondary != null) {
+				contexts.addAll(secondary.getAll("userCtx"));
+			}
+			boolean reachable = false;
+			for (String c : contexts) {
+				String dn = userDn(c);
+				reachable |= dn != null && domain.equalsIgnoreCase(domainOf(dn));
+			}
+			if (!reachable) {
+				response.setError(5, "Access is denied.");
+				response.set("ErrorNetbiosDomain", domain.substring(0, domain.indexOf('.')).toUpperCase());
+				response.set("ErrorDnsDomain", domain);
+				return MessageHandler.MsgError;
+			}
+		}
+		response.set("sid", e.getAttributeValue("objectSid"));
+		return MessageHandler.MsgOk;
+	}
+
+	/** The DNS name of the domain an entry is in: its DN's DC components. */
+	private static String domainOf(String dn) throws LDAPException {
+		StringBuilder d = new StringBuilder();
+		for (com.unboundid.ldap.sdk.RDN r : new com.unboundid.ldap.sdk.DN(dn).getRDNs()) {
+			if (r.hasAttribute("dc")) {
+				d.append(d.length() == 0 ? "" : ".").append(r.getAttributeValues()[0]);
+			}
+		}
+		return d.toString();
 	}
 
 	/** The attribute name as the caller spelled it. */
