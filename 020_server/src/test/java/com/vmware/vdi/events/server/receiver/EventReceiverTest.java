@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vmware.vdi.common.taskframework.TaskManager;
+import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.events.Event;
 import com.vmware.vdi.events.enums.EventAttribute;
 import com.vmware.vdi.events.enums.EventType;
@@ -87,6 +88,8 @@ class EventReceiverTest {
 
    @Test
    void invalidEventDoesNotCostTheOthersTheirDelivery() throws Exception {
+      // The receiver completes user names from the directory.
+      DirectoryStandIn.start();
       System.setProperty(EmbeddedRouter.PORT_SETTING, "0");
       System.setProperty(EmbeddedRouter.SSL_PORT_SETTING, "-1");
       EmbeddedRouter.start();

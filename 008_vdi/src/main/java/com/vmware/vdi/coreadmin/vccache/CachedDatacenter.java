@@ -1,0 +1,34 @@
+package com.vmware.vdi.coreadmin.vccache;
+
+import com.vmware.vdi.tracker.TrackerObject;
+
+import java.util.List;
+
+/**
+ * Cached view of one datacenter in a VC, read from the "VcCacheDatacenters" tracker.
+ */
+public class CachedDatacenter extends CachedEntity {
+
+  public static final String TRACKER = "VcCacheDatacenters";
+
+  protected CachedDatacenter(final TrackerObject to, final String vcGuid) {
+    super(to, vcGuid);
+  }
+
+  public static List<String> getMoids(final String vcGuid) throws NotInCacheException {
+    return getIds(TRACKER, vcGuid);
+  }
+
+  /**
+   * Unknown moids raise NotInCacheException rather than returning null; an untracked VC raises the
+   * VcNotInCacheException subclass.
+   */
+  public static CachedDatacenter get(final String vcGuid, final String id) throws NotInCacheException  {
+    final TrackerObject to = getTrackerObject(TRACKER, vcGuid, id);
+    if (to != null) {
+      return new CachedDatacenter(to, vcGuid);
+    } else {
+      throw new NotInCacheException();
+    }
+  }
+}
