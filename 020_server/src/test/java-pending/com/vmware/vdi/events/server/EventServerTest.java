@@ -19,22 +19,27 @@ import com.vmware.vdi.events.Event;
 import com.vmware.vdi.events.client.EventLogger;
 import com.vmware.vdi.events.enums.EventAttribute;
 import com.vmware.vdi.events.enums.EventType;
+import com.vmware.vdi.ldapcontextpool.LdapContextManager;
+import com.vmware.vdi.ldapcontextpool.LdapPrincipal;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecLevel;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
 import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.calvero.modules.jms.broker.EmbeddedRouter;
@@ -65,6 +70,14 @@ class EventServerTest {
    @BeforeAll
    static void start() throws Exception {
       DirectoryStandIn directory = DirectoryStandIn.start();
+      // The pooled directory contexts read the server's directory settings
+      // (pae_ldap_principal.properties, from the classpath): point them at the stand-in.
+      Files.write(Paths.get(EventServerTest.class.getProtectionDomain().getCodeSource().getLocation().toURI())
+            .resolve(LdapPrincipal.LDAP_PRINCIPAL_PROPERTY_FILE), Collections.singletonList(
+            "ldap_provider_url=ldap://127.0.0.1:" + directory.getPort() + "/" + ROOT));
+      Field made = LdapContextManager.class.getDeclaredField("instance");
+      made.setAccessible(true);
+      made.set(null, null);
       syslog = new DatagramSocket(0, InetAddress.getLoopbackAddress());
       syslog.setSoTimeout(30000);
       folder = Files.createTempDirectory("events");
@@ -101,6 +114,15 @@ class EventServerTest {
                "ev_", EventsDatabase.EventLongevity.ONE_WEEK));
       } finally {
          VDIContext.release(ctx);
+      }
+      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", directory.getPort())) {
+         // The named key the manager encrypts the stored password with ("SSO") is a placeholder
+         // here, so the password is stored in the key-less form the manager also decrypts.
+         for (com.unboundid.ldap.sdk.SearchResultEntry db : ldap.search(ROOT, com.unboundid.ldap.sdk.SearchScope.SUB,
+               "(pae-DatabaseName=eventserver)").getSearchEntries()) {
+            ldap.modify(db.getDN(), new Modification(ModificationType.REPLACE, "pae-DatabasePassword",
+                  net.calvero.pae.security.crypto.SecurityManager.manager().encrypt("secret")));
+         }
       }
       DesktopTracker.getInstance().refresh();
 
