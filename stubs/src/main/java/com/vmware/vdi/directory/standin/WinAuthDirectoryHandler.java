@@ -58,6 +58,8 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 			return MessageHandler.MsgOk;
 		case "getUserInfo":
 			return userInfo(request, response);
+		case "getUserInformation":
+			return userInformation(request, response);
 		case "initiateSASLAuth": {
 			String user = userDn(request.get("userCtx", null));
 			if (user == null) {
@@ -134,6 +136,24 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 		response.set("domain", "AD");
 		response.set("upn", e.getAttributeValue("userPrincipalName"));
 		response.set("sid", e.getAttributeValue("objectSid"));
+		return MessageHandler.MsgOk;
+	}
+
+	/** The account of the AD suffix with the requested SID (WinAuthUtils.getUserInformationFromSid). */
+	private int userInformation(PropertyBag request, PropertyBag response) throws LDAPException {
+		String sid = request.get("sid", null);
+		java.util.List<SearchResultEntry> found = sid == null ? java.util.Collections.<SearchResultEntry>emptyList()
+				: directory.server().search(DirectoryStandIn.AD_ROOT_DN, SearchScope.SUB,
+						Filter.createEqualityFilter("objectSid", sid)).getSearchEntries();
+		if (found.isEmpty()) {
+			response.setError("No account with SID " + sid);
+			return MessageHandler.MsgError;
+		}
+		SearchResultEntry e = found.get(0);
+		response.set("sid", sid);
+		response.set("domain", "AD");
+		response.set("account-name", e.getAttributeValue("sAMAccountName"));
+		response.set("cn", e.getAttributeValue("cn"));
 		return MessageHandler.MsgOk;
 	}
 
