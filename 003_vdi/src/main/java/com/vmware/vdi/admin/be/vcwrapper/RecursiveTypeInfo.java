@@ -8,6 +8,40 @@ import com.vmware.vdi.adamwrapper.objects.DesktopPool;
  * VMs to be retrieved.
  */
 public class RecursiveTypeInfo extends DirectTypeInfo {
+   // Property groups by start type and target type, read by InventoryManager.
+   protected String[][] folderRecursiveProps,
+         folderFolderProps,
+         folderOnlyProps,
+         folderDatacenterProps,
+         folderHostProps,
+         folderVmProps,
+         folderComputeProps,
+         folderResourcePoolProps,
+         folderComputeHostProps,
+         folderVmPairProps,
+         folderDatastoreProps,
+         datacenterRecursiveProps,
+         datacenterFolderProps,
+         datacenterFolderHostProps,
+         datacenterFolderVmProps,
+         datacenterOnlyProps,
+         datacenterComputeProps,
+         datacenterResourcePoolProps,
+         datacenterHostProps,
+         datacenterVmProps,
+         datacenterDatastoreProps,
+         computeResourceRecursiveProps,
+         computeResourceOnlyProps,
+         computeResourcePoolProps,
+         computeResourceHostProps,
+         computeResourceDatastoreProps,
+         computeResourceNetworkProps,
+         resourcePoolOnlyProps,
+         resourcePoolSimpleProps,
+         resourcePoolRecursiveProps,
+         hostOnlyProps,
+         vmOnlyProps;
+
    /**
     * Initializes this object to retrieve all available properties
     * @param type the root managed object type to retrieve
