@@ -699,6 +699,28 @@ public final class InMemoryVim {
 		return task(ref, null);
 	}
 
+	/**
+	 * A copy of the VM (or template) in the folder under the new name, on the source's host and
+	 * first datastore; DuplicateName when the folder already holds that name.
+	 */
+	synchronized ManagedObjectReference cloneVm(ManagedObjectReference ref, ManagedObjectReference folder, String name,
+			VirtualMachineCloneSpec spec) throws ManagedObjectNotFound {
+		Mo src = vm(ref);
+		Object ce = mo(folder).props.get("childEntity");
+		if (ce != null)
+			for (ManagedObjectReference c : (ManagedObjectReference[]) ce)
+				if (objects.containsKey(c.get_value()) && name.equals(mo(c).props.get("name")))
+					return task(ref, new DuplicateName());
+		ManagedObjectReference[] ds = (ManagedObjectReference[]) src.props.get("datastore");
+		ManagedObjectReference clone = addVm(folder, name, spec != null && spec.template,
+				(String) src.props.get("config.guestId"), (String) src.props.get("config.version"),
+				(ManagedObjectReference) src.props.get("runtime.host"), ds == null || ds.length == 0 ? null : ds[0]);
+		if (spec != null && spec.powerOn)
+			mo(clone).props.put("runtime.powerState", VirtualMachinePowerState.poweredOn);
+		changed();
+		return task(clone, null);
+	}
+
 	/** Merges the spec's extra configuration into the VM's (an empty value removes the key). */
 	synchronized ManagedObjectReference reconfigure(ManagedObjectReference ref, VirtualMachineConfigSpec spec)
 			throws ManagedObjectNotFound {
@@ -901,6 +923,11 @@ public final class InMemoryVim {
 
 		public ManagedObjectReference createFolder(ManagedObjectReference parent, String name) throws RemoteException {
 			return session().createFolder(parent, name);
+		}
+
+		public ManagedObjectReference cloneVM_Task(ManagedObjectReference vm, ManagedObjectReference folder,
+				String name, VirtualMachineCloneSpec spec) throws RemoteException {
+			return session().cloneVm(vm, folder, name, spec);
 		}
 
 		public ManagedObjectReference destroy_Task(ManagedObjectReference entity) throws RemoteException {

@@ -29,6 +29,9 @@ public interface InternalVimPortType {
 
 	ManagedObjectReference createFolder(ManagedObjectReference parent, String name) throws RemoteException;
 
+	ManagedObjectReference cloneVM_Task(ManagedObjectReference vm, ManagedObjectReference folder, String name,
+			VirtualMachineCloneSpec spec) throws RemoteException;
+
 	ManagedObjectReference destroy_Task(ManagedObjectReference entity) throws RemoteException;
 
 	ManagedObjectReference powerOffVM_Task(ManagedObjectReference vm) throws RemoteException;

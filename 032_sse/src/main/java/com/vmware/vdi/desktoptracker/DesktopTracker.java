@@ -62,6 +62,20 @@ public class DesktopTracker {
       return instance;
    }
 
+   private static volatile IVMControlProvider defaultControlProvider;
+
+   /**
+    * The provider that carries out VM operations (the desktop controller registers it); null
+    * until one is registered.
+    */
+   public static IVMControlProvider getDefaultControlProvider() {
+      return defaultControlProvider;
+   }
+
+   public static void setDefaultControlProvider(IVMControlProvider provider) {
+      defaultControlProvider = provider;
+   }
+
    /**
     * True once the directory has been read.
     */

@@ -220,6 +220,10 @@ public class AdamVMManager extends AdamAbstractMachineManager<VM> {
       return null;
    }
 
+   public void updateState(VDIContext ctx, String vmId, VM.VmState state) throws ADAMServerException {
+      replace(ctx, vmId, ATTR_STATE, vmStateConverter.getString(state));
+   }
+
    public void updateFolderDN(VDIContext ctx, String vmId, String dn) throws ADAMServerException {
       replace(ctx, vmId, ATTR_FOLDER, dn);
    }

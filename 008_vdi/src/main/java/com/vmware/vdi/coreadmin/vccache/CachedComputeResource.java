@@ -31,4 +31,23 @@ public class CachedComputeResource extends CachedEntity {
       throw new NotInCacheException();
     }
   }
+
+  @Override
+  public String getMoid() {
+    return super.getMoid();
+  }
+
+  @Override
+  public String getName() {
+    return super.getName();
+  }
+
+  @Override
+  public String getFullVcPath() {
+    return super.getFullVcPath();
+  }
+
+  public List<String> getDatastoreMoids() {
+    return to.getStringList(DATASTORE_MOIDS);
+  }
 }
