@@ -31,6 +31,8 @@ import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.FarmIdImpl;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.RDSServerIdImpl;
 
 /**
  * The AllDesktopSourcesBeanFlexAdapter provides a Flex remote facade for
@@ -232,7 +234,7 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
       try  {
          Connection conn = ConnectionUtil.getConnection();
          RDSServer rdsServerClient = conn.get(RDSServer.class);
-         RDSServer.RDSServerSummaryView serverSummaryView = rdsServerClient.getSummaryView(new RDSServerId(hostId));
+         RDSServer.RDSServerSummaryView serverSummaryView = rdsServerClient.getSummaryView(new RDSServerIdImpl(hostId));
          return toWrapper(serverSummaryView);
       } catch (Exception e) {
          logger.error(Util.getNonLocalizedString("FetchHostInfoFailed"), e);
@@ -272,7 +274,7 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
    public List queryHostsInFarm(String farmId, String farmName)
    {
       // farmName is not used; filtering is by farm id only.
-      FarmId fid = new FarmId(farmId);
+      FarmId fid = new FarmIdImpl(farmId);
 
       List<RDSServer.RDSServerSummaryView> serverList = queryServers(
             Query.QueryFilter.equals(farmCName, fid));
@@ -384,7 +386,7 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
          // Hosts are updated one by one; a failure stops the loop, and hosts already changed stay
          // changed.
          for (int i = 0; i < hostIds.size(); i++) {
-            RDSServer.RDSServerInfo rdsServerInfo = rdsServerClient.get(new RDSServerId((String) hostIds.get(i)));
+            RDSServer.RDSServerInfo rdsServerInfo = rdsServerClient.get(new RDSServerIdImpl((String) hostIds.get(i)));
             RDSServerClient.RDSServerInfoClient rdsServerInfoClient = new RDSServerClient.RDSServerInfoClient(rdsServerInfo);
             rdsServerInfoClient.getSettings().setEnabled(enable);
             rdsServerInfoClient.update(rdsServerClient);
@@ -409,7 +411,7 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
       try {
          Connection conn = ConnectionUtil.getConnection();
          RDSServer rdsServerClient = conn.get(RDSServer.class);
-         final RDSServer.RDSServerInfo rdsServerInfo = rdsServerClient.get(new RDSServerId(hostId));
+         final RDSServer.RDSServerInfo rdsServerInfo = rdsServerClient.get(new RDSServerIdImpl(hostId));
          RDSServerClient.RDSServerInfoClient rdsServerInfoClient = new RDSServerClient.RDSServerInfoClient(rdsServerInfo);
          // The map values arrive as generic objects, so they are parsed from their string form; a
          // missing key throws and is reported as an update failure.
@@ -452,7 +454,7 @@ public class AllDesktopSourcesBeanFlexAdapter implements IAllDesktopSourcesBeanF
 
          // Deletion stops at the first failure; hosts deleted earlier are not restored.
          for (int i = 0; i < hostIds.size(); i++) {
-            RDSServerId rdsServerIdCtx = new RDSServerId();
+            RDSServerId rdsServerIdCtx = new RDSServerIdImpl();
             rdsServerIdCtx.setId((String) hostIds.get(i));
             rdsServerClient.delete(rdsServerIdCtx);
          }

@@ -42,6 +42,8 @@ import java.util.TreeMap;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.ApplicationIdImpl;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.FarmIdImpl;
 
 public class ApplicationPoolsFlexAdapter
       implements IApplicationPoolsFlexAdapter {
@@ -67,7 +69,7 @@ public class ApplicationPoolsFlexAdapter
          Connection connection = ConnectionUtil.getConnection();
          Application appService = (Application) connection.get(Application.class);
 
-         ApplicationId appId = new ApplicationId(id);
+         ApplicationId appId = new ApplicationIdImpl(id);
          Application.ApplicationInfo appInfo = appService.get(appId);
          app = new ApplicationPoolWrapper(appInfo);
 
@@ -271,7 +273,7 @@ public class ApplicationPoolsFlexAdapter
          // ones are left untouched.
          for (int i = 0; i < ids.size(); i++) {
             String id = (String) ids.get(i);
-            ApplicationId appId = new ApplicationId();
+            ApplicationId appId = new ApplicationIdImpl();
             appId.setId(id);
 
             appService.delete(appId);
@@ -307,7 +309,7 @@ public class ApplicationPoolsFlexAdapter
          throw new FlexRemoteException(Util.getString("appAddFailure"));
       }
 
-      FarmId farmId = new FarmId(strFarmId);
+      FarmId farmId = new FarmIdImpl(strFarmId);
 
       Application.ApplicationSpec appSpec = buildApplicationSpec(farmId, strAppId, displayName, path, publisher, version, null, null);
       // Description, start folder and arguments are set after the shared builder because only
@@ -356,7 +358,7 @@ public class ApplicationPoolsFlexAdapter
 
       try {
          Connection connection = ConnectionUtil.getConnection();
-         FarmId fId = new FarmId(farmId);
+         FarmId fId = new FarmIdImpl(farmId);
 
          for (Object installedApplication : installedApplications) {
             InstalledApplicationWrapper installedAppW = (InstalledApplicationWrapper) installedApplication;
@@ -435,7 +437,7 @@ public class ApplicationPoolsFlexAdapter
       try {
          Connection connection = ConnectionUtil.getConnection();
          Application appService = (Application) connection.get(Application.class);
-         ApplicationId appId = new ApplicationId(id);
+         ApplicationId appId = new ApplicationIdImpl(id);
 
          Application.ApplicationInfo app = appService.get(appId);
          ApplicationInfoClient appClient = new ApplicationInfoClient(app);
@@ -505,7 +507,7 @@ public class ApplicationPoolsFlexAdapter
          Set<ApplicationId> ids1 = new HashSet<ApplicationId>();
 
          for (int i = 0 ; i < ids.size() ; i++) {
-            ids1.add(new ApplicationId((String) ids.get(i)));
+            ids1.add(new ApplicationIdImpl((String) ids.get(i)));
          }
 
          // A principal entitled to any of the given applications matches, so with several ids each
@@ -559,7 +561,7 @@ public class ApplicationPoolsFlexAdapter
             SecurityPrincipal sid = (SecurityPrincipal) sid1;
 
             UserEntitlement.UserEntitlementBase userEnt = new UserEntitlement.UserEntitlementBase();
-            userEnt.setResource(new ApplicationId(id));
+            userEnt.setResource(new ApplicationIdImpl(id));
             userEnt.setUserOrGroup(Util.getUserOrGroupId(sid.getObjectSid()));
             ents.add(userEnt);
          }
@@ -652,7 +654,7 @@ public class ApplicationPoolsFlexAdapter
       try {
          // Only principals entitled to this application are fetched, and they are then narrowed to
          // the requested sids.
-         Query.QueryFilter f = Query.QueryFilter.contains(applicationsCName, new ApplicationId[]{new ApplicationId(id)});
+         Query.QueryFilter f = Query.QueryFilter.contains(applicationsCName, new ApplicationId[]{new ApplicationIdImpl(id)});
          List entitledUsersList = queryLocalSummaryViews(f);
 
          List<UserEntitlementId> ents = new ArrayList<UserEntitlementId>();
@@ -750,7 +752,7 @@ public class ApplicationPoolsFlexAdapter
 
       try {
          Connection connection = ConnectionUtil.getConnection();
-         FarmId fId = new FarmId(farmId);
+         FarmId fId = new FarmIdImpl(farmId);
 
          FarmHealth healthService = (FarmHealth) connection.get(FarmHealth.class);
          // Health is fetched once before the query because every application here belongs to the

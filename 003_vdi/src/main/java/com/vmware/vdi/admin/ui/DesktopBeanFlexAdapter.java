@@ -142,6 +142,8 @@ import javax.xml.rpc.ServiceException;
 
 import org.apache.axis.AxisFault;
 import org.apache.log4j.Logger;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.AccessGroupIdImpl;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.FarmIdImpl;
 
 /**
  * Class represents bean for handling desktop pool creation.
@@ -1327,7 +1329,7 @@ public class DesktopBeanFlexAdapter implements IDesktopBeanFlexAdapter {
          desktopSpec.base.name = bean.getId();
          desktopSpec.base.description = bean.getDescription();
          desktopSpec.base.displayName = bean.getDisplayName();
-         desktopSpec.base.accessGroup = new AccessGroupId(bean.getFarm().getFarmData().getViewFolderId());
+         desktopSpec.base.accessGroup = new AccessGroupIdImpl(bean.getFarm().getFarmData().getViewFolderId());
 
          desktopSpec.desktopSettings = new DesktopSettings();
          desktopSpec.desktopSettings.enabled = bean.isState();
@@ -1339,7 +1341,7 @@ public class DesktopBeanFlexAdapter implements IDesktopBeanFlexAdapter {
          desktopSpec.desktopSettings.flashSettings.throttling =
                toFlashThrottlingValue(bean.getFlashThrottling());
          desktopSpec.rdsDesktopSpec = new RDSDesktopSpec();
-         desktopSpec.rdsDesktopSpec.farm = new FarmId(bean.getFarm().getId());
+         desktopSpec.rdsDesktopSpec.farm = new FarmIdImpl(bean.getFarm().getId());
 
          desktopService.create(desktopSpec);
 

@@ -16,6 +16,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.log4j.Logger;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.AccessGroupIdImpl;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.FarmIdImpl;
 
 /**
  * Wrapper for administering view specific folders (ViewFolderWrapper) used Flex client.
@@ -76,12 +78,12 @@ public class ViewFoldersFlexAdapter implements IViewFoldersFlexAdapter {
       try {
          // Right now view supports folders only for Farms
          Connection conn = ConnectionUtil.getConnection();
-         AccessGroupId accessGrpId = new AccessGroupId(destFolderId);
+         AccessGroupId accessGrpId = new AccessGroupIdImpl(destFolderId);
          if (entityType.equals("FARM")) {
             Farm farm = (Farm) conn.get(Farm.class);
 
             for (int i = 0; i < entityIds.size(); i++) {
-               FarmId farmId = new FarmId((String) entityIds.get(i));
+               FarmId farmId = new FarmIdImpl((String) entityIds.get(i));
                Farm.FarmInfo farmInfo = farm.get(farmId);
                FarmClient.FarmInfoClient farmInfoClient = new FarmClient.FarmInfoClient(farmInfo);
                farmInfoClient.getData().setAccessGroup(accessGrpId);

@@ -44,6 +44,9 @@ import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.AccessGroupIdImpl;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.FarmIdImpl;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.RDSServerIdImpl;
 
 /**
  * Bean to manage Farms
@@ -239,7 +242,7 @@ public class FarmBean implements IFarmBean {
         // A missing farm or a failed lookup raises "FetchFarmInfoFailed". Unlike the other reads,
         // an InsufficientPermission fault is not told apart here.
         FarmTO farmTO = new FarmTO();
-        FarmId id = new FarmId();
+        FarmId id = new FarmIdImpl();
         id.setId(farmId);
         try {
             Connection conn = ConnectionUtil.getConnection();
@@ -314,7 +317,7 @@ public class FarmBean implements IFarmBean {
         Connection conn = ConnectionUtil.getConnection();
         Farm service = (Farm) conn.get(Farm.class);
 
-        FarmId id = new FarmId();
+        FarmId id = new FarmIdImpl();
         id.setId(farmId);
 
         try {
@@ -395,7 +398,7 @@ public class FarmBean implements IFarmBean {
         farmData.setEnabled(true);
         farmData.setName(farmWizardDataHolder.getFarmData().getName());
 
-        AccessGroupId accessGroupId = new AccessGroupId();
+        AccessGroupId accessGroupId = new AccessGroupIdImpl();
         accessGroupId.setId(farmWizardDataHolder.getFarmData().getViewFolderId());
         farmData.setAccessGroup(accessGroupId);
 
@@ -405,7 +408,7 @@ public class FarmBean implements IFarmBean {
         // other type fails with a ClassCastException. An empty list creates a farm with no RDS
         // servers.
         for (RdsServerWrapper rdsServer : (List<RdsServerWrapper>) farmWizardDataHolder.rdsServers) {
-            RDSServerId id = new RDSServerId();
+            RDSServerId id = new RDSServerIdImpl();
             id.setId(rdsServer.getId());
             rdsServerIds.add(id);
         }
@@ -454,7 +457,7 @@ public class FarmBean implements IFarmBean {
             // This is a read-modify-write cycle. The current farm is fetched, and only the fields
             // below are overwritten before update, so any other settings on the server are sent
             // back unchanged.
-            Farm.FarmInfo farmInfo = service.get(new FarmId(farmId));
+            Farm.FarmInfo farmInfo = service.get(new FarmIdImpl(farmId));
             FarmInfoClient infoClient = new FarmInfoClient(farmInfo);
 
             // Set the description and the group id as requested in farmTO
@@ -468,7 +471,7 @@ public class FarmBean implements IFarmBean {
             // An empty description is sent as null rather than as an empty string.
             farmData.setDescription(Util.convertEmptyStringToNull(farmTO.getDescription()));
 
-            AccessGroupId accessGroupId = new AccessGroupId();
+            AccessGroupId accessGroupId = new AccessGroupIdImpl();
             // The access group is always replaced by the id from farmTO. The caller must supply
             // the folder id even when it is unchanged.
             accessGroupId.setId(farmTO.getViewFolderId());
@@ -542,7 +545,7 @@ public class FarmBean implements IFarmBean {
 
             while (it.hasNext()) {
                 FarmTO farmTO = (FarmTO) it.next();
-                FarmId id = new FarmId();
+                FarmId id = new FarmIdImpl();
                 id.setId(farmTO.getId());
                 farmService.delete(id);
             }
@@ -571,7 +574,7 @@ public class FarmBean implements IFarmBean {
 
             while (it.hasNext()) {
                 FarmTO farmTO = (FarmTO) it.next();
-                FarmId id = new FarmId();
+                FarmId id = new FarmIdImpl();
                 id.setId(farmTO.getId());
 
                 FarmInfo info = farmService.get(id);
@@ -606,7 +609,7 @@ public class FarmBean implements IFarmBean {
             logger.error("Farm id and cluster id must not be null for applications discovery.");
             return app_list;
         }
-        FarmId farm_id = new FarmId(farmId);
+        FarmId farm_id = new FarmIdImpl(farmId);
         try {
             Connection conn = ConnectionUtil.getConnection();
 
@@ -686,7 +689,7 @@ public class FarmBean implements IFarmBean {
 
             Farm service = (Farm) conn.get(Farm.class);
 
-            FarmId id = new FarmId();
+            FarmId id = new FarmIdImpl();
             id.setId(farmId);
 
             // The array is sized from the list, so the list must not change while it is being
@@ -695,7 +698,7 @@ public class FarmBean implements IFarmBean {
             int i = 0;
             for (Iterator iter = rdsInfoWrapperList.iterator(); iter.hasNext();) {
                 RdsServerWrapper wrapper = (RdsServerWrapper) iter.next();
-                RDSServerId rdsServerId = new RDSServerId();
+                RDSServerId rdsServerId = new RDSServerIdImpl();
                 rdsServerId.setId(wrapper.getId());
                 rdsServerIds[i++] = rdsServerId;
             }
@@ -724,14 +727,14 @@ public class FarmBean implements IFarmBean {
             Connection conn = ConnectionUtil.getConnection();
             Farm service = (Farm) conn.get(Farm.class);
 
-            FarmId id = new FarmId();
+            FarmId id = new FarmIdImpl();
             id.setId(farmId);
 
             RDSServerId[] rdsServerIds = new RDSServerId[rdsInfoWrapperList.size()];
             int i = 0;
             for (Iterator iter = rdsInfoWrapperList.iterator(); iter.hasNext();) {
                 RdsServerWrapper wrapper = (RdsServerWrapper) iter.next();
-                RDSServerId rdsServerId = new RDSServerId();
+                RDSServerId rdsServerId = new RDSServerIdImpl();
                 rdsServerId.setId(wrapper.getId());
                 rdsServerIds[i++] = rdsServerId;
             }
@@ -747,7 +750,7 @@ public class FarmBean implements IFarmBean {
     @Override
     public DesktopPoolWrapper getDesktopPoolInfo(String farmId, String clusterId) {
         DesktopPoolWrapper desktopPoolWrapper = new DesktopPoolWrapper();
-        FarmId id = new FarmId();
+        FarmId id = new FarmIdImpl();
         id.setId(farmId);
 
         try {
@@ -790,7 +793,7 @@ public class FarmBean implements IFarmBean {
         try {
             Connection conn = ConnectionUtil.getConnection();
             FarmHealth service = (FarmHealth) conn.get(FarmHealth.class);
-            FarmHealth.FarmHealthInfo info = service.get(new FarmId(farmId));
+            FarmHealth.FarmHealthInfo info = service.get(new FarmIdImpl(farmId));
             return info;
         } catch (InsufficientPermission e) {
             logger.error(Util.getNonLocalizedString("InsufficientPrivilegeToViewInfo"), e);

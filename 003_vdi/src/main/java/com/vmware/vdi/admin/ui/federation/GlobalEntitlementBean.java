@@ -55,6 +55,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.UserOrGroupIdImpl;
 
 public class GlobalEntitlementBean implements IGlobalEntitlementBean {
 
@@ -274,7 +275,7 @@ public class GlobalEntitlementBean implements IGlobalEntitlementBean {
 
                 // generate UserOrGroupId
                 String encodedSid = Base64URL.encode(user);
-                UserOrGroupId ugId = new UserOrGroupId();
+                UserOrGroupId ugId = new UserOrGroupIdImpl();
                 ugId.id = "UserOrGroup/" + encodedSid;
 
                 // create UserEntitlementBase
@@ -317,7 +318,7 @@ public class GlobalEntitlementBean implements IGlobalEntitlementBean {
                 new GlobalEntitlementInfoClient(globalEntitlementInfo);
 
         // get base
-        GlobalEntitlementBase base =
+        GlobalEntitlementBaseClient base =
                 globalEntitlementInfoClient.getBase();
         // Only these fields are copied. Dedicated, enabled, supported protocols and the user
         // choose/reset flags keep their stored values. Unlike add, geBaseTO is not null-checked,

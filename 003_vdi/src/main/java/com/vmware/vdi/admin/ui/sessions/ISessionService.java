@@ -36,7 +36,7 @@ public interface ISessionService {
    void disconnectSession(SessionId sessionId);
 
    // Global session only Operations
-   void sendMessageToSession(Set sessionIds, String message, String messageType);
+   void sendMessageToSession(Set<SessionId> sessionIds, String message, String messageType);
 
    //Global session Utils
    String getCurrentSessionDisplayId(SessionId sessionGlobalId);

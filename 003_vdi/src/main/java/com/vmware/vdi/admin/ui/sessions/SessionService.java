@@ -35,6 +35,8 @@ import java.util.Set;
 import lombok.SneakyThrows;
 
 import org.apache.log4j.Logger;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.FarmIdImpl;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.UserOrGroupIdImpl;
 
 public class SessionService implements ISessionService {
    private static final Logger logger = Logger.getLogger(SessionService.class);
@@ -73,14 +75,14 @@ public class SessionService implements ISessionService {
 
    @Override
    public List<SessionWrapper> getAllSessionsForFarm(String farmId, String farmClusterId) {
-      FarmId farm = new FarmId();
+      FarmId farm = new FarmIdImpl();
       farm.setId(farmId);
       return getDesktopAndApplicationSessions(QueryFilter.equals(farmCName, farm));
    }
 
    @Override
    public List<SessionWrapper> getAllSessionsForUser(String domain, String objectName) {
-      UserOrGroupId userId = new UserOrGroupId();
+      UserOrGroupId userId = new UserOrGroupIdImpl();
       userId.setId(domain);
       return getDesktopAndApplicationSessions(userOrGroupFilter(userId));
    }
@@ -97,14 +99,14 @@ public class SessionService implements ISessionService {
 
    @Override
    public List<SessionWrapper> getMachineSessionsForFarm(String farmId, String farmClusterId) {
-      FarmId farm = new FarmId();
+      FarmId farm = new FarmIdImpl();
       farm.setId(farmId);
       return getDesktopSessions(QueryFilter.equals(farmCName, farm));
    }
 
    @Override
    public List<SessionWrapper> getMachineSessionsForUser(String domain, String objectName) {
-      UserOrGroupId userId = new UserOrGroupId();
+      UserOrGroupId userId = new UserOrGroupIdImpl();
       userId.setId(domain);
       return getDesktopSessions(userOrGroupFilter(userId));
    }
@@ -121,7 +123,7 @@ public class SessionService implements ISessionService {
 
    @Override
    public List<SessionWrapper> getApplicationSessionsForUser(String domain, String objectName) {
-      UserOrGroupId userId = new UserOrGroupId();
+      UserOrGroupId userId = new UserOrGroupIdImpl();
       userId.setId(domain);
       return getApplicationSessionsByFilter(userOrGroupFilter(userId));
    }
@@ -133,7 +135,7 @@ public class SessionService implements ISessionService {
 
    @Override
    public List<SessionWrapper> getApplicationSessionsForFarm(String farmId, String farmClusterId) {
-      FarmId farm = new FarmId();
+      FarmId farm = new FarmIdImpl();
       farm.setId(farmId);
       return getApplicationSessionsByFilter(QueryFilter.equals(farmCName, farm));
    }
