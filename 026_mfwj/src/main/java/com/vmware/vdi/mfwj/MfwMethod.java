@@ -14,4 +14,10 @@ public @interface MfwMethod {
 	String Name();
 
 	String Desc() default "";
+
+	/** For a list result: whether each list item goes to the caller's pipeline as its own message. */
+	boolean SendMsgPerPipeObject() default true;
+
+	/** For a list result: the name the list's items are keyed under in the response bag. */
+	String NameOf_ListObjectName() default "";
 }
