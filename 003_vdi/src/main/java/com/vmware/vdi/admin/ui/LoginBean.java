@@ -463,9 +463,9 @@ public class LoginBean implements ILoginBean {
       // send an event
       Event event;
       if (isLoginByPassword) {
-         event = eventLogger.create(EventType.ADMIN_LOGIN_FAIL, null);
+         event = eventLogger.create(EventType.ADMIN_LOGIN_FAIL, (UserContext) null);
       } else {
-         event = eventLogger.create(EventType.ADMIN_LOGIN_FAIL_SMARTCARD, null);
+         event = eventLogger.create(EventType.ADMIN_LOGIN_FAIL_SMARTCARD, (UserContext) null);
       }
       eventLogger.send(event);
       

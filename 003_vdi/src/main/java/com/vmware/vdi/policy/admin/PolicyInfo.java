@@ -141,6 +141,12 @@ public class PolicyInfo {
    private Boolean usbHidRulesAllowed;
    private Boolean hostCardAccelAllowed;
    private Boolean displayProtocolAllowed;
+
+   // Persona repository and desktop timeout: kept here only, DesktopPolicyService stores none
+   // of them.
+   private String uncPath;
+   private Boolean uncPathUsed;
+   private Integer desktopTimeout;
    
    /**
      * Get desktop id for this policy info object.
@@ -982,5 +988,173 @@ public class PolicyInfo {
 
    public final void setHostCardAcceleration(HostCardAcceleration hostCardAcceleration) {
       this.hostCardAcceleration = hostCardAcceleration;
+   }
+
+   //
+   // The console's names for the settings above. DesktopPolicyService fills and stores each
+   // field under the name of the accessor pair above (the VDM, mVDI and virtual profile
+   // policies' settings in that order); these read and write the same fields.
+   //
+
+   /** The desktop (pool) this policy applies to; the same as getDesktopId. */
+   public final String getDesktopKey() {
+      return desktopId;
+   }
+
+   public final String getPoolId() {
+      return desktopId;
+   }
+
+   public final void setPoolId(String poolId) {
+      this.desktopId = poolId;
+   }
+
+   /** The user this policy applies to; the same as getUserId. */
+   public final String getUserSid() {
+      return userId;
+   }
+
+   public final void setUserSid(String userSid) {
+      this.userId = userSid;
+   }
+
+   // mVDI policy
+
+   public final Integer getCacheTimeout() {
+      return offlineCacheLifetime;
+   }
+
+   public final Boolean getClientCheckinAllowed() {
+      return allowOfflineMode;
+   }
+
+   public final Boolean getClientReplicationAllowed() {
+      return allowBackup;
+   }
+
+   public final Boolean getAllowCVP() {
+      return allowPrinting;
+   }
+
+   public final Boolean getAllowDestroyOfflineFiles() {
+      return allowClipboard;
+   }
+
+   public final Integer getReplicationFrequency() {
+      return maxSessions;
+   }
+
+   public final Boolean getAllowUserDeferredReplication() {
+      return allowAudioIn;
+   }
+
+   public final DisksReplicatedType getDisksReplicated() {
+      return disksReplicatedType;
+   }
+
+   public final Integer getDesktopTimeout() {
+      return desktopTimeout;
+   }
+
+   public final void setDesktopTimeout(Integer desktopTimeout) {
+      this.desktopTimeout = desktopTimeout;
+   }
+
+   // Virtual profile policy
+
+   public final String getUncPath() {
+      return uncPath;
+   }
+
+   public final void setUncPath(String uncPath) {
+      this.uncPath = uncPath;
+   }
+
+   public final Boolean getUncPathUsed() {
+      return uncPathUsed;
+   }
+
+   public final void setUncPathUsed(Boolean uncPathUsed) {
+      this.uncPathUsed = uncPathUsed;
+   }
+
+   public final Boolean getLiveSync() {
+      return allowHostCardAccel;
+   }
+
+   public final void setLiveSync(Boolean liveSync) {
+      this.allowHostCardAccel = liveSync;
+   }
+
+   public final List getLiveSyncExcludeExtensions() {
+      return auditUsers;
+   }
+
+   public final void setLiveSyncExcludeExtensions(List extensions) {
+      this.auditUsers = extensions;
+   }
+
+   public final List getLiveSyncIncludeExtensions() {
+      return auditGroups;
+   }
+
+   public final void setLiveSyncIncludeExtensions(List extensions) {
+      this.auditGroups = extensions;
+   }
+
+   public final List getLiveSyncExcludePaths() {
+      return usbDeviceFilters;
+   }
+
+   public final void setLiveSyncExcludePaths(List paths) {
+      this.usbDeviceFilters = paths;
+   }
+
+   public final List getLiveSyncIncludePaths() {
+      return usbRedirectRules;
+   }
+
+   public final void setLiveSyncIncludePaths(List paths) {
+      this.usbRedirectRules = paths;
+   }
+
+   public final Boolean getRemoveAppData() {
+      return allowUsbHid;
+   }
+
+   public final void setRemoveAppData(Boolean removeAppData) {
+      this.allowUsbHid = removeAppData;
+   }
+
+   public final Boolean getRemoveProfilePostLogoff() {
+      return allowUsbStorage;
+   }
+
+   public final void setRemoveProfilePostLogoff(Boolean removeProfilePostLogoff) {
+      this.allowUsbStorage = removeProfilePostLogoff;
+   }
+
+   public final Boolean getRoamLocalSettings() {
+      return allowUsbSmartCard;
+   }
+
+   public final void setRoamLocalSettings(Boolean roamLocalSettings) {
+      this.allowUsbSmartCard = roamLocalSettings;
+   }
+
+   public final List getPreloadPaths() {
+      return clientDrives;
+   }
+
+   public final void setPreloadPaths(List paths) {
+      this.clientDrives = paths;
+   }
+
+   public final List getWindowRoamingPaths() {
+      return clientPrinters;
+   }
+
+   public final void setWindowRoamingPaths(List paths) {
+      this.clientPrinters = paths;
    }
 }

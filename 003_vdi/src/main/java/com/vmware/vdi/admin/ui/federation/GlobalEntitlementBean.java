@@ -276,7 +276,7 @@ public class GlobalEntitlementBean implements IGlobalEntitlementBean {
                 // generate UserOrGroupId
                 String encodedSid = Base64URL.encode(user);
                 UserOrGroupId ugId = new UserOrGroupIdImpl();
-                ugId.id = "UserOrGroup/" + encodedSid;
+                ugId.setId("UserOrGroup/" + encodedSid);
 
                 // create UserEntitlementBase
                 UserEntitlementBase ueBase = new UserEntitlementBase();

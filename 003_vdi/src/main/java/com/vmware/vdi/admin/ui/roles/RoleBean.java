@@ -86,7 +86,7 @@ public class RoleBean {
                 rows.add(new RoleWrapper(role));
             }
             
-            Collections.sort(rows, new RoleComparator(this));
+            Collections.sort(rows, new RoleWrapperComparator(this));
 
 
         }catch (ADAMServerException e) {
