@@ -6,6 +6,7 @@ import com.vmware.vdi.adamwrapper.objects.DesktopPool;
 import com.vmware.vdi.adamwrapper.objects.DesktopPool.DeletePolicy;
 import com.vmware.vdi.adamwrapper.objects.DesktopPool.PowerPolicy;
 import com.vmware.vdi.adamwrapper.objects.DesktopPool.Type;
+import com.vmware.vdi.adamwrapper.objects.DesktopPool.TransparentPageSharingScope;
 import com.vmware.vdi.adamwrapper.objects.NetworkLabelSpec;
 import com.vmware.vdi.adamwrapper.objects.SVIDataStoreSpec;
 import com.vmware.vdi.adamwrapper.objects.SVIPersistentDiskSpec;
@@ -90,6 +91,8 @@ public class AdamPoolManager extends AdamEntityManager<DesktopPool> {
     
    public static final String ATTR_MIRAGE_OVERRIDE_SERVER_URL = "pae-MirageOverrideURL";
    public static final String ATTR_MIRAGE_SERVER_URL = "pae-MirageServerURL";
+   public static final String ATTR_GRID_ENABLED = "pae-GRIDEnabled";
+   public static final String ATTR_TPS_SCOPE = "pae-TransparentPageSharingScope";
    
    /**
     * Created eagerly when the class loads. The constructor is private, so getInstance always hands
@@ -313,9 +316,10 @@ public class AdamPoolManager extends AdamEntityManager<DesktopPool> {
 
    public void updateManualPool(VDIContext context, String poolId, String description, String displayName, boolean disabled,
            int autoLogOffTime, PowerPolicy powerPolicy, boolean userResetAllowed, boolean multiSessionAllowed,
-           boolean assignOnFirstLogon, Map<String, String> extraConfig,
+           boolean assignOnFirstLogon, Map<String, String> extraConfig, boolean gridEnabled,
            boolean cbrcEnable, int cbrcCacheRefreshInterval, List<String> cbrcCacheRefreshBlackout,
-           List<String> cbrcCachedDiskTypes, boolean mirageOverrideServerURL, String mirageServerURL) throws ADAMServerException {
+           List<String> cbrcCachedDiskTypes, boolean mirageOverrideServerURL, String mirageServerURL,
+           TransparentPageSharingScope tpsScope) throws ADAMServerException {
       BasicAttributes attributes = new BasicAttributes(true);
       addAttribute(attributes, "Description", description);
       addAttribute(attributes, ATTR_PAEDISPLAYNAME, displayName);
@@ -330,6 +334,8 @@ public class AdamPoolManager extends AdamEntityManager<DesktopPool> {
          addAttribute(attributes, ATTR_POOL_VCENTER_CONFIG, extraConfig);
       }
       addAttribute(attributes, ATTR_ASSIGN_ON_FIRST_LOGON, assignOnFirstLogon);
+      addAttribute(attributes, ATTR_GRID_ENABLED, gridEnabled);
+      addTpsScope(attributes, tpsScope);
 
       addAttribute(attributes, ATTR_CBRC_ENABLE, cbrcEnable);
       // The CBRC interval, blackout and disk types are written only when CBRC is on. Turning it
@@ -365,14 +371,17 @@ public class AdamPoolManager extends AdamEntityManager<DesktopPool> {
          List<String> sviDeploymentGroupsInUse,
          Map<String, String> poolFlags,
          VmState postProvisionState, boolean assignOnFirstLogon,
-         Map<String, String> extraConfig,
+         Map<String, String> extraConfig, boolean gridEnabled,
          boolean useNativeSnapshot,
          boolean cbrcEnable, int cbrcCacheRefreshInterval,
          List<String> cbrcCacheRefreshBlackout, List<String> cbrcCachedDiskTypes,
          boolean useSeSparseFormat, long seSparseThreshold, int minReadyVmsForRefit,
          List<NetworkLabelSpec> networkLabelSpecs, boolean useVSAN,
-         boolean mirageOverrideServerURL, String mirageServerURL) throws ADAMServerException {
+         boolean mirageOverrideServerURL, String mirageServerURL,
+         TransparentPageSharingScope tpsScope) throws ADAMServerException {
       BasicAttributes attributes = new BasicAttributes(true);
+      addAttribute(attributes, ATTR_GRID_ENABLED, gridEnabled);
+      addTpsScope(attributes, tpsScope);
       addAttribute(attributes, "Description", description);
       addAttribute(attributes, ATTR_PAEDISPLAYNAME, displayName);
       addAttribute(attributes, ATTR_DISABLED, disabled);
@@ -567,6 +576,10 @@ public class AdamPoolManager extends AdamEntityManager<DesktopPool> {
 
       boolean mirageOverrideURL = getBoolAttr(attributes, ATTR_MIRAGE_OVERRIDE_SERVER_URL, false);
       String mirageServerURL = getAttribute(attributes, ATTR_MIRAGE_SERVER_URL);
+      boolean gridEnabled = getBoolAttr(attributes, ATTR_GRID_ENABLED, false);
+      String tps = getAttribute(attributes, ATTR_TPS_SCOPE);
+      TransparentPageSharingScope tpsScope = (tps == null || tps.length() == 0)
+            ? null : TransparentPageSharingScope.valueOf(tps);
 
       return new DesktopPool(Id, description, displayName, disabled, type, vmDns, multiSession,
             userReset, autoLogOffTime, vcDn, minimumCount, maximumCount, headroomCount,
@@ -574,10 +587,10 @@ public class AdamPoolManager extends AdamEntityManager<DesktopPool> {
             datastorePaths, customizationSpec, powerPolicy, provisionEnabled, provisionError,
             provisionErrorTime, provisionSuspendOnError, startClone, calculatedValues, parentVm, parentVmSnapshot, parentVmSnapshotMoid,
             sviDeploymentGroup, sviPersistentDiskSpec, sviRefreshPolicy, sviDataStoreSpec, sviDeploymentGroupsInUse, poolFlags, adminFolderDN,
-            tpChainDN, postProvisionState, assignOnFirstLogon, extraConfig,
+            tpChainDN, postProvisionState, assignOnFirstLogon, extraConfig, gridEnabled,
             hasConverted, useNativeSnapshot, cbrcEnable, cbrcCacheRefreshInterval, 
             cbrcCacheRefreshBlackout, cbrcCachedDiskTypes, useSeSparseFormat, seSparseThreshold, 
-            minReadyVmsForRefit, networkLabelSpecs, useVSAN, mirageOverrideURL, mirageServerURL);
+            minReadyVmsForRefit, networkLabelSpecs, useVSAN, mirageOverrideURL, mirageServerURL, tpsScope);
    }
 
    @Override
@@ -609,12 +622,21 @@ public class AdamPoolManager extends AdamEntityManager<DesktopPool> {
             ATTR_USE_NATIVE_SNAPSHOT,
             ATTR_CBRC_ENABLE, ATTR_CBRC_CACHE_REFRESH_INTERVAL, ATTR_CBRC_CACHE_REFRESH_BLACKOUT, ATTR_CBRC_CACHED_DISK_TYPES,
             ATTR_USE_SESPARSE_FORMAT, ATTR_SESPARSE_THRESHOLD, ATTR_SPBM_PROFILE_ID, ATTR_USE_VSAN,
-            ATTR_MIRAGE_SERVER_URL, ATTR_MIRAGE_OVERRIDE_SERVER_URL};
+            ATTR_MIRAGE_SERVER_URL, ATTR_MIRAGE_OVERRIDE_SERVER_URL, ATTR_GRID_ENABLED, ATTR_TPS_SCOPE};
+   }
+
+   /** The scope by name; none written when null. */
+   private void addTpsScope(Attributes attributes, TransparentPageSharingScope tpsScope) {
+      if (tpsScope != null) {
+         addAttribute(attributes, ATTR_TPS_SCOPE, tpsScope.name());
+      }
    }
 
    @Override
    protected Attributes serialize(DesktopPool pool) {
       BasicAttributes attributes = new BasicAttributes(true);
+      addAttribute(attributes, ATTR_GRID_ENABLED, pool.isGRIDEnabled());
+      addTpsScope(attributes, pool.getTransparentPageSharingScope());
 
       addAttribute(attributes, "Description", pool.getDescription());
       addAttribute(attributes, ATTR_PAEDISPLAYNAME, pool.getDisplayName());

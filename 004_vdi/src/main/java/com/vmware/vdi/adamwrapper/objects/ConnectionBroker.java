@@ -41,6 +41,7 @@ public class ConnectionBroker {
 	private String pcoipClientTcpPort;
 
 	private String pcoipClientUdpPort;
+	private String pcoipClientAuxIPv4Address;
 
 	private String appblastClientProtocol;
 
@@ -398,6 +399,7 @@ public class ConnectionBroker {
 		this.pcoipClientAddress = gatewaySettingsMap.get("gw-pcoipClientIPAddress");
 		this.pcoipClientTcpPort = gatewaySettingsMap.get("gw-pcoipClientTCPPort");
 		this.pcoipClientUdpPort = gatewaySettingsMap.get("gw-pcoipClientUDPPort");
+		this.pcoipClientAuxIPv4Address = gatewaySettingsMap.get("gw-pcoipClientAuxIPv4Address");
 		this.appblastClientProtocol = gatewaySettingsMap.get("gw-appblastClientProtocol");
 		this.appblastClientHost = gatewaySettingsMap.get("gw-appblastClientHost");
 		this.appblastClientPort = gatewaySettingsMap.get("gw-appblastClientPort");
@@ -428,6 +430,7 @@ public class ConnectionBroker {
 	 */
 	public static List<String> generateGatewaySettings(String clientHost, String clientPort, String clientProtocol,
 			String pcoipClientAddress, String pcoipClientTcpPort, String pcoipClientUdpPort,
+			String pcoipClientAuxIPv4Address,
 			String serverProtocol, // not used
 			String appblastClientProtocol, String appblastClientHost, String appblastClientPort,
 			boolean allowAutoReconnection) {
@@ -460,6 +463,10 @@ public class ConnectionBroker {
 
 			tempMap.put("gw-pcoipClientUDPPort", pcoipClientUdpPort);
 		}
+		if (pcoipClientAuxIPv4Address != null) {
+
+			tempMap.put("gw-pcoipClientAuxIPv4Address", pcoipClientAuxIPv4Address);
+		}
 		if (appblastClientProtocol != null) {
 
 			tempMap.put("gw-appblastClientProtocol", appblastClientProtocol);
@@ -485,8 +492,8 @@ public class ConnectionBroker {
 	 */
 	public static List<String> generateSecuritySettings(String msgSecIdentity, String msgSecPublicKey,
 			String msgSecPrivateKey, String clientHost, String clientPort, String clientProtocol, String pcoipClientAddress,
-			String pcoipClientTcpPort, String pcoipClientUdpPort, String appblastClientProtocol,
-			String appblastClientHost, String appblastClientPort) {
+			String pcoipClientTcpPort, String pcoipClientUdpPort, String pcoipClientAuxIPv4Address,
+			String appblastClientProtocol, String appblastClientHost, String appblastClientPort) {
 
 		List<String> settings = new ArrayList<String>();
 		HashMap<String, String> tempMap = new HashMap<String, String>();
@@ -526,6 +533,10 @@ public class ConnectionBroker {
 		if (pcoipClientUdpPort != null) {
 
 			tempMap.put("gw-pcoipClientUDPPort", pcoipClientUdpPort);
+		}
+		if (pcoipClientAuxIPv4Address != null) {
+
+			tempMap.put("gw-pcoipClientAuxIPv4Address", pcoipClientAuxIPv4Address);
 		}
 		if (appblastClientProtocol != null) {
 
@@ -623,6 +634,12 @@ public class ConnectionBroker {
 		return pcoipClientTcpPort;
 	}
 
+
+	/** The extra IPv4 address the PCoIP gateway gives clients (behind NAT, for IPv6 setups). */
+	public String getPCoIPClientAuxIPv4Address() {
+
+		return pcoipClientAuxIPv4Address;
+	}
 
 	public String getPCoIPClientUDPPort() {
 

@@ -135,6 +135,17 @@ public class DesktopPool {
         }
     }
 
+    /**
+     * Which VMs may share memory pages with one another (ESX transparent page sharing): none
+     * (each VM alone), those of the pool, of the pod, or all.
+     */
+    public enum TransparentPageSharingScope {
+        VM,
+        POOL,
+        POD,
+        GLOBAL
+    }
+
     // power policy types
     public enum PowerPolicy {
         AlwaysOn,
@@ -233,6 +244,11 @@ public class DesktopPool {
     private boolean mirageOverrideServerURL;
     private String mirageServerURL;
 
+    /** The pool's VMs use NVIDIA GRID vGPUs. */
+    private boolean gridEnabled = false;
+    /** Null when not set (a pool outside a virtualization manager). */
+    private TransparentPageSharingScope transparentPageSharingScope;
+
     /**
      * Full constructor that sets every field. Lists and maps are stored as the given references,
      * so later changes by the caller show through the getters. Null is accepted for any argument,
@@ -317,6 +333,43 @@ public class DesktopPool {
         this.mirageServerURL = mirageServerURL;
     }
 
+
+    /**
+     * The full constructor with the GRID flag (after the multi-monitor settings) and the page
+     * sharing scope (last).
+     */
+    public DesktopPool(String poolId,
+            String description, String displayName, boolean disabled, Type type, List<String> vmDNs,
+            boolean multiSessionAllowed, boolean userResetAllowed, int autoLogOffTime,
+            String vcDN, int minimumCount, int maximumCount, int headroomCount,
+            DeletePolicy deletePolicy, String dsnSuffix, String namePrefix, String templatePath,
+            String vmFolderPath, String resourcePoolPath, List<String> datastorePaths,
+            String customizationSpecName, PowerPolicy powerPolicy, boolean provisionEnabled,
+            String provisionError, long provisionErrorTime, boolean provisionSuspendOnError, boolean startClone,
+            boolean calculatedValues, String parentVM, String parentVMSnapshot, String parentVMSnapshotMoid,
+            String deploymentGroupId, List<SVIPersistentDiskSpec> persistentDiskSpecs, SVIRefreshPolicy sviRefreshPolicy,
+            List<SVIDataStoreSpec> sviDataStoreSpecs, List<String> sviDeploymentGroupsInUse,
+            Map<String, String> poolFlags, String adminFolderDN, String transferPackageChainDN, VM.VmState postProvisionState,
+            boolean assignOnFirstLogon, Map<String, String> multiMonSetting, boolean gridEnabled, boolean converted,
+            boolean useNativeSnapshot, boolean cbrcEnable, int cbrcCacheRefreshInterval,
+            List<String> cbrcCacheRefreshBlackout, List<String> cbrcCachedDiskTypes,
+            boolean useSeSparseFormat, long seSparseThreshold, int minReadyVmsForRefit,
+            List<NetworkLabelSpec> networkLabelSpecs, boolean useVSAN,
+            boolean mirageOverrideServerURL, String mirageServerURL,
+            TransparentPageSharingScope transparentPageSharingScope) {
+        this(poolId, description, displayName, disabled, type, vmDNs, multiSessionAllowed, userResetAllowed,
+            autoLogOffTime, vcDN, minimumCount, maximumCount, headroomCount, deletePolicy, dsnSuffix,
+            namePrefix, templatePath, vmFolderPath, resourcePoolPath, datastorePaths, customizationSpecName,
+            powerPolicy, provisionEnabled, provisionError, provisionErrorTime, provisionSuspendOnError,
+            startClone, calculatedValues, parentVM, parentVMSnapshot, parentVMSnapshotMoid, deploymentGroupId,
+            persistentDiskSpecs, sviRefreshPolicy, sviDataStoreSpecs, sviDeploymentGroupsInUse, poolFlags,
+            adminFolderDN, transferPackageChainDN, postProvisionState, assignOnFirstLogon, multiMonSetting,
+            converted, useNativeSnapshot, cbrcEnable, cbrcCacheRefreshInterval, cbrcCacheRefreshBlackout,
+            cbrcCachedDiskTypes, useSeSparseFormat, seSparseThreshold, minReadyVmsForRefit, networkLabelSpecs,
+            useVSAN, mirageOverrideServerURL, mirageServerURL);
+        this.gridEnabled = gridEnabled;
+        this.transparentPageSharingScope = transparentPageSharingScope;
+    }
 
     /**
      * Constructor for list based pool creation only
@@ -1188,5 +1241,19 @@ public class DesktopPool {
         this.mirageServerURL = mirageServerURL;
     }
 
+    public boolean isGRIDEnabled() {
+        return gridEnabled;
+    }
 
+    public void setGRIDEnabled(boolean gridEnabled) {
+        this.gridEnabled = gridEnabled;
+    }
+
+    public TransparentPageSharingScope getTransparentPageSharingScope() {
+        return transparentPageSharingScope;
+    }
+
+    public void setTransparentPageSharingScope(TransparentPageSharingScope scope) {
+        this.transparentPageSharingScope = scope;
+    }
 }

@@ -796,6 +796,47 @@ public class VM {
 	/**
 	 * Returns a copy, in no fixed order; changes to it do not reach this VM.
 	 */
+	/** The error of the last image-composer operation on the VM, or null. */
+	public String getSviError() {
+		return sviOperationError;
+	}
+
+	/** When the last image-composer operation on the VM started, or null. */
+	public Date getSviLastStartTime() {
+		return sviOperationStartTime;
+	}
+
+	/** The image-composer operation pending on the VM (REFRESH, RECOMPOSE, ...), or null. */
+	public String getSviTaskName() {
+		return sviPendingOperation == null ? null : sviPendingOperation.toString();
+	}
+
+	/** The pending operation with the image it moves the VM to, when it names one. */
+	public String getSviTaskDescription() {
+		if (sviPendingOperation == null) {
+			return null;
+		}
+		if (StringUtils.isEmpty(sviPendingVM)) {
+			return sviPendingOperation.toString();
+		}
+		return sviPendingOperation + " to " + sviPendingVM
+				+ (StringUtils.isEmpty(sviPendingSnapshotPath) ? "" : sviPendingSnapshotPath);
+	}
+
+	/**
+	 * DN of the VC the VM runs on: that of its (first) pool; null when in no pool. Read from the
+	 * directory on each call.
+	 */
+	public String getVcDN() {
+		List<String> pools = getMemberDNOf();
+		if (pools == null || pools.isEmpty()) {
+			return null;
+		}
+		DesktopPool pool = com.vmware.vdi.adamwrapper.adam.AdamPoolManager.getInstance().getByDN(
+				com.vmware.vdi.adamwrapper.ldap.VDIContext.getDefaultContext(), pools.get(0));
+		return pool == null ? null : pool.getVcDN();
+	}
+
 	public List<String> getMemberDNOf() {
 		List<String> l = new ArrayList<String>();
         l.addAll(memberDNOf);

@@ -1,0 +1,24 @@
+package com.vmware.vdi.common.appmgmt;
+
+/**
+ * An application entitlement that cannot be made. The code tells why: 1111 entitlements are not
+ * supported for the pool type (terminal services, physical), 1112 the application is already
+ * entitled to the pool or desktop.
+ */
+public class AppEntitlementException extends AppMgmtException {
+
+   private final int exceptionCode;
+
+   public AppEntitlementException(int exceptionCode, String message) {
+      super(message);
+      this.exceptionCode = exceptionCode;
+   }
+
+   public AppEntitlementException(int exceptionCode, String appId, String targetId) {
+      this(exceptionCode, "Application " + appId + " is already entitled to " + targetId);
+   }
+
+   public int getExceptionCode() {
+      return exceptionCode;
+   }
+}
