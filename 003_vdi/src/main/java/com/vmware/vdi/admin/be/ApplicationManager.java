@@ -335,7 +335,7 @@ public class ApplicationManager {
          // One empty list instance is shared by two constructor arguments.
          List tempList = new ArrayList();
          
-         ThinAppApplicationGroup newAppGrp = new ThinAppApplicationGroup(guid, dispName, descr, shareable, appDnList, tempList, tempList, null);    
+         ThinAppApplicationGroup newAppGrp = new ThinAppApplicationGroup(guid, dispName, descr, shareable, appDnList, tempList, tempList, (String) null);    
          List ret;
          try {
             ret = getAllAppGroups(ctx);
@@ -1772,7 +1772,7 @@ public class ApplicationManager {
    	msiPaths = new ArrayList();
    	rootFile = new File(rootPath);
 
-   	FilenameFilter filter = new MsiFilenameFilter(this);
+   	FilenameFilter filter = new MsiFileFilter(this);
    	
    	try {
    		files = rootFile.listFiles();
@@ -2056,4 +2056,118 @@ public class ApplicationManager {
    ApplicationManager(byte unused) {
       this();
    }
- }
+ 
+   public static class Factory {
+      private static ApplicationManager instance = new ApplicationManager((byte) 0);
+
+      public static ApplicationManager getInstance() {
+         return instance;
+      }
+   }
+
+   /** The applications an MSI repository (or MSI file) holds: new, already known, and unsupported. */
+   public static class ApplicationQueryResult {
+      private final List newApps;
+      private final List knownApps;
+      private final List unsupportedApps;
+
+      public ApplicationQueryResult(List newApps, List knownApps, List unsupportedApps) {
+         this.newApps = newApps;
+         this.knownApps = knownApps;
+         this.unsupportedApps = unsupportedApps;
+      }
+
+      public List getNewApps() {
+         return newApps;
+      }
+
+      public List getKnownApps() {
+         return knownApps;
+      }
+
+      public List getUnsupportedApps() {
+         return unsupportedApps;
+      }
+   }
+
+   /** An application's licence and use counts, with those of its entry points. */
+   public static class ApplicationRuntimeStats {
+      private final String appId;
+      private final int licensed;
+      private final int currentActive;
+      private final int highestActive;
+      private final int installedCount;
+      private final List entryPointStats;
+      private final int fullEntitlements;
+      private final int streamingEntitlements;
+
+      public ApplicationRuntimeStats(String appId, int licensed, int currentActive, int highestActive,
+            int installedCount, List entryPointStats, int fullEntitlements, int streamingEntitlements) {
+         this.appId = appId;
+         this.licensed = licensed;
+         this.currentActive = currentActive;
+         this.highestActive = highestActive;
+         this.installedCount = installedCount;
+         this.entryPointStats = entryPointStats;
+         this.fullEntitlements = fullEntitlements;
+         this.streamingEntitlements = streamingEntitlements;
+      }
+
+      public String getAppId() {
+         return appId;
+      }
+
+      public int getLicensed() {
+         return licensed;
+      }
+
+      public int getCurrentActive() {
+         return currentActive;
+      }
+
+      public int getHighestActive() {
+         return highestActive;
+      }
+
+      public int getInstalledCount() {
+         return installedCount;
+      }
+
+      public List getEntryPointStats() {
+         return entryPointStats;
+      }
+
+      public int getFullEntitlements() {
+         return fullEntitlements;
+      }
+
+      public int getStreamingEntitlements() {
+         return streamingEntitlements;
+      }
+   }
+
+   /** The use counts of one entry point of an application. */
+   public static class EntryPointRuntimeStats {
+      private final String name;
+      private final int currentActive;
+      private final int highestActive;
+
+      public EntryPointRuntimeStats(String name, int currentActive, int highestActive) {
+         this.name = name;
+         this.currentActive = currentActive;
+         this.highestActive = highestActive;
+      }
+
+      public String getName() {
+         return name;
+      }
+
+      public int getCurrentActive() {
+         return currentActive;
+      }
+
+      public int getHighestActive() {
+         return highestActive;
+      }
+   }
+}

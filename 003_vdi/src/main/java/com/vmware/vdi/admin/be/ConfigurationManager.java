@@ -1112,4 +1112,12 @@ public class ConfigurationManager {
     public List getConnectionBrokersByTag(VDIContext vdiContext, String tag) {
         return ADAMConnectionBrokerManager.Factory.getInstance().getConnectionBrokersByTag(vdiContext, tag);
     }
+
+    public static class Factory {
+        private static ConfigurationManager instance = new ConfigurationManager();
+
+        public static ConfigurationManager getInstance() {
+            return instance;
+        }
+    }
 }

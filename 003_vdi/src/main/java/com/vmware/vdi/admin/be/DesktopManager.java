@@ -122,7 +122,7 @@ import com.vmware.vdi.desktoptracker.MachineInformation;
 public class DesktopManager {
     private static Logger logger = Logger.getLogger(DesktopManager.class);
 
-    private static final Logger profilingLogger = ProfilingLog.getLogger(DesktopManager.class);
+    private static final com.vmware.vdi.logger.Logger profilingLogger = ProfilingLog.getLogger(DesktopManager.class);
 
     private static final String className = DesktopManager.class.getSimpleName();
 
@@ -183,7 +183,7 @@ public class DesktopManager {
      */
     @SuppressWarnings("rawtypes")
     public List getPoolsWithPrivilege(final VDIContext context, final ArrayList<AdminPrivilege> privilegeList) {
-        final List<DesktopPool> pools = inventoryManager.getPoolsWithPrivilege(context, privilegeList);
+        final List<Desktop> pools = inventoryManager.getPoolsWithPrivilege(context, privilegeList);
         Collections.sort(pools, Desktop.ID_COMPARATOR);
         return pools;
     }
@@ -5302,4 +5302,44 @@ public class DesktopManager {
 		return result;
 		
 	}
+
+   /**
+    * The desktop filter of the admin pages: matches desktops on the chosen fields, with the
+    * delivery model, source and persistence shown in the admin's language.
+    */
+   public static class DesktopFilter extends DesktopCursorResultFilter {
+      public DesktopFilter(final List<SearchField> filterList, final String inputStr) {
+         super(filterList, inputStr);
+      }
+
+      @Override
+      public String getModelString(final DesktopPool.DeliveryModel model) {
+         return model == null ? "" : Util.getString(model.name());
+      }
+
+      @Override
+      public String getSourceString(final DesktopPool.DesktopSource source) {
+         return source == null ? "" : Util.getString(source.name());
+      }
+
+      @Override
+      public String getPersistenceString(final DesktopPool.Persistence value) {
+         return value == null ? "" : Util.getString(value.name());
+      }
+   }
+
+   /**
+    * The machine filter of the admin pages: matches machines (with their sessions) on the chosen
+    * fields, the status being the machine's state details in the admin's language.
+    */
+   public static class VMSessionFilter extends VMCursorResultFilter {
+      public VMSessionFilter(final List<SearchField> searchFields, final String inputString) {
+         super(searchFields, inputString);
+      }
+
+      @Override
+      public String getStatusString(final VMwithSessionInfo vmwithSessionInfo) {
+         return vmwithSessionInfo.getStateDetails(Util.getThreadLocalLocale());
+      }
+   }
 }

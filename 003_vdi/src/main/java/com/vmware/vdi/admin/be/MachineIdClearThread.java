@@ -31,7 +31,7 @@ final class MachineIdClearThread extends Thread {
     public final void run() {
         Connection4 c = null;
         try {
-            c = manager.getConnection(this.context , this.vc.getId());
+            c = manager.acquireConnection(this.context , this.vc.getId());
             
             // One failing VM ends the whole loop, because any exception leaves the try block and
             // the rest of the list is skipped.
@@ -41,13 +41,13 @@ final class MachineIdClearThread extends Thread {
             }
         }
         catch (Exception e) {
-            VCManager.logger.debug("Failed to clearn machine id" , e);
+            VCManager.log.debug("Failed to clearn machine id" , e);
             return;
         } finally {
             // Runs on success, on failure and after the early return in the catch block, so the
             // connection is always handed back to the manager, even when it is still null because
-            // getConnection threw.
-            manager.retryOnFailure(this.vc.getId() , c);
+            // acquireConnection threw.
+            manager.releaseConnection(this.vc.getId() , c);
         }
     }
 }

@@ -136,7 +136,7 @@ public class VCManager {
 
     // Logger
     final static Logger log             = Logger.getLogger(VCManager.class);
-    private static final Logger profilingLog = com.vmware.vdi.commonutils.ProfilingLog.getLogger(VCManager.class);
+    private static final com.vmware.vdi.logger.Logger profilingLog = com.vmware.vdi.commonutils.ProfilingLog.getLogger(VCManager.class);
     private static final String className             = VCManager.class.getSimpleName();
 
     // Configuration manager
@@ -2028,7 +2028,7 @@ public class VCManager {
      * not-found exception is thrown. This keeps later calls from reusing connections to a vCenter
      * that is no longer configured.
      */
-    private Connection4 acquireConnection(VDIContext context, String vcId) {
+    Connection4 acquireConnection(VDIContext context, String vcId) {
         VC vc = getVCById(context, vcId);    
         if (vc == null) {
             //force to destroy pool
@@ -2039,7 +2039,7 @@ public class VCManager {
         return connectionPoolManager.allocConnection(vcId, vc.getUrl(), vc.getUserName(), vc.getPassword());
     }
     
-    private void releaseConnection(String vcId, Connection4 conn) {
+    void releaseConnection(String vcId, Connection4 conn) {
         connectionPoolManager.releaseConnection(vcId, conn);
     }
    
@@ -3387,7 +3387,7 @@ public class VCManager {
          InventoryNode root = imgr.getTreeForDatastore(crMOR, poolType);
          prefixNodePaths(root, clusterPath);
          ArrayList toReturn = new ArrayList();
-         collectNodesOfKind(toReturn, root, "Datastore");
+         collectNodesOfType(toReturn, root, "Datastore");
 
          // Non-SVI pools are filtered directly, SVI pools get the optional checks
          if (!poolType.equals(DesktopPool.Type.SviNonPersistent)
@@ -3775,6 +3775,24 @@ public class VCManager {
         }
     }
 
+    /**
+     * Datastore checks of getDatastoreFromVC. They mark, not remove: a non-linked-clone pool's
+     * datastores not used by its template (datastoreFilter is the template path, may be null);
+     * for linked clones, the VMFS host limits of the cluster and the datastores not mounted on
+     * every connected host of the cluster.
+     */
+    private void filterDatastores(List datastores, Connection4 conn, String datastoreFilter) {
+        markTemplateInaccessibleDatastores(datastores, conn, datastoreFilter);
+    }
+
+    private void checkSviDatastores(List datastores, Connection4 conn, InventoryNode clusterNode) {
+        checkVmfsHostLimits(datastores, conn, clusterNode);
+    }
+
+    private void checkDatastoreCapabilities(List datastores, Connection4 conn, InventoryNode clusterNode) {
+        markClusterInaccessibleDatastores(datastores, conn, clusterNode);
+    }
+
     private void markTemplateInaccessibleDatastores(List datastores, Connection4 conn, String templatePath) {
 
         if (templatePath == null) {
@@ -3983,7 +4001,7 @@ public class VCManager {
                     node.getIncompatibleReasons().add(InventoryNetworkNode.IncompatibleReason.DVS_UPLINK_PORT);
                 }
 
-                if (!allHostsConfigured(availableHosts, node)) {
+                if (!isNetworkAccessibleByHosts(availableHosts, node)) {
                     node.getIncompatibleReasons().add(InventoryNetworkNode.IncompatibleReason.NOT_CONFIGURED_ON_ALL_HOSTS);
                 }
             }

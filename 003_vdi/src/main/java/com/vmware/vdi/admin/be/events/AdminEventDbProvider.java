@@ -11,7 +11,7 @@ import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.objects.EventsDatabase;
 import com.vmware.vdi.admin.be.ConfigurationManager;
 import com.vmware.vdi.dbwrapper.DatabaseConfig;
-import com.vmware.vdi.dbwrapper.JDBCConnector;
+import com.vmware.vdi.dbwrapper.connector.JDBCConnector;
 import com.vmware.vdi.events.enums.EventAttribute;
 import com.vmware.vdi.events.enums.EventModule;
 import com.vmware.vdi.events.server.forwarders.database.connectors.EventDBConnection;

@@ -192,7 +192,7 @@ public class NetworkLabelUtils {
                StringBuffer buf = new StringBuffer();
                buf.append("Skipping imcompatible network: " + netNode.getDisplayPath() + "\n");
                buf.append("Incompatible Reasons: ");
-               for (InventoryNetworkNode.IncompatibleReason r: netNode.getIncompatibleReasons()) {
+               for (InventoryNetworkNode.IncompatibleReason r: (List<InventoryNetworkNode.IncompatibleReason>) netNode.getIncompatibleReasons()) {
                   if (r != null) {
                      buf.append(r.toString()).append(",");
                   }

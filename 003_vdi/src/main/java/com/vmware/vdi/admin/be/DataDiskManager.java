@@ -1,0 +1,66 @@
+package com.vmware.vdi.admin.be;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.vmware.vdi.adamwrapper.adam.AdamDataDiskManager;
+import com.vmware.vdi.adamwrapper.ldap.VDIContext;
+import com.vmware.vdi.adamwrapper.objects.DataDisk;
+import com.vmware.vdi.admin.be.inventory.AdminFolder;
+import com.vmware.vdi.admin.be.inventory.AdminInventoryManager_internal;
+import com.vmware.vdi.admin.be.roles.AdminPrivilege;
+import com.vmware.vdi.admin.be.roles.PermissionManager;
+import com.vmware.vdi.admin.ui.datadisk.DataDiskWrapper;
+
+/**
+ * The user data (persistent) disks the admin may see: those on folders where the admin holds
+ * the pool view privilege.
+ */
+public class DataDiskManager {
+
+   private static final DataDiskManager instance = new DataDiskManager();
+
+   private final AdamDataDiskManager adamManager = AdamDataDiskManager.getInstance();
+
+   public static DataDiskManager getInstance() {
+      return instance;
+   }
+
+   private DataDiskManager() {
+   }
+
+   public List<DataDisk> getDataDisks(VDIContext ctx) {
+      return visible(ctx, adamManager.getAll(ctx));
+   }
+
+   public List<DataDisk> getDataDisksForVM(VDIContext ctx, String vmId) {
+      return visible(ctx, adamManager.getByVMId(ctx, vmId));
+   }
+
+   public List<DataDisk> getDataDisksForUserSid(VDIContext ctx, String userSid) {
+      return visible(ctx, adamManager.getByUserSid(ctx, userSid));
+   }
+
+   public DataDiskWrapper getDataDiskWrapper(VDIContext ctx, DataDisk disk) {
+      return new DataDiskWrapper(disk);
+   }
+
+   private static List<DataDisk> visible(VDIContext ctx, List<DataDisk> disks) {
+      List<DataDisk> out = new ArrayList<DataDisk>();
+      if (disks == null) {
+         return out;
+      }
+      for (DataDisk disk : disks) {
+         if (PermissionManager.testAllRequiredPermissinos(
+               PermissionManager.getEffectivePrivilegesForFolder(ctx, folderId(ctx, disk)), AdminPrivilege.POOL_VIEW)) {
+            out.add(disk);
+         }
+      }
+      return out;
+   }
+
+   private static String folderId(VDIContext ctx, DataDisk disk) {
+      AdminFolder folder = AdminInventoryManager_internal.getInstance().getFolderByDN(ctx, disk.getAdminFolderDN());
+      return folder == null ? null : folder.getId();
+   }
+}
