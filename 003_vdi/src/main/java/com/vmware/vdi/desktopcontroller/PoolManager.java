@@ -43,12 +43,15 @@ public class PoolManager implements IVMControlProvider {
 
    /** The VM of that DN, its pool's driver and its reference on the VC. */
    private Object[] locate(String vmDn) throws Exception {
-      VDIContext ctx = VDIContext.getDefaultContext();
-      VM vm = AdamVMManager.getInstance().getByDN(ctx, vmDn);
+      VM vm;
+      DesktopPool pool;
+      try (VDIContext ctx = VDIContext.getDefaultContext()) {
+         vm = AdamVMManager.getInstance().getByDN(ctx, vmDn);
+         pool = vm == null ? null : AdamPoolManager.getInstance().getByMachineDn(ctx, vmDn);
+      }
       if (vm == null) {
          throw new Exception("Unknown VM " + vmDn);
       }
-      DesktopPool pool = AdamPoolManager.getInstance().getByMachineDn(ctx, vmDn);
       if (pool == null) {
          throw new Exception("VM " + vmDn + " is in no pool");
       }

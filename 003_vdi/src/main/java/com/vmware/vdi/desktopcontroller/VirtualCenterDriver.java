@@ -52,7 +52,10 @@ public class VirtualCenterDriver {
 
    private synchronized InternalVimPortType port() throws Exception {
       if (port == null) {
-         VC vc = AdamVCManager.getInstance().getByDN(VDIContext.getDefaultContext(), vcDn);
+         VC vc;
+         try (VDIContext ctx = VDIContext.getDefaultContext()) {
+            vc = AdamVCManager.getInstance().getByDN(ctx, vcDn);
+         }
          if (vc == null) {
             throw new Exception("Unknown virtual center " + vcDn);
          }

@@ -74,7 +74,10 @@ public class TransferServerUtils {
 
    /** The DRS level the transfer server's VM had before it became a transfer server. */
    public static String getOriginalDrsLevel(String tsId) throws Exception {
-      TransferServer ts = AdamTransferServerManager.getInstance().getById(VDIContext.getDefaultContext(), tsId);
+      TransferServer ts;
+      try (VDIContext ctx = VDIContext.getDefaultContext()) {
+         ts = AdamTransferServerManager.getInstance().getById(ctx, tsId);
+      }
       if (ts == null) {
          throw new Exception("Transfer server not found: " + tsId);
       }
@@ -83,15 +86,16 @@ public class TransferServerUtils {
 
    /** Forgets the image repository id in the common configuration. */
    public static void clearAdamImageRepoId() {
-      VDIContext ctx = VDIContext.getDefaultContext();
-      ADAMCommonConfigManager mgr = ADAMCommonConfigManager.Factory.getInstance();
-      CommonConfiguration config = mgr.getById(ctx, "COMMON");
-      if (config == null) {
-         logger.error("Common configuration not found; image repository id not cleared");
-         return;
+      try (VDIContext ctx = VDIContext.getDefaultContext()) {
+         ADAMCommonConfigManager mgr = ADAMCommonConfigManager.Factory.getInstance();
+         CommonConfiguration config = mgr.getById(ctx, "COMMON");
+         if (config == null) {
+            logger.error("Common configuration not found; image repository id not cleared");
+            return;
+         }
+         config.setImageRepositoryID(null);
+         mgr.update(ctx, config);
       }
-      config.setImageRepositoryID(null);
-      mgr.update(ctx, config);
    }
 
    /** Drops what the image repository tracker holds on the repository and its mount points. */
@@ -141,7 +145,11 @@ public class TransferServerUtils {
     */
    public static boolean toggleVMOperations(TransferServer ts, boolean enable) {
       String vmDn = ts.getServerVmDn();
-      if (vmDn == null || AdamVMManager.getInstance().getByDN(VDIContext.getDefaultContext(), vmDn) == null) {
+      boolean known;
+      try (VDIContext ctx = VDIContext.getDefaultContext()) {
+         known = vmDn != null && AdamVMManager.getInstance().getByDN(ctx, vmDn) != null;
+      }
+      if (!known) {
          logger.error("Transfer server " + ts.getId() + " has no VM " + vmDn);
          return false;
       }

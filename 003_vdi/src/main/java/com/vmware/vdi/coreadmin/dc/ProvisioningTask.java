@@ -62,7 +62,12 @@ public class ProvisioningTask {
    }
 
    private void run() {
-      VDIContext ctx = VDIContext.getDefaultContext();
+      try (VDIContext ctx = VDIContext.getDefaultContext()) {
+         run(ctx);
+      }
+   }
+
+   private void run(VDIContext ctx) {
       DesktopPool pool = AdamPoolManager.getInstance().getByDN(ctx, poolDn);
       if (pool == null) {
          log.error("Provisioning: pool " + poolDn + " not found");
@@ -166,7 +171,7 @@ public class ProvisioningTask {
             }
          }
          ProvisioningTask task = new ProvisioningTask(poolDn, new ArrayList<VM>(vms));
-         task.future = executor.submit(task::run);
+         task.future = executor.submit(() -> task.run());
          return task;
       }
    }

@@ -48,7 +48,12 @@ public class ScheduledMaintenanceTask {
    }
 
    private void run() {
-      VDIContext ctx = VDIContext.getDefaultContext();
+      try (VDIContext ctx = VDIContext.getDefaultContext()) {
+         run(ctx);
+      }
+   }
+
+   private void run(VDIContext ctx) {
       AdamVMManager mgr = AdamVMManager.getInstance();
       VM vm = mgr.getByDN(ctx, vmDn);
       if (vm == null) {
@@ -69,7 +74,7 @@ public class ScheduledMaintenanceTask {
             throw new ScheduledMaintenanceTaskException("No VM or VC given");
          }
          ScheduledMaintenanceTask task = new ScheduledMaintenanceTask(vmDn, vcDn, enterMaintenance);
-         task.future = executor.submit(task::run);
+         task.future = executor.submit(() -> task.run());
          return task;
       }
    }

@@ -94,11 +94,12 @@ public class TransferController {
    }
 
    public TransferPackage getTransferPackageByGuid(String guid, boolean diskBased) {
-      VDIContext ctx = VDIContext.getDefaultContext();
-      if (diskBased) {
-         return AdamDiskBasedTransferPackageManager.getInstance().getById(ctx, guid);
+      try (VDIContext ctx = VDIContext.getDefaultContext()) {
+         if (diskBased) {
+            return AdamDiskBasedTransferPackageManager.getInstance().getById(ctx, guid);
+         }
+         return AdamNonDiskBasedTransferPackageManager.getInstance().getById(ctx, guid);
       }
-      return AdamNonDiskBasedTransferPackageManager.getInstance().getById(ctx, guid);
    }
 
    /**
@@ -106,7 +107,12 @@ public class TransferController {
     * disk-based package also gets a chain holding it alone.
     */
    public void saveTransferPackage(TransferPackage pkg) {
-      VDIContext ctx = VDIContext.getDefaultContext();
+      try (VDIContext ctx = VDIContext.getDefaultContext()) {
+         save(ctx, pkg);
+      }
+   }
+
+   private void save(VDIContext ctx, TransferPackage pkg) {
       boolean diskBased = pkg instanceof DiskBasedTransferPackage;
       if (diskBased) {
          AdamDiskBasedTransferPackageManager mgr = AdamDiskBasedTransferPackageManager.getInstance();
@@ -133,14 +139,15 @@ public class TransferController {
 
    /** The chains that hold the package; empty when the package is unknown. */
    public List getPackageChainsByPackageGuid(String guid, boolean diskBased) {
-      VDIContext ctx = VDIContext.getDefaultContext();
-      String dn = diskBased
-         ? AdamDiskBasedTransferPackageManager.getInstance().getDN(ctx, guid)
-         : AdamNonDiskBasedTransferPackageManager.getInstance().getDN(ctx, guid);
-      if (dn == null) {
-         return Collections.EMPTY_LIST;
+      try (VDIContext ctx = VDIContext.getDefaultContext()) {
+         String dn = diskBased
+            ? AdamDiskBasedTransferPackageManager.getInstance().getDN(ctx, guid)
+            : AdamNonDiskBasedTransferPackageManager.getInstance().getDN(ctx, guid);
+         if (dn == null) {
+            return Collections.EMPTY_LIST;
+         }
+         return AdamTransferPackageChainManager.getInstance().getByTransferPackageDn(ctx, dn);
       }
-      return AdamTransferPackageChainManager.getInstance().getByTransferPackageDn(ctx, dn);
    }
 
    public IImageRepositoryHandler getDefaultImageRepoHandler() {
@@ -149,8 +156,10 @@ public class TransferController {
 
    /** A transfer server that can take work now, or null. */
    String pickReadyTransferServer() {
-      List<TransferServer> servers =
-         AdamTransferServerManager.getInstance().getAll(VDIContext.getDefaultContext());
+      List<TransferServer> servers;
+      try (VDIContext ctx = VDIContext.getDefaultContext()) {
+         servers = AdamTransferServerManager.getInstance().getAll(ctx);
+      }
       for (TransferServer ts : servers) {
          if (ts.canAcceptTransfers()) {
             return ts.getId();
@@ -211,15 +220,16 @@ public class TransferController {
          if (!status.isSuccess()) {
             throw new Exception("Delete of package " + control.getPackageGuid() + " failed: " + status);
          }
-         VDIContext ctx = VDIContext.getDefaultContext();
          List chains = getPackageChainsByPackageGuid(control.getPackageGuid(), control.isDiskBased());
-         for (Object chain : chains) {
-            AdamTransferPackageChainManager.getInstance().delete(ctx, ((TransferPackageChain) chain).getId());
-         }
-         if (control.isDiskBased()) {
-            AdamDiskBasedTransferPackageManager.getInstance().delete(ctx, control.getPackageGuid());
-         } else {
-            AdamNonDiskBasedTransferPackageManager.getInstance().delete(ctx, control.getPackageGuid());
+         try (VDIContext ctx = VDIContext.getDefaultContext()) {
+            for (Object chain : chains) {
+               AdamTransferPackageChainManager.getInstance().delete(ctx, ((TransferPackageChain) chain).getId());
+            }
+            if (control.isDiskBased()) {
+               AdamDiskBasedTransferPackageManager.getInstance().delete(ctx, control.getPackageGuid());
+            } else {
+               AdamNonDiskBasedTransferPackageManager.getInstance().delete(ctx, control.getPackageGuid());
+            }
          }
       }
 

@@ -832,9 +832,10 @@ public class VM {
 		if (pools == null || pools.isEmpty()) {
 			return null;
 		}
-		DesktopPool pool = com.vmware.vdi.adamwrapper.adam.AdamPoolManager.getInstance().getByDN(
-				com.vmware.vdi.adamwrapper.ldap.VDIContext.getDefaultContext(), pools.get(0));
-		return pool == null ? null : pool.getVcDN();
+		try (com.vmware.vdi.adamwrapper.ldap.VDIContext ctx = com.vmware.vdi.adamwrapper.ldap.VDIContext.getDefaultContext()) {
+			DesktopPool pool = com.vmware.vdi.adamwrapper.adam.AdamPoolManager.getInstance().getByDN(ctx, pools.get(0));
+			return pool == null ? null : pool.getVcDN();
+		}
 	}
 
 	public List<String> getMemberDNOf() {
