@@ -364,6 +364,12 @@ public class SDMessage {
         
         respondedServerAddress = new AgentAddress( dnsName, ipv4Address, ipv6Address );
 
+        // An SSPI frame (SSPIMessage) carries its token whatever the command: read as a start reply
+        if (rootElement.getChild( SSPIMessage.ENCRYPT_MARK ) != null) {
+            processStartSession(rootElement);
+            return;
+        }
+
         // Dispatch depends on commandText, so this must be the command the message was built or
         // constructed with. Commands that carry no payload fall through with only the server
         // fields set.

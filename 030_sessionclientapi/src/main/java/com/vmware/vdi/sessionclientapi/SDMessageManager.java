@@ -1002,6 +1002,9 @@ public class SDMessageManager {
                	returnedAnswers.put(serverDnStr, theMessage.getHelpdeskOperationResults());
                } else if (isXmlType(command)) {
                   returnedAnswers.put(serverDnStr, theMessage.getProcessedResults());
+               } else if (theMessage.getConnectionParameters() != null) {
+                  // an SSPI frame (SSPIMessage) of another command: its token
+                  returnedAnswers.put(serverDnStr, theMessage.getConnectionParameters());
                } else {
                   returnedAnswers.put(serverDnStr, "Ok");
                }

@@ -2,6 +2,7 @@ package com.vmware.vdi.sessionclientapi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vmware.vdi.agent.core.AgentCore;
@@ -14,6 +15,10 @@ import com.vmware.vdi.commonobjects.InstalledApplication;
 import com.vmware.vdi.agent.messageserver.Main;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecLevel;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
+import com.vmware.vdi.directory.standin.DirectoryStandIn;
+import com.vmware.vdi.sessionclientapi.launchcontext.AbstractSessionLaunchContext;
+import com.vmware.vdi.sessionclientapi.launchcontext.SessionLaunchContext;
+import com.vmware.vdi.timingprofiler.broker.LaunchTimingProfiler;
 import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
 
 import java.awt.image.BufferedImage;
@@ -56,6 +61,7 @@ class SessionClientApiTest {
         System.setProperty(EmbeddedRouter.PORT_SETTING, "0");
         System.setProperty(EmbeddedRouter.SSL_PORT_SETTING, "-1");
         router = EmbeddedRouter.start();
+        DirectoryStandIn.start();
         BrokerMessageSecurityHandler broker = BrokerMessageSecurityHandler.install(MSSecMode.OFF, MSSecLevel.NOTSET, null);
         new WSProperties("Agent", true).setProperty("AgentJmsMonitorTimeoutMs", "0");
 
@@ -91,6 +97,7 @@ class SessionClientApiTest {
         if (router != null) {
             router.stop();
         }
+        DirectoryStandIn.stop();
         System.clearProperty(StandaloneAgentConfig.ROOT_PROPERTY);
     }
 
@@ -107,29 +114,43 @@ class SessionClientApiTest {
         return list;
     }
 
-    /** A session the user started on the agent (the broker's start goes through SSPI, see README). */
-    static String startOnAgent(String user) {
-        String userDn = "cn=" + user + ",ou=users,dc=example,dc=test";
-        core.handle("<TERMINALCOMMAND><COMMAND>StartSession</COMMAND><USERDN>" + userDn + "</USERDN><USERNAME>"
-                + user + "</USERNAME><DOMAINNAME>EXAMPLE</DOMAINNAME><CONNECTIONID>cap-" + user
-                + "</CONNECTIONID><SESSIONTYPE>DESKTOP</SESSIONTYPE></TERMINALCOMMAND>");
-        return userDn;
+    /** The broker finds an agent of the pool and starts the user's desktop session there (SSPI). */
+    @SuppressWarnings("unchecked")
+    static RemoteSession start(String name) throws Exception {
+        User user = new User();
+        user.setUserName(name);
+        user.setDomainName("EXAMPLE");
+        user.setDN("cn=" + name + ",ou=users,dc=example,dc=test");
+        Map<String, Object> app = new HashMap<String, Object>();
+        app.put("serverGroup", POOL_DN);
+        app.put("protocols", new java.util.ArrayList<String>(Arrays.asList("BLAST")));
+        Map<String, Object> stats = new SDMessageManager(Collections.singleton(SERVER_DN), 10000, POOL_DN)
+                .getStatistics();
+        Map<String, Object> active = new SDMessageManager(SERVER_DN, 10000, POOL_DN).listActiveSessions();
+        SessionLaunchContext launch = AbstractSessionLaunchContext.get("desktop", name, "EXAMPLE");
+        launch.setTimingProfiler(new LaunchTimingProfiler());
+        RemoteSession s = FarmImp.getFarm("farm").getSessionForApplication(user, app,
+                new Farm.PolicyInfo(new HashMap<String, String>()), new HashMap<String, String>(),
+                new HashMap<String, List<String>>(), "cap-" + name, false, false, active, stats,
+                new java.util.HashSet<String>(), launch, false, null);
+        assertNotNull(s);
+        return s;
+    }
+
+    /** The session as the broker knows it from the agent's session list (with the agent's session id). */
+    @SuppressWarnings("unchecked")
+    static RemoteSession known(String userDn) {
+        return FarmImp.getFarm("farm").generateSession(sessionsOf(userDn).get(0), (Map<String, Object>)
+                new SDMessageManager(Collections.singleton(SERVER_DN), 10000, POOL_DN).getStatistics().get(SERVER_DN));
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    void callerFindsTheAgentAndLocksUnlocksDisconnectsLogsOffAndKillsSessions() throws Exception {
-        Map<String, Object> stats = new SDMessageManager(Collections.singleton(SERVER_DN), 10000, POOL_DN)
-                .getStatistics();
-        Map<String, Object> agentStats = (Map<String, Object>) stats.get(SERVER_DN);
-        assertEquals("true", agentStats.get("ACCEPTINGCONNECTIONS"), String.valueOf(stats));
-
-        String userDn = startOnAgent("alice");
+    void callerFindsTheAgentAndStartsLocksUnlocksDisconnectsLogsOffAndKillsSessions() throws Exception {
+        String userDn = start("alice").getUserDn();
         List<Map<String, Object>> mine = sessionsOf(userDn);
         assertEquals(1, mine.size());
         assertEquals("Connected", mine.get(0).get("STATE"));
-
-        RemoteSession known = FarmImp.getFarm("farm").generateSession(mine.get(0), agentStats);
+        RemoteSession known = known(userDn);
         FarmImp.getFarm("farm").sendLockAcknowledgement(POOL_DN, SERVER_DN, userDn, "lock-1");
         for (int i = 0; i < 150 && !core.handle("<TERMINALCOMMAND><COMMAND>ListSessions</COMMAND></TERMINALCOMMAND>")
                 .contains("<SESSIONLOCKED>true</SESSIONLOCKED>"); i++) {
@@ -139,14 +160,24 @@ class SessionClientApiTest {
 
         known.disconnectSession(RemoteSession.SessionDisconnectReason.values()[0]);
         assertEquals("Disconnected", sessionsOf(userDn).get(0).get("STATE"));
-        core.handle("<TERMINALCOMMAND><COMMAND>UnlockSession</COMMAND></TERMINALCOMMAND>");
+        assertThrows(OperationFailedException.LogoffBlockedException.class, known::logoutSession);
+        assertTrue(known.unlockSession(new HashMap<String, Object>()));
         known.logoutSession();
         assertTrue(sessionsOf(userDn).isEmpty());
 
-        String bob = startOnAgent("bob");
-        RemoteSession bobs = FarmImp.getFarm("farm").generateSession(sessionsOf(bob).get(0), agentStats);
-        bobs.killSession();
+        String bob = start("bob").getUserDn();
+        known(bob).killSession();
         assertTrue(sessionsOf(bob).isEmpty());
+    }
+
+    @Test
+    void noSessionStartsOnAFullAgent() throws Exception {
+        core.handle("<TERMINALCOMMAND><COMMAND>Reconfigure</COMMAND><MAXSESSIONS>0</MAXSESSIONS></TERMINALCOMMAND>");
+        try {
+            assertThrows(NoServersAvailableException.ServersOverloadedException.class, () -> start("carol"));
+        } finally {
+            core.handle("<TERMINALCOMMAND><COMMAND>Reconfigure</COMMAND><MAXSESSIONS>5</MAXSESSIONS></TERMINALCOMMAND>");
+        }
     }
 
     @Test

@@ -1,10 +1,16 @@
 package com.vmware.vdi.agent.core;
 
+import com.vmware.vdi.common.winauth.SASLAuthContext;
+import com.vmware.vdi.common.winauth.UserContextFactory;
 import com.vmware.vdi.logger.Logger;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,13 +28,15 @@ import org.dom4j.io.SAXReader;
  * messages with TERMINALRESPONSE messages, keeping the sessions it starts in memory: ListSessions,
  * StartSession (reconnecting the user's session of that type when there is one), StartProcess,
  * StartShadowSession, DisconnectSession, LogoutSession, KillSession, UnlockSession,
- * LockAcknowledged, GetIconsForFile, GetIcons, ListApplications, ConfigureSession, Reconfigure.
+ * LockAcknowledged, GetIconsForFile, GetIcons, ListApplications, ConfigureSession, Reconfigure;
+ * a command sent through an SSPI exchange is unwrapped and its reply wrapped.
  * No display protocol runs: a started session gets a fresh one-time token for the Blast port it
  * reports. New sessions are refused beyond the machine's maximum session count.
  */
 public class AgentCore {
     private static final Logger log = Logger.getLogger(AgentCore.class);
     private static final SecureRandom random = new SecureRandom();
+    private static final String ENCRYPT_MARK = "__JMS_ENCRYPTED__";
 
     /** Answers GetIconsForFile/GetIcons/ListApplications from what is installed on the machine. */
     public interface ApplicationSource {
@@ -67,6 +75,8 @@ public class AgentCore {
     private final List<String> domains = new ArrayList<String>();
     private final Map<String, AgentSession> sessions = new LinkedHashMap<String, AgentSession>();
     private final AtomicInteger nextId = new AtomicInteger(1);
+    /** The broker's SSPI exchanges under way, by their encryptId. */
+    private final Map<String, SASLAuthContext> securityContexts = new HashMap<String, SASLAuthContext>();
 
     /**
      * @param domains the sign-in domains this machine offers (reported as DOMAIN entries)
@@ -111,6 +121,10 @@ public class AgentCore {
             response.addElement("DYNAMICIPADDRESS").setText(address);
             String command = text(cmd, "COMMAND", "");
             log.debug("Agent core command " + command);
+            if (cmd.element(ENCRYPT_MARK) != null) {
+                sspiFrame(cmd, response);
+                return "<?xml version=\"1.0\"?>" + response.asXML();
+            }
             switch (command) {
             case "ListSessions":
                 listSessions(cmd, response);
@@ -135,7 +149,9 @@ public class AgentCore {
                 break;
             case "UnlockSession":
                 for (AgentSession s : sessions.values()) {
-                    s.locked = false;
+                    if (s.userDn.equalsIgnoreCase(text(cmd, "USERDN", s.userDn))) {
+                        s.locked = false;
+                    }
                 }
                 break;
             case "LockAcknowledged":
@@ -179,13 +195,45 @@ public class AgentCore {
             case "LookupAccountInfoResponse":
                 break;
             default:
-                error(response, "AGENT_ERR_INVALID_REQUEST", "Unknown command " + command);
+                error(response, "AGENT_ERR_INVALID_PARAMETER", "Unknown command " + command);
             }
         } catch (Exception e) {
             log.error("Agent core failed on a request: " + e.getMessage());
-            error(response, "AGENT_ERR_INVALID_REQUEST", "Invalid request");
+            error(response, "AGENT_ERR_INVALID_PARAMETER", "Invalid request");
         }
         return "<?xml version=\"1.0\"?>" + response.asXML();
+    }
+
+    /**
+     * One frame of the broker's SSPI exchange (SSPIMessage): the tokens of a security context
+     * accepted through winauth, until it is complete; then the command, wrapped, answered wrapped.
+     */
+    private void sspiFrame(Element cmd, Element response) throws Exception {
+        String id = text(cmd, "encryptId", "");
+        String state = text(cmd, "encryptState", "");
+        byte[] in = Base64.getDecoder().decode(text(cmd, ENCRYPT_MARK, ""));
+        if ("begin".equals(state)) {
+            securityContexts.put(id, UserContextFactory.currentContext()
+                    .initiateSASLAuthentication(new PropertyBag(), true));
+        }
+        SASLAuthContext ctx = "data".equals(state) ? securityContexts.remove(id) : securityContexts.get(id);
+        if (ctx == null) {
+            error(response, "AGENT_ERR_INVALID_PARAMETER", "No security context");
+            return;
+        }
+        byte[] out;
+        if ("data".equals(state)) {
+            try {
+                byte[] reply = handle(new String(ctx.unwrap(in, 0, in.length), StandardCharsets.UTF_8))
+                        .getBytes(StandardCharsets.UTF_8);
+                out = ctx.wrap(reply, 0, reply.length);
+            } finally {
+                ctx.release();
+            }
+        } else {
+            out = ctx.consumeToken(in, 0, in.length);
+        }
+        response.addElement(ENCRYPT_MARK).setText(out == null ? "" : Base64.getEncoder().encodeToString(out));
     }
 
     private static String text(Element e, String name, String def) {
@@ -285,13 +333,14 @@ public class AgentCore {
         String userDn = text(cmd, "USERDN", "");
         String type = text(cmd, "SESSIONTYPE", "DESKTOP").toUpperCase();
         if (userDn.isEmpty()) {
-            error(response, "AGENT_ERR_INVALID_REQUEST", "No user");
+            error(response, "AGENT_ERR_INVALID_PARAMETER", "No user");
             return;
         }
         AgentSession s = find(userDn, type);
         if (s == null) {
             if (sessions.size() >= maxSessions) {
-                error(response, "AGENT_ERR_NO_MORE_SESSIONS", "Maximum sessions reached");
+                // a start refusal carries only its code (the broker reads ERROR-CODE of a reply without ERROR)
+                response.addElement("ERROR-CODE").setText("AGENT_ERR_MAXSESSIONS");
                 return;
             }
             s = new AgentSession();
@@ -318,7 +367,7 @@ public class AgentCore {
     private void startProcess(Element cmd, Element response) {
         AgentSession s = sessions.get(text(cmd, "SESSIONID", ""));
         if (s == null || !s.userDn.equalsIgnoreCase(text(cmd, "USERDN", ""))) {
-            error(response, "AGENT_ERR_INVALID_REQUEST", "Bad sessionId");
+            error(response, "AGENT_ERR_INVALID_PARAMETER", "Bad sessionId");
             return;
         }
         String exe = value(cmd, "APPLICATION", "APPEXECUTABLE");
@@ -334,7 +383,7 @@ public class AgentCore {
                 return;
             }
         }
-        error(response, "AGENT_ERR_INVALID_REQUEST", "Bad session guid");
+        error(response, "AGENT_ERR_INVALID_PARAMETER", "Bad session guid");
     }
 
     private interface SessionAction {
@@ -345,7 +394,7 @@ public class AgentCore {
         AgentSession s = sessions.get(text(cmd, "SESSIONID", ""));
         String userDn = text(cmd, "USERDN", null);
         if (s == null || (userDn != null && !s.userDn.equalsIgnoreCase(userDn))) {
-            error(response, "AGENT_ERR_INVALID_REQUEST", "Bad sessionId");
+            error(response, "AGENT_ERR_INVALID_PARAMETER", "Bad sessionId");
             return;
         }
         action.apply(s);

@@ -33,6 +33,8 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 	private final Map<String, String> userContexts = new ConcurrentHashMap<>();
 	/** SASL handle -> user entry DN. */
 	private final Map<String, String> saslContexts = new ConcurrentHashMap<>();
+	/** SASL handle -> security context with another service. */
+	private final Map<String, SaslSecurityContext> securityContexts = new ConcurrentHashMap<>();
 
 	private WinAuthDirectoryHandler(DirectoryStandIn directory) {
 		this.directory = directory;
@@ -67,12 +69,32 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 				return MessageHandler.MsgError;
 			}
 			String handle = UUID.randomUUID().toString();
+			PropertyBag auth = request.getBag("authparams");
+			String target = auth == null ? null : auth.get("target", null);
+			if (request.getBool("ActAsServer", false) || (target != null && !target.startsWith("ldap/"))) {
+				// a security context with another service (SSPI), not the directory's bind
+				SearchResultEntry u = directory.server().getEntry(user);
+				SaslSecurityContext c = request.getBool("ActAsServer", false)
+						? SaslSecurityContext.acceptor("host", domainOf(user), this::passwordOf)
+						: SaslSecurityContext.initiator(target, u.getAttributeValue("sAMAccountName"),
+								u.getAttributeValue("userPassword"), domainOf(user));
+				securityContexts.put(handle, c);
+				response.set("saslCtx", handle);
+				MfwRouter.reply(binaryOut, c.initialToken());
+				return MessageHandler.MsgOk;
+			}
 			saslContexts.put(handle, user);
 			response.set("saslCtx", handle);
 			MfwRouter.reply(binaryOut, DirectoryStandIn.tokenFor(user));
 			return MessageHandler.MsgOk;
 		}
-		case "consumeToken":
+		case "consumeToken": {
+			SaslSecurityContext c = securityContexts.get(request.get("saslCtx", ""));
+			if (c != null) {
+				MfwRouter.reply(binaryOut, c.consume(MfwRouter.bytes(data)));
+				response.setBool("complete", c.isComplete());
+				return MessageHandler.MsgOk;
+			}
 			// The directory's bind answer completes the exchange; it sends no further token.
 			if (!saslContexts.containsKey(request.get("saslCtx", ""))) {
 				response.setError("Unknown SASL context");
@@ -80,16 +102,35 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 			}
 			response.setBool("complete", true);
 			return MessageHandler.MsgOk;
+		}
 		case "getCapabilities":
-			// Authentication only: no integrity or confidentiality layer is negotiated.
-			response.setInt("negotiatedAttributes", 0);
+			// The directory's bind is authentication only; a context with another service has
+			// confidentiality and integrity (CONFIDENTIALITY | INTEGRITY).
+			response.setInt("negotiatedAttributes",
+					securityContexts.containsKey(request.get("saslCtx", "")) ? 0x10010 : 0);
 			response.setInt("cbMaxToken", 65536);
 			response.setInt("maxBufferSize", 65536);
 			response.setInt("maxRawSendSize", 65536);
 			return MessageHandler.MsgOk;
-		case "releaseSASLCtx":
-			saslContexts.remove(request.get("saslCtx", ""));
+		case "wrap":
+		case "unwrap": {
+			SaslSecurityContext c = securityContexts.get(request.get("saslCtx", ""));
+			if (c == null) {
+				response.setError("Unknown SASL context");
+				return MessageHandler.MsgError;
+			}
+			byte[] in = MfwRouter.bytes(data);
+			MfwRouter.reply(binaryOut, "wrap".equals(hint) ? c.wrap(in) : c.unwrap(in));
 			return MessageHandler.MsgOk;
+		}
+		case "releaseSASLCtx": {
+			saslContexts.remove(request.get("saslCtx", ""));
+			SaslSecurityContext c = securityContexts.remove(request.get("saslCtx", ""));
+			if (c != null) {
+				c.dispose();
+			}
+			return MessageHandler.MsgOk;
+		}
 		case "baseADQuery":
 			return adQuery(request, response);
 		case "upnToSID":
@@ -292,6 +333,16 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 		response.set("account-name", e.getAttributeValue("sAMAccountName"));
 		response.set("cn", e.getAttributeValue("cn"));
 		return MessageHandler.MsgOk;
+	}
+
+	/** The password the AD suffix holds for an account; null when there is none. */
+	private String passwordOf(String account) {
+		try {
+			SearchResultEntry e = findUser(account);
+			return e == null ? null : e.getAttributeValue("userPassword");
+		} catch (LDAPException e) {
+			return null;
+		}
 	}
 
 	/** The user of the AD suffix with that account name or UPN; null when there is none. */
