@@ -231,7 +231,13 @@ public class AgentCore {
                 ctx.release();
             }
         } else {
-            out = ctx.consumeToken(in, 0, in.length);
+            try {
+                out = ctx.consumeToken(in, 0, in.length);
+            } catch (Exception e) {
+                securityContexts.remove(id);
+                ctx.release();
+                throw e;
+            }
         }
         response.addElement(ENCRYPT_MARK).setText(out == null ? "" : Base64.getEncoder().encodeToString(out));
     }
