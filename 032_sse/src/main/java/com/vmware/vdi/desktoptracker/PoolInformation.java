@@ -2,6 +2,10 @@ package com.vmware.vdi.desktoptracker;
 
 import com.vmware.vdi.logger.Logger;
 
+import com.vmware.vdi.adamwrapper.objects.SVIDataStoreSpec;
+import com.vmware.vdi.adamwrapper.objects.SVIPersistentDiskSpec;
+
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -225,6 +229,29 @@ public class PoolInformation extends TrackedItem {
 
    public String getVmNamePrefix() {
       return getString("pae-VmNamePrefix");
+   }
+
+   /** The persistent (user data) disk specs of the image-composer pool. */
+   public List<SVIPersistentDiskSpec> getSviPersistentDiskSpecs() {
+      List<SVIPersistentDiskSpec> specs = new ArrayList<SVIPersistentDiskSpec>();
+      for (String spec : getStrings("pae-SVIVmPersistentDiskSpec")) {
+         specs.add(new SVIPersistentDiskSpec(spec));
+      }
+      return specs;
+   }
+
+   /** The datastore specs of the image-composer pool. */
+   public List<SVIDataStoreSpec> getSviDatastoreSpecs() {
+      List<SVIDataStoreSpec> specs = new ArrayList<SVIDataStoreSpec>();
+      for (String spec : getStrings("pae-SVIVmDatastore")) {
+         specs.add(new SVIDataStoreSpec(spec));
+      }
+      return specs;
+   }
+
+   /** The network labels the pool assigns (pae-VMNetworkLabelAttributes). */
+   public NetworkLabelAssigner getNetworkLabelAssigner() {
+      return new NetworkLabelAssigner(getStrings("pae-VMNetworkLabelAttributes"));
    }
 
    public List<String> getVmDatastores() {

@@ -1,5 +1,8 @@
 package com.vmware.vdi.desktoptracker;
 
+import com.vmware.vdi.adamwrapper.objects.SVIConstants;
+import com.vmware.vdi.adamwrapper.objects.SVIOperationFlags;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -246,5 +249,117 @@ public class VmInformation extends MachineInformation {
     */
    public Map<String, String> getNetworkLabelsByNic() {
       return getNameValuePairs("pae-VMNetworkLabel");
+   }
+
+   /*
+    * The image-composer (SVI) state of the VM, as the pae-SVIVm* attributes hold it.
+    */
+
+   public String localSviDeploymentGroup() {
+      return getString("pae-SVIVmDeploymentGroup");
+   }
+
+   public String localSviCloneId() {
+      return getString("pae-SVIVmCloneId");
+   }
+
+   public String localSviParentVm() {
+      return getString("pae-SVIVmParentVM");
+   }
+
+   public String localSviSnapshot() {
+      return getString("pae-SVIVmSnapshot");
+   }
+
+   public String localSviSnapshotMoid() {
+      return getString("pae-SVIVmSnapshotMOID");
+   }
+
+   public String localSviPendingParentVm() {
+      return getString("pae-SVIVmPendingVM");
+   }
+
+   public String localSviPendingSnapshot() {
+      return getString("pae-SVIVmPendingSnapshot");
+   }
+
+   public String localSviPendingSnapshotMoid() {
+      return getString("pae-SVIVmPendingSnapshotMOID");
+   }
+
+   public String localSviPendingDeploymentGroup() {
+      return getString("pae-SVIVmPendingDeploymentGroup");
+   }
+
+   public String localSviOperationId() {
+      return getString("pae-SVIVmOperationId");
+   }
+
+   public String localSviOperationLastError() {
+      return getString("pae-SVIVmOperationLastError");
+   }
+
+   public SVIConstants.SviOperation localSviPendingOperation() {
+      String v = getString("pae-SVIVmPendingOperation");
+      return v == null ? null : SVIConstants.SviOperation.valueOf(v);
+   }
+
+   public SVIConstants.SviOperationPolicy localSviPendingOperationPolicy() {
+      String v = getString("pae-SVIVmPendingOperationPolicy");
+      return v == null ? null : SVIConstants.SviOperationPolicy.valueOf(v);
+   }
+
+   public SVIConstants.SviOperationPolicy localSviPendingAutoRefreshPolicy() {
+      String v = getString("pae-SVIVmPendingAutoRefreshPolicy");
+      return v == null ? null : SVIConstants.SviOperationPolicy.valueOf(v);
+   }
+
+   public boolean localSviPendingRefitQueuedToRunSoon() {
+      return getBoolean("pae-SVIVmPendingRefitQueuedToRunSoon", false);
+   }
+
+   public Date localSviOperationStartTime() {
+      return getGeneralizedTime("pae-SVIVmOperationStartTime");
+   }
+
+   public Date localSviOperationSchedule() {
+      return getGeneralizedTime("pae-SVIVmOperationSchedule");
+   }
+
+   public SVIConstants.SviOperationStatus localSviOperationStatus() {
+      String v = getString("pae-SVIVmOperationStatus");
+      return v == null ? null : SVIConstants.SviOperationStatus.valueOf(v);
+   }
+
+   public long localSviOperationLastErrorTime() {
+      return getLong("pae-SVIVmOperationLastErrorTime", 0);
+   }
+
+   public int localSviOperationProgress() {
+      return getInt("pae-SVIVmOperationProgress", 0);
+   }
+
+   public Date localSviLastRefreshTime() {
+      return getGeneralizedTime("pae-SVIVmLastRefreshTime");
+   }
+
+   public SVIOperationFlags localSviOperationFlags() {
+      String v = getString("pae-SVIVmOperationFlags");
+      return v == null ? null : new SVIOperationFlags(v);
+   }
+
+   /** A generalized-time attribute (UTC), null when absent or unreadable. */
+   private Date getGeneralizedTime(String name) {
+      String value = getString(name);
+      if (value == null) {
+         return null;
+      }
+      SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+      format.setTimeZone(TimeZone.getTimeZone("UTC"));
+      try {
+         return format.parse(value.trim());
+      } catch (ParseException e) {
+         return null;
+      }
    }
 }

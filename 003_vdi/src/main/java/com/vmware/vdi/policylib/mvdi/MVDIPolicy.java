@@ -14,7 +14,17 @@ public class MVDIPolicy extends Policy {
    public enum DisksReplicatedType {
       user,
       system,
-      systemanduser
+      systemanduser;
+
+      /** The type of that id (its name), or null for none. */
+      public static DisksReplicatedType fromId(String id) {
+         for (DisksReplicatedType t : values()) {
+            if (t.name().equals(id)) {
+               return t;
+            }
+         }
+         return null;
+      }
    }
 
    public Boolean getOfflineAllowed() {

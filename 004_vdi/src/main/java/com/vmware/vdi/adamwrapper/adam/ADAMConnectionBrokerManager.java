@@ -147,6 +147,16 @@ public class ADAMConnectionBrokerManager extends AdamEntityManager<ConnectionBro
    /**
     * Sets a new pairing password for a broker, valid for timeout seconds from now.
     */
+   /**
+    * Asks the connection server to back up the directory now (true), or withdraws the request;
+    * the server clears the flag once its backup has run.
+    */
+   public void updateImmediateBackup(VDIContext ctx, String cn, boolean immediate) throws ADAMServerException {
+      BasicAttributes attrs = new BasicAttributes(true);
+      addAttribute(attrs, "pae-LDAPBackupImmediate", immediate);
+      replace(ctx, cn, attrs);
+   }
+
    public void updatePairingAttributes(VDIContext ctx, String cn, String password, int timeout)
          throws ADAMServerException {
       Attributes attrs = new BasicAttributes(true);

@@ -45,6 +45,9 @@ public class AdamVMManager extends AdamAbstractMachineManager<VM> {
 
    private static AdamVMManager instance = new AdamVMManager();
 
+   /** The packaged-application state of the VMs (entitled, installed, pending, failed apps). */
+   public final VmAppManager vmAppMgr = new VmAppManager();
+
    private final StateConverter<VM.VmState> vmStateConverter;
 
    private AdamVMManager() {
@@ -224,6 +227,20 @@ public class AdamVMManager extends AdamAbstractMachineManager<VM> {
       replace(ctx, vmId, ATTR_STATE, vmStateConverter.getString(state));
    }
 
+   /** Records an image-composer operation on a VM's user data disk (attach, detach, replace). */
+   public void updateSviVMDataDiskOperationAttributes(VDIContext ctx, String vmId, String status,
+         SVIConstants.SviOperation operation, String operationId, SVIOperationFlags flags)
+         throws ADAMServerException {
+      Attributes attrs = new BasicAttributes(true);
+      addAttribute(attrs, ATTR_OP_STATUS, status);
+      addAttribute(attrs, ATTR_OP, operation == null ? null : operation.toString());
+      addAttribute(attrs, ATTR_OP_ID, operationId);
+      if (flags != null) {
+         addAttribute(attrs, ATTR_OP_FLAGS, flags.getADAMStringRepresentation());
+      }
+      replace(ctx, vmId, attrs);
+   }
+
    public void updateFolderDN(VDIContext ctx, String vmId, String dn) throws ADAMServerException {
       replace(ctx, vmId, ATTR_FOLDER, dn);
    }
@@ -286,5 +303,176 @@ public class AdamVMManager extends AdamAbstractMachineManager<VM> {
       addAttribute(attrs, ATTR_OP_STATUS, status);
       addAttribute(attrs, ATTR_MOVE_OVERRIDE, replicaMoveOverride);
       replace(ctx, vmId, attrs);
+   }
+
+   /**
+    * The packaged applications of the VMs, kept on each VM: DN lists of the entitled, pending
+    * (un)install, installed and failed applications, and "appId=type" install types and
+    * "appDn=error" error details. Removing a value the VM does not hold is no error.
+    */
+   public class VmAppManager {
+
+      static final String ATTR_APPS_ENTITLED = "pae-AppsEntitled";
+      static final String ATTR_APPS_PENDING_INSTALL = "pae-AppsPendingInstall";
+      static final String ATTR_APPS_PENDING_UNINSTALL = "pae-AppsPendingUninstall";
+      static final String ATTR_APPS_INSTALLED = "pae-AppsInstalled";
+      static final String ATTR_APPS_ERROR = "pae-AppsInErrorState";
+      static final String ATTR_APPS_UNINSTALL_ERROR = "pae-AppsInUninstallErrorState";
+      static final String ATTR_APP_INSTALL_TYPES = "pae-AppInstallTypes";
+      static final String ATTR_APP_ERROR_DETAILS = "pae-AppOperationErrorDetails";
+
+      private List<String> read(VDIContext ctx, String vmId, String attr) throws ADAMServerException {
+         try {
+            javax.naming.directory.Attribute a = ctx.getDirContext()
+                  .getAttributes(getDN(ctx, vmId), new String[] { attr }).get(attr);
+            List<String> values = new ArrayList<String>();
+            if (a != null) {
+               for (int i = 0; i < a.size(); i++) {
+                  values.add(String.valueOf(a.get(i)));
+               }
+            }
+            return values;
+         } catch (javax.naming.NamingException e) {
+            throw new ADAMServerException(2107, e.getMessage(), e);
+         }
+      }
+
+      private void write(VDIContext ctx, String vmId, String attr, List<String> values) throws ADAMServerException {
+         javax.naming.directory.BasicAttribute a = new javax.naming.directory.BasicAttribute(attr);
+         for (String v : values) {
+            a.add(v);
+         }
+         Attributes attrs = new BasicAttributes(true);
+         attrs.put(a);
+         replace(ctx, vmId, attrs);
+      }
+
+      /** Drops the values (DNs compare without case) from the VM's attribute. */
+      private void removeValues(VDIContext ctx, String vmId, String attr, List<String> remove)
+            throws ADAMServerException {
+         List<String> values = read(ctx, vmId, attr);
+         boolean changed = false;
+         for (java.util.Iterator<String> it = values.iterator(); it.hasNext();) {
+            String v = it.next();
+            for (String r : remove) {
+               if (v.equalsIgnoreCase(r)) {
+                  it.remove();
+                  changed = true;
+                  break;
+               }
+            }
+         }
+         if (changed) {
+            write(ctx, vmId, attr, values);
+         }
+      }
+
+      /** Drops the "name=value" pairs whose name is one of the names. */
+      private void removePairs(VDIContext ctx, String vmId, String attr, List<String> names)
+            throws ADAMServerException {
+         List<String> values = read(ctx, vmId, attr);
+         List<String> kept = new ArrayList<String>();
+         for (String v : values) {
+            String name = v.split("=", 2)[0];
+            boolean drop = false;
+            for (String n : names) {
+               drop |= name.equalsIgnoreCase(n);
+            }
+            if (!drop) {
+               kept.add(v);
+            }
+         }
+         if (kept.size() != values.size()) {
+            write(ctx, vmId, attr, kept);
+         }
+      }
+
+      /** Adds the values the VM's attribute does not hold yet. */
+      private void addValues(VDIContext ctx, String vmId, String attr, List<String> add) throws ADAMServerException {
+         List<String> values = read(ctx, vmId, attr);
+         boolean changed = false;
+         for (String a : add) {
+            boolean held = false;
+            for (String v : values) {
+               held |= v.equalsIgnoreCase(a);
+            }
+            if (!held) {
+               values.add(a);
+               changed = true;
+            }
+         }
+         if (changed) {
+            write(ctx, vmId, attr, values);
+         }
+      }
+
+      public void addToEntitledAppsList(VDIContext ctx, VM vm, String appDn) throws ADAMServerException {
+         addValues(ctx, vm.getId(), ATTR_APPS_ENTITLED, java.util.Collections.singletonList(appDn));
+      }
+
+      public void appendToEntitledAppsList(VDIContext ctx, String vmId, List<String> appDns) throws ADAMServerException {
+         addValues(ctx, vmId, ATTR_APPS_ENTITLED, appDns);
+      }
+
+      public void removeAppsEntitled(VDIContext ctx, String vmId, List<String> appDns) throws ADAMServerException {
+         removeValues(ctx, vmId, ATTR_APPS_ENTITLED, appDns);
+      }
+
+      public void removeAppsPendingInstall(VDIContext ctx, String vmId, List<String> appDns) throws ADAMServerException {
+         removeValues(ctx, vmId, ATTR_APPS_PENDING_INSTALL, appDns);
+      }
+
+      public void removeAppsPendingUninstall(VDIContext ctx, String vmId, List<String> appDns) throws ADAMServerException {
+         removeValues(ctx, vmId, ATTR_APPS_PENDING_UNINSTALL, appDns);
+      }
+
+      public void removeAppsInstalled(VDIContext ctx, String vmId, List<String> appDns) throws ADAMServerException {
+         removeValues(ctx, vmId, ATTR_APPS_INSTALLED, appDns);
+      }
+
+      public void removeAppsInErrorState(VDIContext ctx, String vmId, List<String> appDns) throws ADAMServerException {
+         removeValues(ctx, vmId, ATTR_APPS_ERROR, appDns);
+      }
+
+      public void removeAppsInUninstallErrorState(VDIContext ctx, String vmId, List<String> appDns)
+            throws ADAMServerException {
+         removeValues(ctx, vmId, ATTR_APPS_UNINSTALL_ERROR, appDns);
+      }
+
+      /** Replaces the list of apps whose install failed. */
+      public void setErrorAppsList(VDIContext ctx, String vmId, List<String> appDns) throws ADAMServerException {
+         write(ctx, vmId, ATTR_APPS_ERROR, appDns);
+      }
+
+      /** Replaces the list of apps whose uninstall failed. */
+      public void setUninstallErrorAppsList(VDIContext ctx, String vmId, List<String> appDns) throws ADAMServerException {
+         write(ctx, vmId, ATTR_APPS_UNINSTALL_ERROR, appDns);
+      }
+
+      /** Replaces the list of apps pending uninstall. */
+      public void setUninstallPendingAppsList(VDIContext ctx, String vmId, List<String> appDns) throws ADAMServerException {
+         write(ctx, vmId, ATTR_APPS_PENDING_UNINSTALL, appDns);
+      }
+
+      public void removeFromAppInstallTypes(VDIContext ctx, String vmId, String appId) throws ADAMServerException {
+         removePairs(ctx, vmId, ATTR_APP_INSTALL_TYPES, java.util.Collections.singletonList(appId));
+      }
+
+      public void removeAppOpErrorDetails(VDIContext ctx, String vmId, List<String> appDns) throws ADAMServerException {
+         removePairs(ctx, vmId, ATTR_APP_ERROR_DETAILS, appDns);
+      }
+
+      /** The VMs that hold the application in any of their application lists. */
+      public java.util.Set<VM> getAllByAppDN(VDIContext ctx, String appDn) throws ADAMServerException {
+         String v = Utility.escapeLdapFilter(appDn);
+         StringBuilder f = new StringBuilder("(&").append(makeObjectClassFilter()).append("(|");
+         for (String attr : new String[] { ATTR_APPS_ENTITLED, ATTR_APPS_PENDING_INSTALL,
+               ATTR_APPS_PENDING_UNINSTALL, ATTR_APPS_INSTALLED, ATTR_APPS_ERROR, ATTR_APPS_UNINSTALL_ERROR }) {
+            f.append("(").append(attr).append("=").append(v).append(")");
+         }
+         f.append("))");
+         return new java.util.LinkedHashSet<VM>(
+               searchAdam(ctx, getRootDir(ctx), f.toString(), null, getEntityAttributes()));
+      }
    }
 }

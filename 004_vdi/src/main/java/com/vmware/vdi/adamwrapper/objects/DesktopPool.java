@@ -372,6 +372,75 @@ public class DesktopPool {
     }
 
     /**
+     * The automated-pool constructor with the GRID flag (after the multi-monitor settings) and
+     * the page sharing scope (last). The network label specs may be given as specs or in their
+     * stored string form.
+     */
+    public DesktopPool(String poolId,
+            String description, String displayName, boolean disabled, Type type, List<String> vmDNs,
+            String vcDN, String vmFolderPath, String resourcePoolPath, String templatePath,
+            List<String> datastorePaths, String customizationSpecName, int minimumCount,
+            int maximumCount, int headroomCount, DeletePolicy deletePolicy,
+            String dsnSuffix, String namePrefix, PowerPolicy powerPolicy,
+            boolean provisionEnabled, String provisionError, long provisionErrorTime, boolean provisionSuspendOnError, boolean startClone, boolean calculatedValues,
+            boolean multiSessionAllowed, boolean userResetAllowed, int autoLogOffTime, String parentVM,
+            String parentVMSnapshot, String parentVMSnapshotMoid, String deploymentGroupId,
+            List<SVIPersistentDiskSpec> persistentDiskSpecs, SVIRefreshPolicy sviRefreshPolicy,
+            List<SVIDataStoreSpec> sviDataStoreSpecs, List<String> sviDeploymentGroupsInUse,
+            Map<String, String> poolFlags, VM.VmState postProvisionState, boolean assignOnFirstLogon,
+            Map<String, String> multiMonSetting, boolean gridEnabled, boolean useNativeSnapshot,
+            boolean cbrcEnable, int cbrcCacheRefreshInterval, List<String> cbrcCacheRefreshBlackout,
+            List<String> cbrcCachedDiskTypes, boolean useSeSparseFormat, long seSparseThreshold,
+            int minReadyVmsForRefit, List<?> networkLabelSpecs, boolean useVSAN,
+            boolean mirageOverrideServerURL, String mirageServerURL,
+            TransparentPageSharingScope transparentPageSharingScope) {
+        this(poolId, description, displayName, disabled, type, vmDNs, vcDN, vmFolderPath, resourcePoolPath,
+            templatePath, datastorePaths, customizationSpecName, minimumCount, maximumCount, headroomCount,
+            deletePolicy, dsnSuffix, namePrefix, powerPolicy, provisionEnabled, provisionError,
+            provisionErrorTime, provisionSuspendOnError, startClone, calculatedValues, multiSessionAllowed,
+            userResetAllowed, autoLogOffTime, parentVM, parentVMSnapshot, parentVMSnapshotMoid,
+            deploymentGroupId, persistentDiskSpecs, sviRefreshPolicy, sviDataStoreSpecs,
+            sviDeploymentGroupsInUse, poolFlags, postProvisionState, assignOnFirstLogon, multiMonSetting,
+            useNativeSnapshot, cbrcEnable, cbrcCacheRefreshInterval, cbrcCacheRefreshBlackout,
+            cbrcCachedDiskTypes, useSeSparseFormat, seSparseThreshold, minReadyVmsForRefit,
+            toNetworkLabelSpecs(networkLabelSpecs), useVSAN, mirageOverrideServerURL, mirageServerURL);
+        this.gridEnabled = gridEnabled;
+        this.transparentPageSharingScope = transparentPageSharingScope;
+    }
+
+    /** Specs kept as they are; strings read as the stored form of a spec. Null stays null. */
+    private static List<NetworkLabelSpec> toNetworkLabelSpecs(List<?> specs) {
+        if (specs == null) {
+            return null;
+        }
+        List<NetworkLabelSpec> result = new ArrayList<NetworkLabelSpec>();
+        for (Object o : specs) {
+            result.add(o instanceof NetworkLabelSpec ? (NetworkLabelSpec) o : new NetworkLabelSpec(String.valueOf(o)));
+        }
+        return result;
+    }
+
+    /**
+     * The list-based (manual) pool constructor with the GRID flag (after the multi-monitor
+     * settings) and the page sharing scope (last).
+     */
+    public DesktopPool(String poolId, String description, String displayName, boolean disabled,
+            PowerPolicy powerPolicy, List<String> vmDNs, String vcDN,
+            boolean userResetAllowed, int autoLogOffTime, int headroomCount, boolean multiSessionAllowed,
+            Type type, boolean assignOnFirstLogon, Map<String, String> multiMonSetting, boolean gridEnabled,
+            boolean cbrcEnable, int cbrcCacheRefreshInterval,
+            List<String> cbrcCacheRefreshBlackout, List<String> cbrcCachedDiskTypes,
+            boolean mirageOverrideServerURL, String mirageServerURL,
+            TransparentPageSharingScope transparentPageSharingScope) {
+        this(poolId, description, displayName, disabled, powerPolicy, vmDNs, vcDN, userResetAllowed,
+            autoLogOffTime, headroomCount, multiSessionAllowed, type, assignOnFirstLogon, multiMonSetting,
+            cbrcEnable, cbrcCacheRefreshInterval, cbrcCacheRefreshBlackout, cbrcCachedDiskTypes,
+            mirageOverrideServerURL, mirageServerURL);
+        this.gridEnabled = gridEnabled;
+        this.transparentPageSharingScope = transparentPageSharingScope;
+    }
+
+    /**
      * Constructor for list based pool creation only
      */
     public DesktopPool(String poolId, String description, String displayName, boolean disabled,

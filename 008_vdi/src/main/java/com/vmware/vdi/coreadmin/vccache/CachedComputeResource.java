@@ -10,6 +10,7 @@ import java.util.List;
 public class CachedComputeResource extends CachedEntity {
 
   public static final String TRACKER = "VcCacheComputeResources";
+  public static final String HOST_MOIDS = "hostMoids";
 
   protected CachedComputeResource(final TrackerObject to, final String vcGuid) {
     super(to, vcGuid);
@@ -49,5 +50,10 @@ public class CachedComputeResource extends CachedEntity {
 
   public List<String> getDatastoreMoids() {
     return to.getStringList(DATASTORE_MOIDS);
+  }
+
+  /** The hosts of the compute resource (one for a standalone host, all of a cluster's). */
+  public List<String> getHostMoids() {
+    return to.getStringList(HOST_MOIDS);
   }
 }

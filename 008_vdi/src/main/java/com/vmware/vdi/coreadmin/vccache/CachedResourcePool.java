@@ -10,6 +10,7 @@ import java.util.List;
 public class CachedResourcePool extends CachedEntity {
 
   public static final String TRACKER = "VcCacheResourcePools";
+  public static final String OWNER_MOID = "ownerMoid";
 
   protected CachedResourcePool(final TrackerObject to, final String vcGuid) {
     super(to, vcGuid);
@@ -30,5 +31,10 @@ public class CachedResourcePool extends CachedEntity {
     } else {
       throw new NotInCacheException();
     }
+  }
+
+  /** The compute resource (host or cluster) the pool belongs to. */
+  public String getOwnerMoid() {
+    return to.getString(OWNER_MOID);
   }
 }
