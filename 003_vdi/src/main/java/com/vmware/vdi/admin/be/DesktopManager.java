@@ -458,7 +458,7 @@ public class DesktopManager {
      */
     public Desktop addManualDesktop(final VDIContext context, final String name, final String description,
             final String displayName, final boolean enabled, final PowerPolicy powerPolicy, final String templatePath,
-            final List<OnRequestVmUserInfo> machines, final boolean transferVms, final int mounterCount,
+            final List<InventoryVMNode> machines, final boolean transferVms, final int mounterCount,
             final boolean autoRepair, final Persistence persistence, final RemoteUeSetting remoteUeCfg,
             final String folderId, final List<String> tags, final boolean disposableDisks,
             final MultiMonSetting multiMon, final boolean enableJMS, final boolean collectGpuSampleVal,
@@ -3632,7 +3632,7 @@ public class DesktopManager {
    public void updateIndividualUnmanagedDesktop(VDIContext ctx,
          String desktopId, String displayName, String description,
          boolean enabled, int minReady, RemoteUeSetting ueSetting,
-         String desktopFolderId, List<Integer> sessionTypes) {
+         String desktopFolderId, List<String> sessionTypes) {
       Util.info(logger, ctx, "InfoDesktopModifying", desktopId);
       // The folder and the privilege are checked first, so a missing folder or a denied caller
       // fails before any lookup or update.
@@ -3671,7 +3671,7 @@ public class DesktopManager {
    public void updateTSDesktop(VDIContext ctx, String desktopId,
          String displayName, String description, boolean enabled,
          int maxSessions, RemoteUeSetting ueSetting, String desktopFolderId,
-         List<Integer> sessionTypes) {
+         List<String> sessionTypes) {
       Util.info(logger, ctx, "InfoDesktopModifying", desktopId);
       // The folder and the privilege are checked first, so a missing folder or a denied caller
       // fails before any lookup or update.

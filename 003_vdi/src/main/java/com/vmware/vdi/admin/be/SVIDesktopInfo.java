@@ -30,6 +30,7 @@ public class SVIDesktopInfo implements Serializable {
    private String organizationalUnit;
    private String selectedADConfigEntryId;
    private boolean reuseComputerAccount;
+   private boolean hardwareVersion7;
 
    public List<SVIPersistentDiskSpec> getPersistentDiskSpecList() {
       return persistentDiskSpecList;
@@ -141,6 +142,15 @@ public class SVIDesktopInfo implements Serializable {
 
    public void setReuseComputerAccount(boolean reuseComputerAccount) {
       this.reuseComputerAccount = reuseComputerAccount;
+   }
+
+   /** Whether the parent VM's snapshot is of hardware version 7 or later. */
+   public boolean isHardwareVersion7() {
+      return hardwareVersion7;
+   }
+
+   public void setHardwareVersion7(boolean hardwareVersion7) {
+      this.hardwareVersion7 = hardwareVersion7;
    }
 
    @Override

@@ -1479,7 +1479,34 @@ public class SVIManager {
       private String errorMessage;
       private String lastStartTime;
 
-      SviTask(VM vm, VDIContext vdiContext) {
+      private String taskId;
+      private SVIConstants.SviOperation type;
+      private SVIConstants.SviOperationPolicy policy;
+      private Date scheduleTime;
+      private String pendingVMPath;
+      private String pendingSnapshotPath;
+      private String vmDisplayName;
+      private String dataDiskName;
+      private String faultedVM;
+      private int vmCount;
+      private int vmFaultedCount;
+      private int vmHoldingCount;
+      private boolean cancelPending;
+
+      public SviTask(VM vm, VDIContext vdiContext) {
+         // The task's own settings are those of its first VM; counts and states cover every VM.
+         this.taskId = vm.getSviOperationId();
+         this.type = vm.getSviPendingOperation();
+         this.policy = vm.getSviPendingOperationPolicy();
+         this.scheduleTime = vm.getSviOperationSchedule();
+         this.pendingVMPath = vm.getSviPendingVM();
+         this.pendingSnapshotPath = vm.getSviPendingSnapshotPath();
+         this.vmDisplayName = vm.getDisplayName();
+         if (vm.getSviUddDNs() != null && !vm.getSviUddDNs().isEmpty()) {
+            DataDisk disk = (DataDisk) AdamDataDiskManager.getInstance().getByDN(vdiContext, vm.getSviUddDNs().get(0));
+            this.dataDiskName = disk == null ? null : disk.getName();
+         }
+         countVm(vm);
          this.name = vm.getSviTaskName();
          this.description = vm.getSviTaskDescription();
          this.operationType = vm.getSviOperationStatus().toString();
@@ -1517,6 +1544,7 @@ public class SVIManager {
        * added that has one.
        */
       void addVMToTask(VM vm) {
+         countVm(vm);
          VDIManagedObject.ManagedObjectProperty machineProperty = new VDIManagedObject.ManagedObjectProperty();
          machineProperty.name = "machine";
          machineProperty.type = java.lang.String.class.getName();
@@ -1539,6 +1567,83 @@ public class SVIManager {
          }
       }
 
-   }
+   
+      private void countVm(VM vm) {
+         vmCount++;
+         SVIConstants.SviOperationStatus status = vm.getSviOperationStatus();
+         if (status == SVIConstants.SviOperationStatus.fault) {
+            vmFaultedCount++;
+            if (faultedVM == null) {
+               faultedVM = vm.getDisplayName();
+            }
+         } else if (status == SVIConstants.SviOperationStatus.holding) {
+            vmHoldingCount++;
+         } else if (status == SVIConstants.SviOperationStatus.cancelling) {
+            cancelPending = true;
+         }
+      }
+
+      public String getTaskId() {
+         return taskId;
+      }
+
+      public SVIConstants.SviOperation getType() {
+         return type;
+      }
+
+      public SVIConstants.SviOperationPolicy getPolicy() {
+         return policy;
+      }
+
+      public Date getScheduleTime() {
+         return scheduleTime;
+      }
+
+      public int getVmCount() {
+         return vmCount;
+      }
+
+      public int getVmFaultedCount() {
+         return vmFaultedCount;
+      }
+
+      public int getVmHoldingCount() {
+         return vmHoldingCount;
+      }
+
+      /** A task is halted while any of its VMs is held after a fault. */
+      public boolean isHalted() {
+         return vmHoldingCount > 0;
+      }
+
+      public boolean isCancelPending() {
+         return cancelPending;
+      }
+
+      public String getFaultedVM() {
+         return faultedVM;
+      }
+
+      public String getVMDisplayName() {
+         return vmDisplayName;
+      }
+
+      public String getDataDiskName() {
+         return dataDiskName;
+      }
+
+      public String getPendingVMPath() {
+         return pendingVMPath;
+      }
+
+      public String getPendingSnapshotPath() {
+         return pendingSnapshotPath;
+      }
+
+      /** The pending image and its snapshot as one inventory path (the snapshot path starts with "/"). */
+      public String getPendingImageAndSnapshot() {
+         return pendingVMPath + (pendingSnapshotPath == null ? "" : pendingSnapshotPath);
+      }
+}
 
 }

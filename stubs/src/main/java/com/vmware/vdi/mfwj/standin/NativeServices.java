@@ -1,6 +1,7 @@
 /*
  * Stand-in for the set of native services the message framework hosts on a real machine
- * ("[local]KeyVault", "[local]SecurityManager", "System", "jpake", "winauth", "VMX"): registers their
+ * ("[local]KeyVault", "[local]SecurityManager", "System", "jpake", "winauth", "VMX",
+ * "PowershellService"): registers their
  * in-process stand-ins with the router (MfwRouter) when it first loads.
  */
 package com.vmware.vdi.mfwj.standin;
@@ -22,5 +23,6 @@ public final class NativeServices {
 		MfwRouter.registerHandler("SecurityManager", new SecurityManagerStandIn());
 		MfwRouter.registerHandler("jpake", new JPakeStandIn());
 		MfwRouter.registerHandler("VMX", new VmxStandIn());
+		MfwRouter.registerHandler("PowershellService", new PowershellServiceStandIn());
 	}
 }

@@ -217,19 +217,11 @@ public class Util {
    }
 
    /**
-    * The major version of a server version number such as "5.3.0-1234": 5. A missing or
-    * unreadable number gives -1.
+    * The major version of a connection server's version number, which holds major, minor and
+    * maintenance digits (450 for 4.5.0): 4. A missing (not positive) number gives -1.
     */
-   public static int getMajorVersionFromViewVersionNumber(String versionNumber) {
-      if (StringUtils.isEmpty(versionNumber)) {
-         return -1;
-      }
-      String major = versionNumber.trim().split("[.\\-\\s]")[0];
-      try {
-         return Integer.parseInt(major);
-      } catch (NumberFormatException e) {
-         return -1;
-      }
+   public static int getMajorVersionFromViewVersionNumber(int versionNumber) {
+      return versionNumber <= 0 ? -1 : versionNumber / 100;
    }
 
    /**

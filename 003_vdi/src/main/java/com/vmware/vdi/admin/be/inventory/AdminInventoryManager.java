@@ -1019,7 +1019,7 @@ public class AdminInventoryManager {
          String userFolderDN,
          String guestCustomizationTemplateDN,
          String availabilityDNForLb,
-         List<String> availabilityDNsForLinkedClone,
+         List availabilityDNsForLinkedClone,
          SVIRefreshPolicy refreshPolicy,
          List associatedVolumes,
          List persistentDisk,

@@ -37,6 +37,27 @@ public class PermissionManager {
       return internal.getEffectivePrivilegesForFolder_internal(ctx, folderId);
    }
 
+   /** The privileges on the folder of a pool (the desktop entitlement of that id). */
+   public static Set<AdminPrivilege> getEffectivePrivilegesForPool(VDIContext ctx, String poolId) {
+      AdminFolder folder = AdminInventoryManager_internal.getInstance().getFolderByDesktopId_internal(ctx, poolId);
+      return getEffectivePrivilegesForFolder(ctx, folder == null ? null : folder.getId());
+   }
+
+   public static Set<AdminPrivilege> getEffectivePrivilegesForVm(VDIContext ctx, String vmId) {
+      AdminFolder folder = AdminInventoryManager_internal.getInstance().getFolderByVmId_internal(ctx, vmId);
+      return getEffectivePrivilegesForFolder(ctx, folder == null ? null : folder.getId());
+   }
+
+   /** Whether the admin holds the privilege on the root folder or on any folder. */
+   public static boolean hasPrivilegeOnAnyFolder(VDIContext ctx, AdminPrivilege privilege) {
+      for (Object folderId : AdminInventoryManager_internal.getInstance().getAllFolders_internal(ctx).keySet()) {
+         if (getEffectivePrivilegesForFolder(ctx, (String) folderId).contains(privilege)) {
+            return true;
+         }
+      }
+      return false;
+   }
+
    public static void checkForGlobalPrivilege(VDIContext ctx, AdminPrivilege... privileges) {
       meetAllRequiredPermissions(getEffectivePrivilegesForGlobal(ctx), (Object[]) privileges);
    }

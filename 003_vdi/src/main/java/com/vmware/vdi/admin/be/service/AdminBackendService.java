@@ -1637,7 +1637,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
       if (vcId == null || bag.contains("vc_id"))
       {
           vcId = bag.get("vc_id", vcId);
-          vc = getVc(context, vcId, false);
+          vc = getVcById(context, vcId, false);
       }
 
       // linked clone pools need a vCenter server with Composer enabled
@@ -2577,7 +2577,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
 
       List<String> dataStoreList  = new ArrayList<String>();
 
-      List<String> manuallyNamed = null;
+      List<OnRequestVmUserInfo> manuallyNamed = null;
       List<String> tags = null;
 
       boolean isCBRCEnabled = false;
@@ -3103,7 +3103,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
       // Request parameters override the values from the desktop, so an update only needs to send
       // the fields it changes.
       defaultProtocol = params.get("defaultProtocol", defaultProtocol);
-      allowProtocolOverride = params.getBool("allowProtocolOverride", allowProtocolOverride).booleanValue();
+      allowProtocolOverride = params.getBool("allowProtocolOverride", allowProtocolOverride);
       flashQuality = params.get("flashQuality", flashQuality);
       flashThrottling = params.get("flashThrottling", flashThrottling);
       RemoteUeSetting remoteUeSetting = new RemoteUeSetting();
@@ -5040,7 +5040,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
 		try {
 			ctx = VDIContext.getDefaultContext();
 		} catch (ADAMConnectionFailedException e) {
-			response.setError("Could not create PowershellService VDIContext: " + e.getMessage());
+			response.setError("Could not create AdminBackendService VDIContext: " + e.getMessage());
 			return false;
 		}
 
@@ -5194,7 +5194,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
 				Date schedule = OrchStringConverter.parseDate(scheduleTimestamp);
 				boolean logOffForcibly = request.getBool("forceLogoff", false);
 				boolean stopOnError = request.getBool("stopOnError", true);
-				List vms = collectLinkedCloneVms(ctx, request);
+				List vms = validateLinkedCloneIds(ctx, request);
 				if (vms.size() == 0) {
 					response.setError("No VMs specified for refresh.");
 					error = false;
@@ -5209,7 +5209,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
 				Date schedule = OrchStringConverter.parseDate(scheduleTimestamp);
 				boolean logOffForcibly = request.getBool("forceLogoff", false);
 				boolean stopOnError = request.getBool("stopOnError", true);
-				List vms = collectLinkedCloneVms(ctx, request);
+				List vms = validateLinkedCloneIds(ctx, request);
 				if (vms.size() == 0) {
 					response.setError("No VMs specified for rebalance.");
 					error = false;
@@ -5248,15 +5248,15 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
 				NetworkLabelUtils utils = new NetworkLabelUtils(ctx);
 				List networkLabelSpecs;
 				if (isLc) {
-					networkLabelSpecs = utils.getNetworkLabelsForParentVm(vcId, clusterPath, parentVmPath, parentVmSnapshotPath, maxVmsPerNetworkLabel);
+					networkLabelSpecs = utils.getSpecsFromSnapshot(vcId, clusterPath, parentVmPath, parentVmSnapshotPath, maxVmsPerNetworkLabel);
 				} else {
-					networkLabelSpecs = utils.getNetworkLabelsForTemplate(vcId, clusterPath, templatePath, maxVmsPerNetworkLabel);
+					networkLabelSpecs = utils.getSpecsFromTemplate(vcId, clusterPath, templatePath, maxVmsPerNetworkLabel);
 				}
 				if ((networkLabelSpecs == null || networkLabelSpecs.isEmpty()) && failIfNoNetworkFound) {
 					throw new AdminBackendServiceException("Fail to find suitable network labels on cluster: " + clusterPath
 							+ " for VM: " + parentVmPath + " and snapshot: " + parentVmSnapshotPath);
 				}
-				utils.writeNetworkLabelSpec(outputFile, networkLabelSpecs);
+				utils.writeConfig(outputFile, networkLabelSpecs);
 
 				error = true;
 			}

@@ -26,7 +26,7 @@ public class ConnectionUtil {
   // Key used to hold the user password in memory
   @SuppressWarnings("deprecation")
   static final Key encryptionKey = new Key();
-  static final EncryptionSystem encryptionSystem;
+  static final EncryptionSystem_LSEK encryptionSystem;
 
   static {
     encryptionKey.setName("encipher");

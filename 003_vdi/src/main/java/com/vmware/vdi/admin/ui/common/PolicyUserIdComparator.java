@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 final class PolicyUserIdComparator implements Comparator {
 	
-	private PolicyUserIdComparator() {
+	PolicyUserIdComparator() {
 
 	}
 	

@@ -90,6 +90,7 @@ import com.vmware.vdi.desktoptracker.VmInformation;
 import com.vmware.vdi.sessionclientapi.AgentResponseCodes;
 import com.vmware.vdi.svisupport.SVIException;
 import com.vmware.vdi.vlsi.binding.vdi.entity.AccessGroupId;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.UserOrGroupIdImpl;
 import com.vmware.vdi.vlsi.binding.vdi.entity.UserOrGroupId;
 import com.vmware.vdi.vlsi.binding.vdi.fault.UnexpectedFault;
 import com.vmware.vdi.vlsi.binding.vdi.health.FarmHealth.MissingApplicationInfo;
@@ -2902,7 +2903,7 @@ public static boolean testPrivileges(Set actualPrivileges, Set expectedPrivilege
 	 * @return
 	 */
 	public static UserOrGroupId getUserOrGroupId(String sid) {
-		UserOrGroupId userOrGroupId = new UserOrGroupId();
+		UserOrGroupId userOrGroupId = new UserOrGroupIdImpl();
 		userOrGroupId.setId(Util.userOrGroupSidToId(sid));
 		return userOrGroupId;
 	}
