@@ -8,6 +8,7 @@ import com.vmware.vdi.adamwrapper.objects.VC;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import javax.xml.rpc.ServiceException;
 import java.rmi.RemoteException;
 
 /**
@@ -54,14 +55,14 @@ public class SVIConnection {
       return url;
    }
 
-   public synchronized SviService getSVIService() throws MalformedURLException {
+   public synchronized SviService getSVIService() throws MalformedURLException, ServiceException {
       if (service == null) {
          service = locator.getSviServicePort(new URL(url), userName, password);
       }
       return service;
    }
 
-   public synchronized SviServiceAdmin getSviServiceAdmin() throws MalformedURLException {
+   public synchronized SviServiceAdmin getSviServiceAdmin() throws MalformedURLException, ServiceException {
       if (serviceAdmin == null) {
          serviceAdmin = locator.getSviServiceAdminPort(new URL(url), userName, password);
       }
@@ -71,7 +72,7 @@ public class SVIConnection {
    /**
     * The composer's product version, e.g. "3.0.0".
     */
-   public String getSVIVersion() throws RemoteException, MalformedURLException {
+   public String getSVIVersion() throws RemoteException, MalformedURLException, ServiceException {
       AboutInfo about = getSVIService().getAboutInfo();
       return about == null ? null : about.getProductVersion();
    }
@@ -79,7 +80,7 @@ public class SVIConnection {
    /**
     * Logs in and asks the composer its version; a refused connection or account throws.
     */
-   public void testConnection() throws RemoteException, MalformedURLException {
+   public void testConnection() throws RemoteException, MalformedURLException, ServiceException {
       getSVIService().getVersion();
    }
 }

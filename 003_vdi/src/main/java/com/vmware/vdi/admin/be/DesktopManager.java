@@ -1,5 +1,8 @@
 package com.vmware.vdi.admin.be;
 
+import javax.xml.rpc.ServiceException;
+import java.rmi.RemoteException;
+import java.net.MalformedURLException;
 import com.vmware.vdi.adamwrapper.adam.AdamDesktopManager;
 import com.vmware.vdi.adamwrapper.adam.AdamVCManager;
 import com.vmware.vdi.adamwrapper.exceptions.ADAMServerException;
@@ -553,7 +556,7 @@ public class DesktopManager {
             final int cadFwdUdpPortNo, final List<String> isoImages, final List<String> associatedAdGroups,
             final boolean enable3DSupport, final long shareGpuFb, final int maxGpu, final List<String> domains,
             final boolean disableP2mLocalDestructive, final boolean allowUserCloneCreation, final String transferServer,
-            final TransparentPageSharingScope tps) {
+            final TransparentPageSharingScope tps) throws MalformedURLException, RemoteException, ServiceException {
 
         // Only these eight pool types are accepted. Any other type is rejected before logging,
         // validation or VC work.
@@ -786,7 +789,7 @@ public class DesktopManager {
 			boolean pinnedImageEnabled,
 			boolean includeZippedFiles,
 			String zippedFileExtensions,
-			TransparentPageSharingScope tpsScope) {
+			TransparentPageSharingScope tpsScope) throws MalformedURLException, RemoteException, ServiceException {
 		
 		// Log the start of the modification
 		Util.info(DesktopManager.logger, ctx, "InfoDesktopModifying", id);
@@ -2818,7 +2821,7 @@ public class DesktopManager {
     * @exception ADAMObjectNotFoundException if the desktop pool cannot be
     *            found by the specified desktopId.
     */
-   public List getDatastoreNodes(VDIContext ctx, String vcId, String desktopId) {
+   public List getDatastoreNodes(VDIContext ctx, String vcId, String desktopId) throws RemoteException {
 
       Utility.validateNotNull(ctx, "ctx == null");
 
@@ -2967,7 +2970,7 @@ public class DesktopManager {
    }
 
    public DeploymentGroup getCurrentDeploymentGroup(VDIContext ctx,
-         DesktopPool pool) {
+         DesktopPool pool) throws MalformedURLException, RemoteException, ServiceException {
 
       VC vc = getVCByPool(ctx, pool.getId());
       SVIConnection svi = new SVIConnection(vc);
@@ -2989,7 +2992,7 @@ public class DesktopManager {
    }
 
    public AdConfigEntry getCurrentADConfigEntry(VDIContext ctx,
-         DesktopPool pool) {
+         DesktopPool pool) throws MalformedURLException, RemoteException, ServiceException {
       VC vc = getVCByPool(ctx, pool.getId());
       SVIConnection svi = new SVIConnection(vc);
       SviServiceAdmin sviAdmin = svi.getSviServiceAdmin();
@@ -3028,7 +3031,7 @@ public class DesktopManager {
     * Checks run in a fixed order and the first difference returns true. The later checks, which
     * call the SVI service, run only when the cheaper local comparisons find no change.
     */
-   public boolean isSviValueChanging(VDIContext ctx, DesktopPool pool, SVIDesktopInfo sviDesktopInfo) {
+   public boolean isSviValueChanging(VDIContext ctx, DesktopPool pool, SVIDesktopInfo sviDesktopInfo) throws MalformedURLException, RemoteException, ServiceException {
       // Compare parent vm path and snapshot
       if (!sviDesktopInfo.getSviParentVMPath().equals(pool.getParentVM()) ||
             !sviDesktopInfo.getSviParentSnapshotId()

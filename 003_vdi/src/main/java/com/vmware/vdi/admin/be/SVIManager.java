@@ -1,5 +1,7 @@
 package com.vmware.vdi.admin.be;
 
+import javax.xml.rpc.ServiceException;
+import java.rmi.RemoteException;
 import com.vmware.SviService.AdAuthenticationFault;
 import com.vmware.SviService.AdOperationErrorFault;
 import com.vmware.SviService.Admin.AdConfigEntry;
@@ -96,7 +98,7 @@ public class SVIManager {
     * finally block always logs exactly one succeeded or failed event, including when an exception
     * is thrown.
     */
-   public String createSVIDeploymentGroup(VDIContext vdiContext, String vcId, SVIDesktopInfo wizardInfo, CustomizationType operation) {
+   public String createSVIDeploymentGroup(VDIContext vdiContext, String vcId, SVIDesktopInfo wizardInfo, CustomizationType operation) throws MalformedURLException, RemoteException, ServiceException {
       
       boolean isSuccessful = false;
       DeploymentGroup deploymentGroup = new DeploymentGroup();
@@ -194,7 +196,7 @@ public class SVIManager {
     * custom properties, but points at a new parent VM and snapshot. The same success or failure
     * event is logged as in the wizard overload.
     */
-   public String createSVIDeploymentGroup(VDIContext vdiContext, String vcId, DeploymentGroup groupToClone, String parentVMMoidPath, String parentSnapshotMoid, CustomizationType operation) {
+   public String createSVIDeploymentGroup(VDIContext vdiContext, String vcId, DeploymentGroup groupToClone, String parentVMMoidPath, String parentSnapshotMoid, CustomizationType operation) throws MalformedURLException, RemoteException, ServiceException {
       
       boolean isSuccessful = false;
       DeploymentGroup deploymentGroup = new DeploymentGroup();
@@ -261,7 +263,7 @@ public class SVIManager {
       }
    }
 
-   public SVIConnection getSVIConnectionForVC(VDIContext vdiContext, String vcId) {
+   public SVIConnection getSVIConnectionForVC(VDIContext vdiContext, String vcId) throws MalformedURLException {
       VC vc = VCManager.getInstance().getVCById(vdiContext, vcId);
       return new SVIConnection(vc);
    }
@@ -386,7 +388,7 @@ public class SVIManager {
       String parentVMPath,
       String parentSnapshotPath,
       String parentSnapshotMoid,
-      boolean updatePool, boolean replicaMoveToLocalVCenterOverride) {
+      boolean updatePool, boolean replicaMoveToLocalVCenterOverride) throws MalformedURLException, RemoteException, ServiceException {
       
       checkForConsistentBrokerVersions(vdiContext);
       // if a VM of the pool is already pending on the provided snapshot, reuse its task Id for all VMs
@@ -1151,7 +1153,7 @@ public class SVIManager {
     * Sets Use40API on each listed group, passing the group's current generation number, so each
     * group is read right before it is changed.
     */
-   public void switchDeploymentGroupsTo40(VDIContext vdiContext, String vcId, List<String> deploymentGroupsInUse) {
+   public void switchDeploymentGroupsTo40(VDIContext vdiContext, String vcId, List<String> deploymentGroupsInUse) throws MalformedURLException, RemoteException, ServiceException {
       final VC vc = VCManager.getInstance().getVCById(vdiContext, vcId);
       final SVIConnection sviConnection = new SVIConnection(vc);
       SviService sviService = sviConnection.getSVIService();
@@ -1171,7 +1173,7 @@ public class SVIManager {
     * resync overload.
     */
    public void resyncVMs(VDIContext vdiContext, String vcId, String poolId, String parentVMPath, String parentSnapshotPath,
-      List<String> vmIds, String parentSnapshotMoid, Date operationTime, SVIConstants.SviOperationPolicy sviPolicy, boolean updatePool, boolean replicaMoveToLocalVCenterOverride) {
+      List<String> vmIds, String parentSnapshotMoid, Date operationTime, SVIConstants.SviOperationPolicy sviPolicy, boolean updatePool, boolean replicaMoveToLocalVCenterOverride) throws MalformedURLException, RemoteException, ServiceException {
       VC vc = VCManager.getInstance().getVCById(vdiContext, vcId);
       DesktopPool pool = (DesktopPool) AdamPoolManager.getInstance().getById(vdiContext, poolId);
       final SVIConnection sviConnetion = new SVIConnection(vc);
@@ -1220,7 +1222,7 @@ public class SVIManager {
     * Returns an empty list, not an error, when the connection or the admin service is not
     * available.
     */
-   public List<AdConfigEntry> getSviUsers(String serverName, String userName, int serverPort, String password) {
+   public List<AdConfigEntry> getSviUsers(String serverName, String userName, int serverPort, String password) throws MalformedURLException, RemoteException, ServiceException {
       List<AdConfigEntry> sviUsersList = new ArrayList<AdConfigEntry>();
       SVIConnection sviConnection = createSviConnection(serverName, userName, serverPort, password);
       if (sviConnection != null) {
@@ -1237,7 +1239,7 @@ public class SVIManager {
       return sviUsersList;
    }
 
-   public void addAdmin(VDIContext vdiContext, String domain, String userName, String password, String serverName, int serverPort, String sviUserName, String sviPassword) {
+   public void addAdmin(VDIContext vdiContext, String domain, String userName, String password, String serverName, int serverPort, String sviUserName, String sviPassword) throws MalformedURLException, RemoteException, ServiceException {
       // Permission check
       PermissionManager.getInstance().checkForGlobalPrivilege(vdiContext, AdminPrivilege.GLOBAL_CONFIG_MANAGEMENT);
 
@@ -1257,7 +1259,7 @@ public class SVIManager {
       }
    }
 
-   public void editAdmin(VDIContext vdiContext, String editId, String userName, String password, String serverName, int serverPort, String sviUserName, String sviPassword) {
+   public void editAdmin(VDIContext vdiContext, String editId, String userName, String password, String serverName, int serverPort, String sviUserName, String sviPassword) throws MalformedURLException, RemoteException, ServiceException {
       // Permission check
       PermissionManager.getInstance().checkForGlobalPrivilege(vdiContext, AdminPrivilege.GLOBAL_CONFIG_MANAGEMENT);
 
@@ -1282,7 +1284,7 @@ public class SVIManager {
       }
    }
 
-   public void removeAdmin(VDIContext vdiContext, String removeId, String serverName, String sviUserName, int serverPort, String sviPassword) {
+   public void removeAdmin(VDIContext vdiContext, String removeId, String serverName, String sviUserName, int serverPort, String sviPassword) throws MalformedURLException, RemoteException, ServiceException {
       // Permission check
       PermissionManager.getInstance().checkForGlobalPrivilege(vdiContext, AdminPrivilege.GLOBAL_CONFIG_MANAGEMENT);
 
@@ -1340,7 +1342,7 @@ public class SVIManager {
     * Compares domain and logon user without regard to case; a null on both sides also counts as a
     * match.
     */
-   public boolean isDuplicatedSviAdmin(String domain, String userName, String serverName, String sviUserName, int serverPort, String sviPassword) {
+   public boolean isDuplicatedSviAdmin(String domain, String userName, String serverName, String sviUserName, int serverPort, String sviPassword) throws MalformedURLException, RemoteException, ServiceException {
       List<AdConfigEntry> currentAdminUsers = getSviUsers(serverName, sviUserName, serverPort, sviPassword);
       for (AdConfigEntry sviUser : currentAdminUsers) {
          if (StringUtils.equalsIgnoreCase(sviUser.getFqdn(), domain)

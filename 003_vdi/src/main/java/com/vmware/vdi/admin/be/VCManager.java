@@ -1,5 +1,6 @@
 package com.vmware.vdi.admin.be;
 
+import javax.xml.rpc.ServiceException;
 import com.vmware.vdi.adamwrapper.adam.AdamVCManager;
 import com.vmware.vdi.adamwrapper.adam.AdamVMManager;
 import com.vmware.vdi.adamwrapper.exceptions.VCConnectionFailedException;
@@ -495,7 +496,7 @@ public class VCManager {
                     boolean vaaiForClones,
                     String sviAdminUserName,
                     String sviAdminPassword,
-                    boolean diskLibCloneArrayOffload) {
+                    boolean diskLibCloneArrayOffload) throws MalformedURLException, RemoteException, ServiceException {
 
         VC vc;
         boolean success = false;
@@ -695,7 +696,7 @@ public class VCManager {
                                   String serverPassword,
                                   String sviSha1,
                                   com.vmware.SviService.Admin.SviServiceAdmin sviAdmin
-                                  ) {
+                                  ) throws RemoteException {
         String catalogId;
 
         // Only null is rejected here, not an empty name. The user sees the localized message,
@@ -1660,8 +1661,7 @@ public class VCManager {
         return retVal;
     }
 
-    public boolean testSVI(String serverName, String userName, String password)
-    {
+    public boolean testSVI(String serverName, String userName, String password) throws RemoteException, MalformedURLException, ServiceException {
        SVIConnection sviConnection = new SVIConnection(serverName, userName, password);
        sviConnection.testConnection();
        return true;
@@ -1961,6 +1961,7 @@ public class VCManager {
         }
     }
 
+    @SneakyThrows
     public void resetVM(VDIContext context, String userDesktopId) 
     {
         boolean success = false;
@@ -3251,8 +3252,7 @@ public class VCManager {
     * @return
     */
    private static boolean allDatastoresNativeCloneCapable(Connection4 conn,
-                                                          final List dsIds)
-   {
+                                                          final List dsIds) throws RemoteException {
       Utility.validateNotNull(conn, "conn == null");
       Utility.validateNotNull(dsIds, "nodes == null");
 
@@ -3288,8 +3288,7 @@ public class VCManager {
                                           String vCenterId,
                                           String clusterPath,
                                           List selectedDatastores,
-                                          DesktopPool.Type poolType)
-   {
+                                          DesktopPool.Type poolType) throws RemoteException {
       Connection4 conn = null;
       boolean toReturn = false;
       try
@@ -4678,7 +4677,7 @@ public class VCManager {
      */
     public List<InventoryDatastoreNode> getDatastoreNodes(VDIContext ctx,
 		    String vcUuid, List<String> dsPaths, DesktopPool.Type poolType,
-		    boolean getFullPath, boolean getURL) {
+		    boolean getFullPath, boolean getURL) throws RemoteException {
 		Utility.validateNotNull(ctx, "ctx == null");
 		Utility.validateNotNull(vcUuid, "vcId == null");
 		Utility.validateNotNull(dsPaths, "datastorePaths == null");

@@ -348,7 +348,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
      * vCenter list sets an error and returns false. An ADAMServerException returns false without
      * setting an error.
      */
-    private boolean getComposerDomains(VDIContext context, PropertyBag resultBag) {
+    private boolean getComposerDomains(VDIContext context, PropertyBag resultBag) throws MalformedURLException {
         try {
             PropertyBag list = new PropertyBag();
             List<VC> vcs = adamVCManager.getAll(context);
@@ -372,7 +372,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
      * entry array add nothing. If two vCenters report the same config id, both are written under
      * that same key.
      */
-    private static void addComposerDomainEntries(VDIContext context, VC vc, PropertyBag resultBag) {
+    private static void addComposerDomainEntries(VDIContext context, VC vc, PropertyBag resultBag) throws MalformedURLException {
         if (!(vc.isUseSVI())) {
             return;
         }
@@ -395,7 +395,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
      * Lists all vCenters as child bags keyed "0", "1", ... in the order the ADAM lookup returns
      * them, under the key "vc".
      */
-    private boolean getVcs(VDIContext context, PropertyBag resultBag) {
+    private boolean getVcs(VDIContext context, PropertyBag resultBag) throws MalformedURLException {
         try {
             PropertyBag list = new PropertyBag();
             List<VC> vcs = adamVCManager.getAll(context);
@@ -419,7 +419,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
      * Builds the flat property view of one vCenter. A failure to reach Composer is recorded on the
      * bag as an error rather than thrown, so the listing of the other vCenters continues.
      */
-    private static PropertyBag describeVc(VDIContext context, VC vc) {
+    private static PropertyBag describeVc(VDIContext context, VC vc) throws MalformedURLException {
         PropertyBag bag = new PropertyBag();
         bag.add("vc_id", vc.getId());
         bag.add("description", vc.getDescription());
@@ -1380,8 +1380,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
    private boolean addOrUpdateDesktopPool(
       VDIContext context,
       PropertyBag bag,
-      PropertyBag response)
-   {
+      PropertyBag response) throws MalformedURLException {
       // A missing "add" means create. Any read of existing settings happens only when it is false.
       boolean add = bag.getBool("add", true);
       String id = getPoolId(bag, true);

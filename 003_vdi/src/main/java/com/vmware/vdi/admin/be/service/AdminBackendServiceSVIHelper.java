@@ -187,8 +187,7 @@ public class AdminBackendServiceSVIHelper
     *
     * @return the all ad config entries
     */
-   public AdConfigEntry[] getAdConfigEntries()
-   {
+   public AdConfigEntry[] getAdConfigEntries() throws MalformedURLException {
       try
       {
          // Lists every domain entry configured on this helper's Composer service.
@@ -239,8 +238,7 @@ public class AdminBackendServiceSVIHelper
     *           the ad config id
     * @return the ad config entry by id
     */
-   public AdConfigEntry getAdConfigEntryById(String adConfigId)
-   {
+   public AdConfigEntry getAdConfigEntryById(String adConfigId) throws MalformedURLException {
       // Fetches the full list from Composer on every call; nothing is cached.
       AdConfigEntry[] adConfigEntries = getAdConfigEntries();
 

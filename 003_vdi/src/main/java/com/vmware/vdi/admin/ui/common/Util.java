@@ -1,5 +1,6 @@
 package com.vmware.vdi.admin.ui.common;
 
+import javax.naming.NamingException;
 import com.vmware.SviService.AdHostUnavailableFault;
 import com.vmware.SviService.DbConnectionLostFault;
 import com.vmware.SviService.DbOperationFailedFault;
@@ -2149,7 +2150,7 @@ public class Util {
 	}
 
 	public static boolean testDeleteRequirements(VDIContext ctx,
-			DesktopPool pool) {
+			DesktopPool pool) throws RemoteException, MalformedURLException, ServiceException {
 		boolean success = true;
 
 		VCManager vcMgr = VCManager.getInstance();
@@ -2467,7 +2468,7 @@ public static boolean testPrivileges(Set actualPrivileges, Set expectedPrivilege
 	 * @return
 	 * @throws InvalidNameException
 	 */
-	public static String getFolderIdFromDN(String parentDN) {
+	public static String getFolderIdFromDN(String parentDN) throws NamingException {
 		// Every failure, including the checked InvalidNameException, is rethrown unchanged through
 		// sneakyThrow, so callers can get an undeclared checked exception.
 		try {
