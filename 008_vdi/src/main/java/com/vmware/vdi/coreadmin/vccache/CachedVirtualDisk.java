@@ -15,7 +15,7 @@ public class CachedVirtualDisk extends CachedEntity {
   public static final String KEY = "key";
   public static final String CAPACITY_IN_KB = "capacityInKB";
   public static final String DATASTORE_MOID = "datastoreMoid";
-  public static final String FILE_NAME = "fileName";
+  public static final String DISK_FILES = "diskFiles";
   public static final String DISK_MODE = "diskMode";
 
   protected CachedVirtualDisk(final TrackerObject to, final String vcGuid) {
@@ -59,9 +59,9 @@ public class CachedVirtualDisk extends CachedEntity {
     return to.getString(DATASTORE_MOID);
   }
 
-  /** The disk's file, "[datastore] folder/name.vmdk". */
-  public String getFileName() {
-    return to.getString(FILE_NAME);
+  /** The disk's files, "[datastore] folder/name.vmdk", the base disk and its deltas. */
+  public List<String> getDiskFiles() {
+    return to.getStringList(DISK_FILES);
   }
 
   public String getDiskMode() {
