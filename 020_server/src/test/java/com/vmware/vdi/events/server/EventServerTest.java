@@ -12,34 +12,28 @@ import com.vmware.vdi.adamwrapper.adam.AdamEventsDatabaseManager;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
 import com.vmware.vdi.adamwrapper.objects.EventsDatabase;
-import com.vmware.vdi.common.winauth.WinAuthUtils;
 import com.vmware.vdi.desktoptracker.DesktopTracker;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.events.Event;
 import com.vmware.vdi.events.client.EventLogger;
 import com.vmware.vdi.events.enums.EventAttribute;
 import com.vmware.vdi.events.enums.EventType;
-import com.vmware.vdi.ldapcontextpool.LdapContextManager;
-import com.vmware.vdi.ldapcontextpool.LdapPrincipal;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecLevel;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
 import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.calvero.modules.jms.broker.EmbeddedRouter;
@@ -69,29 +63,15 @@ class EventServerTest {
 
    @BeforeAll
    static void start() throws Exception {
+      // As the server starts it: the directory with this server's entry.
       DirectoryStandIn directory = DirectoryStandIn.start();
-      // The pooled directory contexts read the server's directory settings
-      // (pae_ldap_principal.properties, from the classpath): point them at the stand-in.
-      Files.write(Paths.get(EventServerTest.class.getProtectionDomain().getCodeSource().getLocation().toURI())
-            .resolve(LdapPrincipal.LDAP_PRINCIPAL_PROPERTY_FILE), Collections.singletonList(
-            "ldap_provider_url=ldap://127.0.0.1:" + directory.getPort() + "/" + ROOT));
-      Field made = LdapContextManager.class.getDeclaredField("instance");
-      made.setAccessible(true);
-      made.set(null, null);
+      directory.addServerEntry();
       syslog = new DatagramSocket(0, InetAddress.getLoopbackAddress());
       syslog.setSoTimeout(30000);
       folder = Files.createTempDirectory("events");
       Files.createDirectories(folder.resolve("remote"));
 
       try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", directory.getPort())) {
-         // This server's entry names the host part of its event topics.
-         String server = "CN=" + WinAuthUtils.getNetBIOSComputerName() + ",OU=Server,OU=Properties," + ROOT;
-         if (ldap.getEntry(server) == null) {
-            ldap.add("dn: " + server, "objectClass: pae-VDMProperties",
-                  "cn: " + WinAuthUtils.getNetBIOSComputerName());
-         }
-         ldap.modify(server, new Modification(ModificationType.REPLACE, "pae-AgentConnectToFQHN",
-               WinAuthUtils.getLocalComputerName()));
          ldap.modify("CN=Common,OU=GLOBAL,OU=Properties," + ROOT,
                new Modification(ModificationType.ADD, "pae-NameValuePair",
                      "eventSyslogEnabled=3",

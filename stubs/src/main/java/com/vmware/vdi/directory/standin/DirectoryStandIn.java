@@ -6,7 +6,9 @@
  * checking is off; the GSS-SPNEGO bind takes the tokens the winauth stand-in issues
  * (WinAuthDirectoryHandler); every entry returned carries distinguishedName; a "member" value
  * written as <SID=S-1-...> becomes the DN of the foreign security principal of that SID, which
- * is created when missing.
+ * is created when missing. As the installed server's directory holds them, the stand-in writes
+ * the pooled contexts' settings (pae_ldap_principal.properties, on the class path) and, on
+ * request, this server's own entry under OU=Server,OU=Properties.
  */
 package com.vmware.vdi.directory.standin;
 
@@ -33,11 +35,20 @@ import com.unboundid.ldap.sdk.ResultCode;
 import com.unboundid.ldap.sdk.SearchResultEntry;
 import com.unboundid.ldif.LDIFReader;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import com.vmware.vdi.common.winauth.WinAuthUtils;
 
 public final class DirectoryStandIn {
 
@@ -72,8 +83,9 @@ public final class DirectoryStandIn {
 	/**
 	 * Starts the directory (once per process) on the port the setting names, and points the
 	 * product's directory settings (ADAM_URL, ADAM_ROOT_DN, ADAM_GLOBAL_ROOT_DN and the pooled
-	 * contexts' ldap_provider_url/ldap_provider_global_url) at it. Also registers the winauth
-	 * stand-in that answers user lookups and SASL tokens for this directory.
+	 * contexts' ldap_provider_url/ldap_provider_global_url, as system properties and in the
+	 * pae_ldap_principal.properties the pools read from the class path) at it. Also registers
+	 * the winauth stand-in that answers user lookups and SASL tokens for this directory.
 	 */
 	public static synchronized DirectoryStandIn start() throws LDAPException {
 		if (running == null) {
@@ -85,6 +97,7 @@ public final class DirectoryStandIn {
 			System.setProperty("ADAM_GLOBAL_ROOT_DN", GLOBAL_ROOT_DN);
 			System.setProperty("ldap_provider_url", url + "/" + ROOT_DN);
 			System.setProperty("ldap_provider_global_url", url + "/" + GLOBAL_ROOT_DN);
+			writeLdapPrincipalProperties(url);
 			running = ds;
 			WinAuthDirectoryHandler.register(ds);
 		}
@@ -95,6 +108,37 @@ public final class DirectoryStandIn {
 		if (running != null) {
 			running.server.shutDown(true);
 			running = null;
+		}
+	}
+
+	/**
+	 * Writes pae_ldap_principal.properties over the copy the class path yields first, else
+	 * beside the stand-in's classes (a folder on the class path).
+	 */
+	private static void writeLdapPrincipalProperties(String url) throws LDAPException {
+		String name = "pae_ldap_principal.properties";
+		try {
+			URL found = DirectoryStandIn.class.getClassLoader().getResource(name);
+			Path file = found != null && "file".equals(found.getProtocol()) ? Paths.get(found.toURI())
+					: Paths.get(DirectoryStandIn.class.getProtectionDomain().getCodeSource().getLocation().toURI())
+							.resolve(name);
+			Files.write(file, Arrays.asList("ldap_provider_url=" + url + "/" + ROOT_DN,
+					"ldap_provider_global_url=" + url + "/" + GLOBAL_ROOT_DN));
+		} catch (IOException | URISyntaxException e) {
+			throw new LDAPException(ResultCode.LOCAL_ERROR, "Cannot write " + name, e);
+		}
+	}
+
+	/**
+	 * Adds this server's entry, CN=<NetBIOS name>,OU=Server,OU=Properties, with the name agents
+	 * and the events server connect to (pae-AgentConnectToFQHN), unless it is there.
+	 */
+	public void addServerEntry() throws LDAPException {
+		String dn = "CN=" + WinAuthUtils.getNetBIOSComputerName() + ",OU=Server,OU=Properties," + ROOT_DN;
+		if (server.getEntry(dn) == null) {
+			server.add(new Entry(dn, new Attribute("objectClass", "pae-VDMProperties"),
+					new Attribute("cn", WinAuthUtils.getNetBIOSComputerName()),
+					new Attribute("pae-AgentConnectToFQHN", WinAuthUtils.getLocalComputerName())));
 		}
 	}
 
