@@ -85,7 +85,8 @@ public final class DirectoryStandIn {
 	 * product's directory settings (ADAM_URL, ADAM_ROOT_DN, ADAM_GLOBAL_ROOT_DN and the pooled
 	 * contexts' ldap_provider_url/ldap_provider_global_url, as system properties and in the
 	 * pae_ldap_principal.properties the pools read from the class path) at it. Also registers
-	 * the winauth stand-in that answers user lookups and SASL tokens for this directory.
+	 * the winauth stand-in that answers user lookups and SASL tokens for this directory, and the
+	 * ws_admin stand-in that answers the admin utilities' directory queries.
 	 */
 	public static synchronized DirectoryStandIn start() throws LDAPException {
 		if (running == null) {
@@ -100,6 +101,7 @@ public final class DirectoryStandIn {
 			writeLdapPrincipalProperties(url);
 			running = ds;
 			WinAuthDirectoryHandler.register(ds);
+			AdminDirectoryHandler.register(ds);
 		}
 		return running;
 	}
