@@ -15,9 +15,9 @@ public class ServerTest implements Runnable
 	public void run() {
       TopicMessageManager tmm = theMain.getTopicMessageManager();
 	   TopicMessageResponder tmr = theMain.getTopicMessageResponder();		
-      // Runs until the process ends; a failure on one message is printed and the loop continues
+      // Runs until the agent stops; a failure on one message is printed and the loop continues
       // with the next.
-      while( true )
+      while( !theMain.areWeStopping() )
       {
          try {
             ComponentMessage cm = tmm.retrieveMessage();		

@@ -56,6 +56,8 @@ public class AgentPairingResponder implements MessageListener {
       subscriber = session.createSubscriber(config.getTopic(), "JMSType = '" + REQUEST_TYPE + "'", true);
       subscriber.setMessageListener(this);
       config.getConnection().start();
+      // the agents' registry value "Broker Public Key" (the pod hands it to its agents)
+      log.info("Pairing agents on " + TOPIC + "; broker public key: " + handler.getBrokerPublicKeyString());
    }
 
    public synchronized void stop() {
