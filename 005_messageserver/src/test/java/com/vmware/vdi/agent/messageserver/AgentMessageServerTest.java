@@ -15,6 +15,7 @@ import com.vmware.vdi.messagesecurity.JMSMessageSecurity;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecLevel;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
 import com.vmware.vdi.mfwj.MessageHandler;
+import com.vmware.vdi.mfwj.MfwRouter;
 import com.vmware.vdi.mfwj.PropertyBag;
 import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
 
@@ -64,6 +65,7 @@ class AgentMessageServerTest {
    static AgentPairingResponder pairing;
    static TopicConfig brokerTopics;
    static TopicSession session;
+   static TopicSubscriber sessionReports;
    static Main agent;
 
    @BeforeAll
@@ -77,6 +79,19 @@ class AgentMessageServerTest {
       brokerTopics = JMSCluster.getInstance(broker.getMyIdentity()).createTopicConfig("topic/wtsTopic");
       brokerTopics.getConnection().start();
       session = brokerTopics.getConnection().createTopicSession(false, TopicSession.AUTO_ACKNOWLEDGE);
+      sessionReports = session.createSubscriber(session.createTopic("desktopcontrol"), "JMSType = 'ASYNCNOTIFICATION'", false);
+
+      // the agent's desktop manager (native), asked by the agent message server for a session
+      // report, hands it back to the message server's publishing manager
+      MfwRouter.registerHandler("DesktopManager", (hint, request, response, data, out) -> {
+         if ("SendSessionReport".equals(hint)) {
+            ComponentResponse report = new ComponentResponse();
+            report.setMessageText("SESSIONS:none");
+            report.setAsync();
+            Main.GetSingletonInstance().getTopicPublishingManager().putMessage(report);
+         }
+         return MessageHandler.MsgOk;
+      });
 
       // the agent's registry, as the agent installer and the pod leave it
       WSProperties conf = new WSProperties("Agent\\Configuration");
@@ -142,6 +157,16 @@ class AgentMessageServerTest {
       assertTrue(JMSMessageSecurity.validateAndCheckWithHandler(reply, AGENT, broker));
       // the request for another desktop was not taken by this agent
       assertNull(replySubscriber.receive(500));
+   }
+
+   @Test
+   @Order(2)
+   void asyncSessionReportIsAskedOfTheDesktopManagerAndPublished() throws Exception {
+      Message report = sessionReports.receive(20000);
+      assertNotNull(report);
+      assertEquals("SESSIONS:none", ((TextMessage) report).getText());
+      assertTrue(JMSMessageSecurity.hasPublicEncryptionKeyAttached(report));
+      assertTrue(JMSMessageSecurity.validateAndCheckWithHandler(report, AGENT, broker));
    }
 
    @Test
