@@ -8,8 +8,8 @@
 //   Broker=localhost
 //
 // Lines starting with # or ; are comments. Without the setting (or with a missing file) the
-// registry starts empty. Values set are seen at once by every WSProperties of the process, as in
-// the registry; flushToDisk writes them back to the file.
+// registry starts empty. Values set are seen at once by every WSProperties of the process and, as
+// in the registry, kept: each set (and flushToDisk) writes them back to the file.
 package net.calvero.workspace.windowsagent.properties;
 
 import java.io.BufferedReader;
@@ -92,6 +92,8 @@ public class WSProperties {
             values(key, true).put(name, value);
          }
       }
+      // the registry keeps a value once it is set, flushed or not
+      flushToDisk();
    }
 
    /** Writes the registry back to the file named by the setting. */
