@@ -134,6 +134,14 @@ class AgentMessageServerTest {
       TemporaryTopic replies = session.createTemporaryTopic();
       TopicSubscriber replySubscriber = session.createSubscriber(replies);
       TopicPublisher publisher = session.createPublisher(brokerTopics.getTopic());
+      // a request altered after the broker signed it is refused by the agent
+      TextMessage tampered = session.createTextMessage("LISTSESSIONS for " + SERVER_DN);
+      tampered.setStringProperty("ServerDn", SERVER_DN);
+      tampered.setStringProperty("ServerPoolDn", POOL_DN);
+      tampered.setJMSReplyTo(replies);
+      JMSMessageSecurity.signWithDefaultHandler(tampered);
+      tampered.setText("LOGOFF for " + SERVER_DN);
+      publisher.publish(tampered);
       for (String dn : new String[] { "cn=desktop-2,ou=servers,dc=vdi,dc=vmware,dc=int", SERVER_DN }) {
          TextMessage request = session.createTextMessage("LISTSESSIONS for " + dn);
          request.setStringProperty("ServerDn", dn);
@@ -155,7 +163,7 @@ class AgentMessageServerTest {
       assertNotNull(reply);
       assertEquals("Reply from HQ!", ((TextMessage) reply).getText());
       assertTrue(JMSMessageSecurity.validateAndCheckWithHandler(reply, AGENT, broker));
-      // the request for another desktop was not taken by this agent
+      // neither the tampered request nor the one for another desktop was taken by this agent
       assertNull(replySubscriber.receive(500));
    }
 
