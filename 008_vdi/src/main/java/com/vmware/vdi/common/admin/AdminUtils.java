@@ -162,57 +162,6 @@ public class AdminUtils
    {
       return jAdminQueue.SendMsg( msg, in, out );
    }   
-   // Operation for obtaining a user's SID
-   public static String usernameToSID(String username)
-      throws AdminException
-   {
-      PropertyBag sendBag = new PropertyBag();
-      PropertyBag recvBag = new PropertyBag();
-
-      sendBag.set("username", username);
-
-      int rv = SendAdminMsg("usernameToSID", sendBag, recvBag);
-      // A zero return with no sid in the reply gives null rather than an exception.
-      if (rv != 0)  throw new AdminException("Failed to retrieve sid for user "+username+": "+recvBag.formatError(rv));
-
-      log.debug("username converted to "+recvBag.get("sid", "<not set>"));
-
-      return recvBag.get("sid", null);
-   }
-
-   public static AdminUserInfo getUserInformationFromSid(String sid)
-      throws AdminException
-   {
-      PropertyBag sendBag = new PropertyBag();
-      PropertyBag recvBag = new PropertyBag();
-
-      sendBag.set("sid", sid);
-
-      int rv = SendAdminMsg("getUserInformation", sendBag, recvBag);
-      if (rv != 0)   throw new AdminException("Failed to retrieve user information for the user with sid "+sid+": "+recvBag.formatError(rv));
-
-      return new AdminUserInfo(recvBag);
-   }
-
-   public static String upnToSID(String upn)
-      throws AdminException
-   {
-      PropertyBag sendBag = new PropertyBag();
-      sendBag.set("UPN", upn);
-      PropertyBag recvBag = new PropertyBag();
-      
-      int rv = SendAdminMsg("upnToSID", sendBag, recvBag);
-      if (rv != 0)
-         throw new AdminException("Failed to obtain information on upn: "+recvBag.formatError(rv));
-      // Both the transport return code and the bag's own error are treated as failures, and a
-      // reply with no sid also throws, so a non-null SID is always returned.
-      if (recvBag.getError() != 0)
-         throw new AdminException("Failed to obtain information on upn: "+recvBag.formatError(rv));
-      String sid = recvBag.get("sid", null);
-      if (sid == null)
-         throw new AdminException("Failed to decode upn " + upn);
-      return sid;
-   }
 
    /**
     * A non-zero transport code wins and is formatted from the response bag; when the send itself
