@@ -6,6 +6,7 @@ import java.nio.file.Files;
 
 import org.apache.catalina.startup.Tomcat;
 
+import com.vmware.vdi.events.server.EventServer;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.installer.PortalWebApp;
 import com.vmware.vdi.logger.Logger;
@@ -72,6 +73,7 @@ public final class ServerMain {
         ServerMain server = new ServerMain();
         DirectoryStandIn directory = DirectoryStandIn.start();
         log.info("Directory stand-in listening on port " + directory.getPort());
+        directory.addServerEntry();
         // The web server's service on the message framework (the in-process router where the
         // native library does not load): configuration broadcasts reach the web apps through it.
         MessageHandler.startServiceByRef(TomcatService.SERVICE_NAME, TomcatService.class);
@@ -82,6 +84,7 @@ public final class ServerMain {
                 MSSecMode.valueOf(setting("jms.msgsec.mode", "ON")), MSSecLevel.NOTSET, null);
         server.pairing = new AgentPairingResponder(brokerSecurity, "");
         server.pairing.start();
+        EventServer.start();
         server.vlsi = new VlsiStandInService(
                 URI.create(setting("viewservice.url", "https://127.0.0.1/view-vlsi/sdk")),
                 setting("vlsi.pod.name", "Pod-1"), Farm.class, Desktop.class, Application.class,
@@ -129,6 +132,7 @@ public final class ServerMain {
     public void stop() throws Exception {
         tomcat.stop();
         tomcat.destroy();
+        EventServer.stop();
         pairing.stop();
         router.stop();
         vlsi.close();
