@@ -55,7 +55,12 @@ public class CommonUserManager {
             continue;
          }
          for (String admin : permission.getAdminDNs()) {
-            if (members.contains(admin.toLowerCase())) {
+            // A member written as <SID=...> reads back as the SID's foreign security principal DN.
+            String value = admin.toLowerCase();
+            if (value.startsWith("cn=s-")) {
+               value = "<sid=" + value.substring(3, value.indexOf(',') < 0 ? value.length() : value.indexOf(',')) + ">";
+            }
+            if (members.contains(value)) {
                return ctx;
             }
          }

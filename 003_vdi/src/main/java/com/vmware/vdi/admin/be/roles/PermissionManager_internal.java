@@ -7,6 +7,7 @@ import com.vmware.vdi.adamwrapper.objects.AdamRole;
 import com.vmware.vdi.admin.be.inventory.AdminInventoryManager_internal;
 import com.vmware.vdi.common.winauth.WinAuthException;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashSet;
@@ -63,7 +64,20 @@ public class PermissionManager_internal {
          List<AdamRole> definedRoles, boolean propagatedOnly, Set<AdminPrivilege> privileges) {
       List<AdamRole> permissions;
       try {
-         permissions = AdamRoleManager.getInstance().getPropagatedRoles(ctx, folderId);
+         if (AdminInventoryManager_internal.getInstance().getRootFolderId_internal(ctx).equals(folderId)) {
+            // The root folder ("/") has no folder entry of its own: its permissions are the ones
+            // directly under the folder base.
+            permissions = new ArrayList<AdamRole>();
+            String rootDn = AdminInventoryManager_internal.getInstance().getRootFolderDN_internal(ctx);
+            for (AdamRole role : AdamRoleManager.getInstance().getPermissionRoles(ctx)) {
+               String dn = role.getDn();
+               if (dn != null && dn.indexOf(',') > 0 && dn.substring(dn.indexOf(',') + 1).equalsIgnoreCase(rootDn)) {
+                  permissions.add(role);
+               }
+            }
+         } else {
+            permissions = AdamRoleManager.getInstance().getPropagatedRoles(ctx, folderId);
+         }
       } catch (ADAMServerException e) {
          logger.debug("No permissions readable on folder " + folderId, e);
          return;
@@ -126,11 +140,19 @@ public class PermissionManager_internal {
       return members;
    }
 
+   /**
+    * The member values in the form getMemberValues gives. The directory reads a member written
+    * as &lt;SID=...&gt; back as the DN of that SID's foreign security principal (CN=S-1-...,...).
+    */
    private static Set<String> lower(List<String> values) {
       Set<String> out = new HashSet<String>();
       if (values != null) {
          for (String v : values) {
-            out.add(v.toLowerCase());
+            String value = v.toLowerCase();
+            if (value.startsWith("cn=s-")) {
+               value = "<sid=" + value.substring(3, value.indexOf(',') < 0 ? value.length() : value.indexOf(',')) + ">";
+            }
+            out.add(value);
          }
       }
       return out;

@@ -182,7 +182,7 @@ public class ConnectionPool {
       boolean result = true;
       if (!(conn.getURL().equals(serviceURL)
          && conn.getUsername().equals(userName)
-         && conn.getPassword().equals(password))) {
+         && java.util.Objects.equals(conn.getPassword(), password))) {
          result = false;
          logger.info(Util.getNonLocalizedString("InfoVCLoginCredentialChanged"));
       } else {

@@ -33,9 +33,10 @@ import com.vmware.vim25.VirtualMachineSnapshotTree;
  * RecursiveTraversalSpec and RecursiveTypeInfo give for the start and target types), object
  * properties, snapshot trees and customization specifications.
  * <p>
- * Node paths are inventory paths: the parent's path, "/", the name (the root folder has the
- * empty path), so a VM reads "/dc/vm/folder/name"; datastores and networks hang under the
- * compute resources that list them, with the compute resource's path as prefix.
+ * Node paths are inventory paths relative to the start object (which has the empty path): the
+ * parent's path, "/", the name, so from the root folder a VM reads "/dc/vm/folder/name"; callers
+ * starting lower prefix the start's own path. Datastores and networks hang under the compute
+ * resources that list them.
  */
 public class InventoryManager {
 
@@ -184,7 +185,7 @@ public class InventoryManager {
          }
       }
 
-      root.setPath(pathOf(start));
+      root.setPath("");
       setChildPaths(root);
       return root;
    }
@@ -268,18 +269,6 @@ public class InventoryManager {
    private String nameOf(ManagedObjectReference mor) {
       Object name = connection.getProperty(mor, "name");
       return name == null ? mor.get_value() : name.toString();
-   }
-
-   /** The inventory path of an object: the names up to (not including) the root folder. */
-   private String pathOf(ManagedObjectReference mor) {
-      StringBuilder path = new StringBuilder();
-      ManagedObjectReference root = connection.getRootFolder();
-      ManagedObjectReference current = mor;
-      while (current != null && !current.equals(root)) {
-         path.insert(0, "/" + nameOf(current));
-         current = (ManagedObjectReference) connection.getProperty(current, "parent");
-      }
-      return path.toString();
    }
 
    private static void removeNonTemplates(InventoryNode node) {
