@@ -6,7 +6,8 @@
  * checking is off; the GSS-SPNEGO bind takes the tokens the winauth stand-in issues
  * (WinAuthDirectoryHandler); every entry returned carries distinguishedName; a "member" value
  * written as <SID=S-1-...> becomes the DN of the foreign security principal of that SID, which
- * is created when missing. As the installed server's directory holds them, the stand-in writes
+ * is created when missing; the back links of the product's linked attributes (pae-...DN ->
+ * pae-...DNOf on the entry named) are kept up to date. As the installed server's directory holds them, the stand-in writes
  * the pooled contexts' settings (pae_ldap_principal.properties, on the class path) and, on
  * request, this server's own entry under OU=Server,OU=Properties.
  */
@@ -18,6 +19,9 @@ import com.unboundid.ldap.listener.InMemoryListenerConfig;
 import com.unboundid.ldap.listener.InMemoryRequestHandler;
 import com.unboundid.ldap.listener.InMemorySASLBindHandler;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedAddRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedAddResult;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedDeleteRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedModifyResult;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedModifyRequest;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchEntry;
 import com.unboundid.ldap.listener.interceptor.InMemoryOperationInterceptor;
@@ -30,6 +34,7 @@ import com.unboundid.ldap.sdk.DN;
 import com.unboundid.ldap.sdk.Entry;
 import com.unboundid.ldap.sdk.LDAPException;
 import com.unboundid.ldap.sdk.Modification;
+import com.unboundid.ldap.sdk.ModificationType;
 import com.unboundid.ldap.sdk.ModifyRequest;
 import com.unboundid.ldap.sdk.ResultCode;
 import com.unboundid.ldap.sdk.SearchResultEntry;
@@ -46,7 +51,12 @@ import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import com.vmware.vdi.common.winauth.WinAuthUtils;
 
@@ -212,7 +222,38 @@ public final class DirectoryStandIn {
 		}
 
 		@Override
+		public void processAddResult(InMemoryInterceptedAddResult result) {
+			if (result.getResult().getResultCode() == ResultCode.SUCCESS) {
+				Entry added = result.getRequest().toEntry();
+				updateBackLinks(added.getDN(), Collections.<String, Set<String>>emptyMap(), forwardLinks(added));
+			}
+		}
+
+		@Override
+		public void processDeleteRequest(InMemoryInterceptedDeleteRequest request) {
+			String dn = request.getRequest().getDN();
+			Entry old = entryOrNull(dn);
+			if (old != null) {
+				updateBackLinks(dn, forwardLinks(old), Collections.<String, Set<String>>emptyMap());
+			}
+		}
+
+		@Override
+		public void processModifyResult(InMemoryInterceptedModifyResult result) {
+			Map<String, Set<String>> before = linksBefore.remove(result.getRequest());
+			if (before != null && result.getResult().getResultCode() == ResultCode.SUCCESS) {
+				String dn = result.getRequest().getDN();
+				Entry now = entryOrNull(dn);
+				updateBackLinks(dn, before, now == null ? Collections.<String, Set<String>>emptyMap() : forwardLinks(now));
+			}
+		}
+
+		@Override
 		public void processModifyRequest(InMemoryInterceptedModifyRequest request) throws LDAPException {
+			Entry current = entryOrNull(request.getRequest().getDN());
+			if (current != null) {
+				linksBefore.put(request.getRequest(), forwardLinks(current));
+			}
 			ModifyRequest mod = request.getRequest().duplicate();
 			List<Modification> mods = new ArrayList<>();
 			boolean changed = false;
@@ -227,6 +268,67 @@ public final class DirectoryStandIn {
 			if (changed) {
 				request.setRequest(new ModifyRequest(mod.getDN(), mods, mod.getControls()));
 			}
+		}
+	}
+
+	/** The forward links of a modify request's entry before the change, until its result. */
+	private final Map<Object, Map<String, Set<String>>> linksBefore = new java.util.concurrent.ConcurrentHashMap<>();
+
+	/**
+	 * The linked attributes of an entry, as the product's schema pairs them: a "pae-...DN"
+	 * attribute holding DNs, whose back link "pae-...DNOf" the directory keeps on each entry
+	 * named (as ADAM does for linked attributes).
+	 */
+	private static Map<String, Set<String>> forwardLinks(Entry e) {
+		Map<String, Set<String>> links = new HashMap<>();
+		for (Attribute a : e.getAttributes()) {
+			String name = a.getName();
+			if (name.regionMatches(true, 0, "pae-", 0, 4) && name.toLowerCase().endsWith("dn")) {
+				Set<String> values = new HashSet<>();
+				for (String v : a.getValues()) {
+					values.add(v);
+				}
+				links.put(name, values);
+			}
+		}
+		return links;
+	}
+
+	/** Adds the back links of new forward values and removes those of dropped ones. */
+	private void updateBackLinks(String dn, Map<String, Set<String>> before, Map<String, Set<String>> after) {
+		Set<String> names = new HashSet<>(before.keySet());
+		names.addAll(after.keySet());
+		for (String name : names) {
+			Set<String> old = before.getOrDefault(name, Collections.<String>emptySet());
+			Set<String> now = after.getOrDefault(name, Collections.<String>emptySet());
+			for (String target : now) {
+				if (!old.contains(target)) {
+					backLink(target, name + "Of", dn, ModificationType.ADD);
+				}
+			}
+			for (String target : old) {
+				if (!now.contains(target)) {
+					backLink(target, name + "Of", dn, ModificationType.DELETE);
+				}
+			}
+		}
+	}
+
+	private Entry entryOrNull(String dn) {
+		try {
+			return server.getEntry(dn);
+		} catch (LDAPException e) {
+			return null;
+		}
+	}
+
+	private void backLink(String target, String attribute, String dn, ModificationType type) {
+		try {
+			if (server.getEntry(target) != null) {
+				server.modify(target, new Modification(type, attribute, dn));
+			}
+		} catch (LDAPException e) {
+			// the target is not an entry of this directory, or already (not) linked
 		}
 	}
 
