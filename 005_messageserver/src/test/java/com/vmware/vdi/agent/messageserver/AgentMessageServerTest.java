@@ -178,7 +178,7 @@ class AgentMessageServerTest {
    }
 
    @Test
-   @Order(2)
+   @Order(3)
    void eventsAndTimingProfilesArePublishedToTheirTopics() throws Exception {
       String suffix = EventJMSUtil.formatTopicSuffix(agent.getJmsManager().getActiveRouter());
       TopicSubscriber events = session.createSubscriber(session.createTopic("EventTopic" + suffix));
@@ -207,7 +207,7 @@ class AgentMessageServerTest {
    }
 
    @Test
-   @Order(3)
+   @Order(4)
    void eventLoggerServiceTakesSendEventAndRefusesAnUnknownType() throws Exception {
       String service = "com.vmware.vdi.agent.messageserver.events.EventLoggerService";
       String suffix = EventJMSUtil.formatTopicSuffix(agent.getJmsManager().getActiveRouter());
@@ -233,7 +233,7 @@ class AgentMessageServerTest {
    }
 
    @Test
-   @Order(4)
+   @Order(5)
    void reconfigureKeepsOrAsksForRestartAndStopDisconnects() {
       assertTrue(agent.Reconfigure(SERVER_DN, "", POOL_DN, "site1", "ON", AGENT, null, null, "1", "150"));
       assertFalse(agent.Reconfigure(SERVER_DN, "", POOL_DN, "site2", "ON", AGENT, null, null, "1", "150"));
