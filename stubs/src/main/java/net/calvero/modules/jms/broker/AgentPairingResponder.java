@@ -5,7 +5,8 @@
 // request's reply topic, signed by the broker.
 //
 // The signature is checked with the key the broker already holds for the agent; an agent the
-// broker has no key for proves it holds the private half of the PUBLICKEY it sends. The reply
+// broker has no key for proves it holds the private half of the PUBLICKEY it sends (the keys are
+// held in memory, for the life of the server process). The reply
 // carries the broker's TLS certificate thumbprints given to the constructor (empty: the agent
 // stays on the plain port).
 package net.calvero.modules.jms.broker;
@@ -80,7 +81,8 @@ public class AgentPairingResponder implements MessageListener {
          if (agent.getType() != Identity.IdentityType.AGENT) {
             status = "ERROR";
             error = "Not an agent: " + agent;
-         } else if (!signedByKnownKey(request, agent) && !signedByKeySent(request, agent, publicKey)) {
+         } else if (handler.getPublicKey(agent) != null ? !signedByKnownKey(request, agent)
+               : !signedByKeySent(request, agent, publicKey)) {
             status = "ERROR";
             error = "Signature not valid for " + agent;
          } else if (publicKey != null) {
