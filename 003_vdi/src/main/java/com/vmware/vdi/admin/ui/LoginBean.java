@@ -329,7 +329,7 @@ public class LoginBean implements ILoginBean {
       try {
          // This call signals a missing privilege by throwing, so reaching the next line means the
          // user has access.
-         PermissionManager.getInstance().meetAllGlobalPermissions(vdiContext,
+         PermissionManager.getInstance().checkForGlobalPrivilege(vdiContext,
                AdminPrivilege.GLOBAL_CONFIG_VIEW);
          hasGlobalConfigViewAccess = true;
       } catch (ADAMServerException e) {

@@ -34,6 +34,6 @@ final class PolicyBundle {
     /**
      * The manager argument is neither used nor stored.
      */
-    public PolicyBundle(PolicyBundleManager manager) {
+    public PolicyBundle(DesktopPolicyService manager) {
     }
 }

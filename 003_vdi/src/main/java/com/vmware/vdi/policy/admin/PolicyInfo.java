@@ -141,12 +141,6 @@ public class PolicyInfo {
    private Boolean usbHidRulesAllowed;
    private Boolean hostCardAccelAllowed;
    private Boolean displayProtocolAllowed;
-
-   // Persona repository and desktop timeout: kept here only, DesktopPolicyService stores none
-   // of them.
-   private String uncPath;
-   private Boolean uncPathUsed;
-   private Integer desktopTimeout;
    
    /**
      * Get desktop id for this policy info object.
@@ -1037,7 +1031,7 @@ public class PolicyInfo {
    }
 
    public final Boolean getAllowDestroyOfflineFiles() {
-      return allowClipboard;
+      return allowMaxSessions;
    }
 
    public final Integer getReplicationFrequency() {
@@ -1052,30 +1046,28 @@ public class PolicyInfo {
       return disksReplicatedType;
    }
 
+   /** The desktop's offline cache lifetime; the same as getCacheTimeout. */
    public final Integer getDesktopTimeout() {
-      return desktopTimeout;
-   }
-
-   public final void setDesktopTimeout(Integer desktopTimeout) {
-      this.desktopTimeout = desktopTimeout;
+      return offlineCacheLifetime;
    }
 
    // Virtual profile policy
 
+   /** The persona repository's UNC path, kept where the pool override form keeps it. */
    public final String getUncPath() {
-      return uncPath;
+      return legacyPolicyId;
    }
 
    public final void setUncPath(String uncPath) {
-      this.uncPath = uncPath;
+      this.legacyPolicyId = uncPath;
    }
 
    public final Boolean getUncPathUsed() {
-      return uncPathUsed;
+      return legacyFlag;
    }
 
    public final void setUncPathUsed(Boolean uncPathUsed) {
-      this.uncPathUsed = uncPathUsed;
+      this.legacyFlag = uncPathUsed;
    }
 
    public final Boolean getLiveSync() {
