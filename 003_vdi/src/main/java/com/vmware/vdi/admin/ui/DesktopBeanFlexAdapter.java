@@ -151,7 +151,7 @@ import com.vmware.vdi.vlsi.binding.impl.vdi.entity.FarmIdImpl;
  */
 public class DesktopBeanFlexAdapter implements IDesktopBeanFlexAdapter {
    private static Logger logger = Logger.getLogger(DesktopBeanFlexAdapter.class);
-   private static final Logger profilingLogger = ProfilingLog.getLogger(DesktopBeanFlexAdapter.class);
+   private static final com.vmware.vdi.logger.Logger profilingLogger = ProfilingLog.getLogger(DesktopBeanFlexAdapter.class);
    private static final String simpleClassName = DesktopBeanFlexAdapter.class.getSimpleName();
 
    private static final ApplicationInfoCName applicationInfoCName = new ApplicationInfoCName();

@@ -277,7 +277,7 @@ public class PolicyBeanFlexAdapter implements IPolicyBeanFlexAdapter {
             originalPolicyInfo = policyService.getDesktopUserPolicyInfo(vpPolicyFormBean.getPoolId(), vpPolicyFormBean.getUserSid());
             // Only a per-user override carries a principal, so a non-null principal is what later
             // selects the user-policy event in both the success and failure paths.
-            principal = policyInfo.getDesktopId();
+            principal = policyInfo.getUser();
          } else if(vpPolicyFormBean.getPoolId() != null) {
             policyInfo = policyService.getDesktopPolicies(vpPolicyFormBean.getPoolId()).getDirectPolicy();
             originalPolicyInfo = policyService.getDesktopPolicies(vpPolicyFormBean.getPoolId()).getDirectPolicy();
@@ -411,7 +411,7 @@ public class PolicyBeanFlexAdapter implements IPolicyBeanFlexAdapter {
          saved = true;
          // The principal is read after the save, so if the failure event fires it always falls
          // back to the user SID for the user name.
-         principal = policyInfo.getDesktopId();
+         principal = policyInfo.getUser();
          Map changes;
          if((changes = PolicyUtil.diffPolicyInfo(originalPolicyInfo, policyInfo)) != null) {
             Event event;

@@ -19,8 +19,8 @@ import org.apache.commons.lang.StringUtils;
  * value), its selection lists, and the change lists the policy events carry.
  *
  * Selection keys: "PolicyAllowValue", "PolicyDenyValue", "PolicyUnsetValue" (inherit). The
- * host card acceleration policy is shown as allow/deny/unset plus a priority (Lowest..Highest);
- * stored, allow is the priority itself. Replication frequency types: "ReplicateAtSpecifiedInterval"
+ * host card acceleration policy is edited as allowed (a BooleanAttribute, null when unset) plus a
+ * priority (Lowest..Highest); stored, allowed is the priority itself. Replication frequency types: "ReplicateAtSpecifiedInterval"
  * (a number of minutes, hours or days), "ReplicateContinuously" (stored 0), anything else but
  * unset means no replication (stored -1).
  */
@@ -218,9 +218,10 @@ public final class PolicyUtil {
       return list;
    }
 
-   /** Allow, deny or unset for a stored value. */
-   public static String getHostCardAccelerationValue(HostCardAcceleration value) {
-      return value == null ? UNSET : value == HostCardAcceleration.Deny ? DENY : ALLOW;
+   /** Whether a stored value allows acceleration (TRUE), denies it (FALSE), or is unset (null). */
+   public static BooleanAttribute getHostCardAccelerationValue(HostCardAcceleration value) {
+      return value == null ? null
+            : value == HostCardAcceleration.Deny ? BooleanAttribute.FALSE : BooleanAttribute.TRUE;
    }
 
    /** The priority of an allowing value; Medium where the value allows none. */
@@ -230,12 +231,12 @@ public final class PolicyUtil {
    }
 
    /** The stored value for a form's allow/deny/unset and priority. */
-   public static HostCardAcceleration getHostCardAccelerationEnumValue(String allowDeny, String priority) {
-      if (ALLOW.equals(allowDeny)) {
+   public static HostCardAcceleration getHostCardAccelerationEnumValue(BooleanAttribute allow, String priority) {
+      if (allow == BooleanAttribute.TRUE) {
          return HostCardAcceleration.valueOf(
                StringUtils.isEmpty(priority) ? HostCardAcceleration.Medium.name() : priority);
       }
-      return DENY.equals(allowDeny) ? HostCardAcceleration.Deny : null;
+      return allow == BooleanAttribute.FALSE ? HostCardAcceleration.Deny : null;
    }
 
    /**

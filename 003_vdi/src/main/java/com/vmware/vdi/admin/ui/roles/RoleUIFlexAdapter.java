@@ -236,12 +236,12 @@ public class RoleUIFlexAdapter implements IRoleUIFlexAdapter {
     public Map getPrivileges() {
         PermissionBean permissionBean = new PermissionBean(FlexFaultHandler.instance());
         Map privilegeMap = new HashMap();
-        List folderPrivilegeList = permissionBean.getFolderPrivileges();
+        Map folderPrivilegeList = permissionBean.getFolderPrivileges();
         // The client reads privileges from the keys "folder" and "global"; renaming either key
         // breaks the client.
         privilegeMap.put("folder", folderPrivilegeList);
 
-        List globalPrivilegeList = permissionBean.getGlobalPrivileges();
+        String[] globalPrivilegeList = permissionBean.getGlobalPrivileges();
         privilegeMap.put("global", globalPrivilegeList);
 
         return privilegeMap;
