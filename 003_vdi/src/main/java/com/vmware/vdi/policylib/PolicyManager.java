@@ -214,6 +214,10 @@ public abstract class PolicyManager<T extends Policy> {
       if (GLOBAL_POLICY_ID.equals(policyId)) {
          throw new PolicyException(4003, "The global policy cannot be removed");
       }
+      // the directory's delete succeeds on a name not bound, so look first
+      if (read(policyId, null) == null) {
+         throw new PolicyException(4002, "No policy " + policyId);
+      }
       for (PolicyLink l : links()) {
          if (policyId.equals(policyIdOf(l))) {
             throw new PolicyException(4004, "Policy " + policyId + " is still applied to " + l);
@@ -259,6 +263,9 @@ public abstract class PolicyManager<T extends Policy> {
    }
 
    public void unApplyPolicy(String linkId) {
+      if (!linkPoliciesAfterRead().containsKey(linkId)) {
+         throw new PolicyException(4006, "No policy link " + linkId);
+      }
       try {
          dir().destroySubcontext(dn(linkId));
       } catch (NameNotFoundException e) {
@@ -341,6 +348,15 @@ public abstract class PolicyManager<T extends Policy> {
 
    /** Policy id of each link, as last read. */
    private final Map<String, String> linkPolicies = new HashMap<String, String>();
+
+   /** Policy id by link id, of the links stored now. */
+   private Map<String, String> linkPoliciesAfterRead() {
+      Map<String, String> m = new HashMap<String, String>();
+      for (PolicyLink l : links()) {
+         m.put(l.getId(), policyIdOf(l));
+      }
+      return m;
+   }
 
    private String policyIdOf(PolicyLink l) {
       return linkPolicies.get(l.getId());
