@@ -162,10 +162,7 @@ public class AdminUtils
    {
       return jAdminQueue.SendMsg( msg, in, out );
    }   
-<<<<<<< HEAD
-=======
 
->>>>>>> main
    /**
     * A non-zero transport code wins and is formatted from the response bag; when the send itself
     * succeeded (0), the error carried inside the response bag is used instead, so callers need
