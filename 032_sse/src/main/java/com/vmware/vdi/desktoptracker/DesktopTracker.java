@@ -1,5 +1,8 @@
 package com.vmware.vdi.desktoptracker;
 
+import com.vmware.vdi.adamwrapper.adam.AdamSessionCountersManager;
+import com.vmware.vdi.adamwrapper.ldap.VDIContext;
+import com.vmware.vdi.adamwrapper.objects.SessionCounters;
 import com.vmware.vdi.logger.Logger;
 
 import java.util.ArrayList;
@@ -92,6 +95,62 @@ public class DesktopTracker {
    public void addEventListener(DesktopTrackerEventListener listener) {
       if (listener != null && !listeners.contains(listener)) {
          listeners.add(listener);
+      }
+   }
+
+   /**
+    * The session counts of the machines tracked now, by kind (image-composer, full VM,
+    * unmanaged machine, application), with the high-water marks kept in the directory raised to
+    * them.
+    */
+   public SessionCounters getSessionCounters() {
+      ensureInitialized();
+      SessionCounters counters = new SessionCounters();
+      SessionCounters stored = readStoredCounters();
+      if (stored != null) {
+         counters.copyHighWaterMarks(stored);
+      }
+      for (MachineInformation machine : machines.values()) {
+         MachineState state = machine.getCurrentState();
+         if (state == null || state.getSessions() == null) {
+            continue;
+         }
+         PoolInformation pool = machine.getPoolInformation();
+         PoolType type = pool == null ? null : pool.getPoolType();
+         for (Map session : state.getSessions()) {
+            if ("APPLICATION".equalsIgnoreCase(String.valueOf(session.get("SESSIONTYPE")))) {
+               counters.increaseApplicationSessionsBy(1);
+            } else if (type == PoolType.SVI_PERSISTENT || type == PoolType.SVI_NON_PERSISTENT
+                  || type == PoolType.ON_REQUEST_SVI_PERSISTENT || type == PoolType.ON_REQUEST_SVI_NON_PERSISTENT) {
+               counters.increaseSviSessionsBy(1);
+            } else if (machine instanceof VmInformation) {
+               counters.increaseFullVmSessionsBy(1);
+            } else {
+               counters.increaseUnmanagedSessionsBy(1);
+            }
+         }
+      }
+      counters.updateHighWaterMarks();
+      return counters;
+   }
+
+   /** Lowers the high-water marks kept in the directory to the current counts. */
+   public void resetSessionCounters() {
+      SessionCounters counters = getSessionCounters();
+      counters.reset();
+      try (VDIContext ctx = VDIContext.getDefaultContext()) {
+         AdamSessionCountersManager mgr = AdamSessionCountersManager.getInstance();
+         if (mgr.getById(ctx, SessionCounters.CN) == null) {
+            mgr.create(ctx, counters);
+         } else {
+            mgr.update(ctx, counters);
+         }
+      }
+   }
+
+   private static SessionCounters readStoredCounters() {
+      try (VDIContext ctx = VDIContext.getDefaultContext()) {
+         return AdamSessionCountersManager.getInstance().getById(ctx, SessionCounters.CN);
       }
    }
 

@@ -8,6 +8,8 @@ package com.vmware.vdi.common.appmgmt;
 public class AppEntitlementException extends AppMgmtException {
 
    private final int exceptionCode;
+   private String appID;
+   private String entitlementObjectID;
 
    public AppEntitlementException(int exceptionCode, String message) {
       super(message);
@@ -16,6 +18,18 @@ public class AppEntitlementException extends AppMgmtException {
 
    public AppEntitlementException(int exceptionCode, String appId, String targetId) {
       this(exceptionCode, "Application " + appId + " is already entitled to " + targetId);
+      this.appID = appId;
+      this.entitlementObjectID = targetId;
+   }
+
+   /** The application, when the exception names one. */
+   public String getAppID() {
+      return appID;
+   }
+
+   /** The pool or desktop the application is entitled to, when the exception names one. */
+   public String getEntitlementObjectID() {
+      return entitlementObjectID;
    }
 
    public int getExceptionCode() {
