@@ -6,6 +6,7 @@ import java.nio.file.Files;
 
 import org.apache.catalina.startup.Tomcat;
 
+import com.vmware.vdi.desktopcontroller.PoolManager;
 import com.vmware.vdi.events.server.EventServer;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.installer.PortalWebApp;
@@ -74,6 +75,8 @@ public final class ServerMain {
         DirectoryStandIn directory = DirectoryStandIn.start();
         log.info("Directory stand-in listening on port " + directory.getPort());
         directory.addServerEntry();
+        // The desktop controller: the tracker's VM control provider.
+        PoolManager.GetPoolManager();
         // The web server's service on the message framework (the in-process router where the
         // native library does not load): configuration broadcasts reach the web apps through it.
         MessageHandler.startServiceByRef(TomcatService.SERVICE_NAME, TomcatService.class);
