@@ -7,8 +7,7 @@ public class CommonMessage extends TransferMessage {
 
    public enum MessageType {
       /** The server is being removed from the configuration: it unconfigures itself. */
-      TS_REMOVE,
-      HEALTH_CHECK
+      TS_REMOVE
    }
 
    private final MessageType messageType;

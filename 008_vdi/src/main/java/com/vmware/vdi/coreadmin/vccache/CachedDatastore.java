@@ -13,11 +13,9 @@ public class CachedDatastore extends CachedEntity {
 
   public static final String SUMMARY_NAME = "summaryName";
   public static final String SUMMARY_TYPE = "summaryType";
-  public static final String SUMMARY_URL = "summaryUrl";
   public static final String SUMMARY_CAPACITY = "summaryCapacity";
   public static final String SUMMARY_FREESPACE = "summaryFreeSpace";
   public static final String SUMMARY_ACCESSIBLE = "summaryAccessible";
-  public static final String HOST_MOIDS = "hostMoids";
 
   protected CachedDatastore(final TrackerObject to, final String vcGuid) {
     super(to, vcGuid);
@@ -54,10 +52,6 @@ public class CachedDatastore extends CachedEntity {
     return to.getString(SUMMARY_TYPE);
   }
 
-  public String getSummaryUrl() {
-    return to.getString(SUMMARY_URL);
-  }
-
   /** Bytes; null when absent. */
   public Long getSummaryCapacity() {
     return to.getLong(SUMMARY_CAPACITY);
@@ -70,10 +64,5 @@ public class CachedDatastore extends CachedEntity {
 
   public Boolean getSummaryAccessible() {
     return getBoolean(SUMMARY_ACCESSIBLE);
-  }
-
-  /** The hosts that mount the datastore. */
-  public List<String> getHostMoids() {
-    return to.getStringList(HOST_MOIDS);
   }
 }

@@ -12,11 +12,6 @@ public class CachedHostDisk extends CachedEntity {
 
   public static final String TRACKER = "VcCacheHostDisks";
 
-  public static final String CANONICAL_NAME = "canonicalName";
-  public static final String DISPLAY_NAME = "displayName";
-  public static final String SSD = "ssd";
-  public static final String CAPACITY_IN_BYTES = "capacityInBytes";
-
   protected CachedHostDisk(final TrackerObject to, final String vcGuid) {
     super(to, vcGuid);
   }
@@ -36,27 +31,5 @@ public class CachedHostDisk extends CachedEntity {
     } else {
       throw new NotInCacheException();
     }
-  }
-
-  @Override
-  public String getId() {
-    return super.getId();
-  }
-
-  public String getCanonicalName() {
-    return to.getString(CANONICAL_NAME);
-  }
-
-  public String getDisplayName() {
-    return to.getString(DISPLAY_NAME);
-  }
-
-  /** Whether the device is a solid-state disk; null when unknown. */
-  public Boolean isSsd() {
-    return getBoolean(SSD);
-  }
-
-  public Long getCapacityInBytes() {
-    return to.getLong(CAPACITY_IN_BYTES);
   }
 }

@@ -16,7 +16,6 @@ public class CachedVirtualDisk extends CachedEntity {
   public static final String CAPACITY_IN_KB = "capacityInKB";
   public static final String DATASTORE_MOID = "datastoreMoid";
   public static final String DISK_FILES = "diskFiles";
-  public static final String DISK_MODE = "diskMode";
 
   protected CachedVirtualDisk(final TrackerObject to, final String vcGuid) {
     super(to, vcGuid);
@@ -39,11 +38,6 @@ public class CachedVirtualDisk extends CachedEntity {
     }
   }
 
-  @Override
-  public String getId() {
-    return super.getId();
-  }
-
   /** The device key of the disk in its VM; null when absent. */
   public Integer getKey() {
     return to.getInteger(KEY);
@@ -62,9 +56,5 @@ public class CachedVirtualDisk extends CachedEntity {
   /** The disk's files, "[datastore] folder/name.vmdk", the base disk and its deltas. */
   public List<String> getDiskFiles() {
     return to.getStringList(DISK_FILES);
-  }
-
-  public String getDiskMode() {
-    return to.getString(DISK_MODE);
   }
 }
