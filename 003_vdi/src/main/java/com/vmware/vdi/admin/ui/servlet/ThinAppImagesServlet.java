@@ -36,14 +36,19 @@ public class ThinAppImagesServlet extends HttpServlet {
 		VDIContext context = VDIContextFactory.defaultVDIContextUnchecked();
 		ApplicationManager manager = ApplicationManager.Factory.getInstance();
 		ThinAppApplication application = null;
-		try {
-			application = manager.getApplicationById(context, appId);
-		} catch (ADAMServerException e1) {
-			//ignore
-		}
 		byte[] image = null;
-		if (application != null) {
-			image = application.getSavedMSI(context).getIconByteArry();
+		try {
+			try {
+				application = manager.getApplicationById(context, appId);
+			} catch (ADAMServerException e1) {
+				//ignore
+			}
+			if (application != null) {
+				image = application.getSavedMSI(context).getIconByteArry();
+			}
+		} finally {
+			// The pooled context goes back to the pool after each request.
+			VDIContext.release(context);
 		}
 		if (image == null || image.length <= 0) {
 			return;
