@@ -11,6 +11,8 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import com.vmware.vdi.admin.ui.common.Util;
+
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -61,6 +63,9 @@ public class AMFProxyServlet extends HttpServlet {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return;
 		}
+		// The console's calls run in this request: ConnectionUtil finds the session through it.
+		Util.setCurrentRequest(request);
+		Util.setCurrentResponse(response);
 		getServletContext().getRequestDispatcher(destination).forward(request, response);
 
 
