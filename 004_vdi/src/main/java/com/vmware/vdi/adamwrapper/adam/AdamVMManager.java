@@ -133,7 +133,7 @@ public class AdamVMManager extends AdamAbstractMachineManager<VM> {
             getAttribute(attrs, ATTR_OP_ID),
             null,
             getDateAttr(attrs, ATTR_OP_TIME),
-            status == null ? null : SVIConstants.SviOperationStatus.valueOf(status),
+            status == null ? SVIConstants.SviOperationStatus.undefined : SVIConstants.SviOperationStatus.valueOf(status),
             null, 0L, 0, null,
             flags == null ? null : new SVIOperationFlags(flags),
             getAttribute(attrs, ATTR_FOLDER),
