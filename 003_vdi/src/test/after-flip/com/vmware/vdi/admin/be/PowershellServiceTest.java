@@ -1,0 +1,89 @@
+package com.vmware.vdi.admin.be;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.vmware.vdi.adamwrapper.adam.ADAMGatewayConfigManager;
+import com.vmware.vdi.adamwrapper.ldap.VDIContext;
+import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
+import com.vmware.vdi.adamwrapper.objects.GatewayConfiguration;
+import com.vmware.vdi.adamwrapper.objects.VC;
+import com.vmware.vdi.admin.be.service.AdminBackendService;
+import com.vmware.vdi.directory.standin.DirectoryStandIn;
+import com.vmware.vdi.powershell.PowershellServiceClient;
+import com.vmware.vim25.InMemoryVim;
+import com.vmware.vim25.ManagedObjectReference;
+
+import java.util.ArrayList;
+
+import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The PowerShell snap-in's calls reach AdminBackendService through the message framework. */
+class PowershellServiceTest {
+
+   private static final int VC_PORT = 18446;
+   private static VDIContext ctx;
+   /** A machine as the snap-in names it: its type, a dash, its managed object id. */
+   private static String vmId;
+   private static String vcId;
+
+   @BeforeAll
+   static void start() throws Exception {
+      DirectoryStandIn directory = DirectoryStandIn.start();
+      VirtualizationManagerTest.grantAdministrator(directory.getPort());
+      ctx = VDIContextFactory.defaultVDIContextUnpooled();
+      ADAMGatewayConfigManager.Factory.getInstance().create(ctx,
+            new GatewayConfiguration(GatewayConfiguration.generateGatewaySettings(false, "http")));
+      InMemoryVim vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", null);
+      ManagedObjectReference dc = vim.addDatacenter("dc");
+      ManagedObjectReference cluster = vim.addCluster(dc, "c1");
+      ManagedObjectReference host = vim.addHost(cluster, "h1", "6.0.0");
+      ManagedObjectReference ds = vim.addDatastore(cluster, "ds1", "VMFS", 1L << 40, 1L << 39);
+      vmId = "VirtualMachine-" + vim.addVm((ManagedObjectReference) vim.get(dc, "vmFolder"), "desk1", false, "winXPProGuest", "vmx-08",
+            host, ds).get_value();
+      vcId = VCManager.getInstance().addVC(ctx, "127.0.0.1", VC_PORT, true, "admin", null, "lab", null, 1, 8, 8, 0,
+            VC.SviType.DISABLED, null, 0, false, null, null, false, 0, new ArrayList(), false, false, null, null,
+            false, null, null, false).getId();
+      assertTrue(AdminBackendService.Start());
+   }
+
+   @AfterAll
+   static void stop() {
+      ctx.disposeContext();
+      InMemoryVim.unregister("127.0.0.1", VC_PORT);
+      DirectoryStandIn.stop();
+   }
+
+   @Test
+   void manualPoolThroughTheSnapIn() {
+      // the manager added in start(); then a manual pool of its VM is added, read, listed and removed
+      PowershellServiceClient ps = new PowershellServiceClient();
+      PropertyBag vcs = new PropertyBag();
+      assertTrue(ps.GetViewVC(null, null, null, "127.0.0.1", null, null, null, null, vcs));
+      assertEquals(1, vcs.getPropertyItem(0).subbag.elements.size());
+
+      assertTrue(ps.AddManualPool("ps1", "from the snap-in", "PS One", false, "AlwaysOn", vcId, null, null, vmId,
+            false, "Never", null, "Persistent", null, null, null, null, null));
+      PropertyBag pools = new PropertyBag();
+      assertTrue(ps.GetPool("ps1", null, null, null, null, null, null, pools));
+      assertEquals(1, pools.getPropertyItem(0).subbag.elements.size());
+      PropertyBag vms = new PropertyBag();
+      assertTrue(ps.GetDesktopVM(vcId, null, "ps1", null, null, null, null, null, vms));
+      assertEquals(1, vms.getPropertyItem(0).subbag.elements.size());
+
+      assertTrue(ps.RemovePool("ps1", false, false));
+      assertFalse(ps.RemovePool("nopool", false, false));
+   }
+
+   @Test
+   void managerWithWrongCredentialsIsRefused() {
+      PowershellServiceClient ps = new PowershellServiceClient();
+      assertFalse(ps.AddViewVC("127.0.0.1", null, true, VC_PORT, "admin", null, "wrong", null, "other", null, null,
+            false, null, null, null));
+   }
+}
