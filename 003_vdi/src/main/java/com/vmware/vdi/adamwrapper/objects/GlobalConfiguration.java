@@ -1,5 +1,7 @@
 package com.vmware.vdi.adamwrapper.objects;
 
+import com.vmware.vdi.adamwrapper.utilities.Utility;
+
 /**
  * The global settings as the administrator sees them: the common settings, the gateway
  * settings and the backup protection block read from the common settings.
@@ -27,6 +29,51 @@ public class GlobalConfiguration {
 
    public BackupProtectionInfo getBackupProtectionInfo() {
       return backupProtectionInfo;
+   }
+
+   public CommonConfiguration getCommon() {
+      return commonConfiguration;
+   }
+
+   public String getMaxSessionTime() {
+      return commonConfiguration.getMaxSessionTime();
+   }
+
+   public boolean getMvdiDisableSSO() {
+      return commonConfiguration.disableMvdiSSO();
+   }
+
+   public String getMvdiUpdateFrequency() {
+      return commonConfiguration.getMvdiUpdateFrequency();
+   }
+
+   public String getPreLoginMessage() {
+      return commonConfiguration.getPreLoginMessage();
+   }
+
+   public boolean isShowPreLoginMessage() {
+      return commonConfiguration.isShowPreLoginMessage();
+   }
+
+   public String getMsgSecMode() {
+      return commonConfiguration.getMsgSecMode();
+   }
+
+   /**
+    * Status auto-update has no attribute of its own: it is read from the common settings'
+    * name/value pairs ("cs-autoupdate", as "cs-sessiontimeoutmaximum"); only "1" turns it on.
+    */
+   public boolean getAutoUpdate() {
+      String autoUpdate = Utility.getMapFromNVPs(commonConfiguration.getNvpList()).get("cs-autoupdate");
+      return autoUpdate != null && autoUpdate.trim().equals("1");
+   }
+
+   public String getServerProtocol() {
+      return gatewayConfiguration.getServerProtocol();
+   }
+
+   public boolean allowAutoReconnection() {
+      return gatewayConfiguration.allowAutoReconnection();
    }
 
    public boolean isEnableServerInDesktopMode() {
