@@ -12,7 +12,7 @@ public class AdminEventFilter {
    private boolean filterMessages;
    private boolean filterTime;
    private boolean filterType;
-   private String source;
+   private AdminEventSource source;
    private String sid;
 
    public int getFilterDays() {
@@ -63,11 +63,11 @@ public class AdminEventFilter {
       this.filterType = filterType;
    }
 
-   public String getSource() {
+   public AdminEventSource getSource() {
       return source;
    }
 
-   public void setSource(String source) {
+   public void setSource(AdminEventSource source) {
       this.source = source;
    }
 

@@ -155,7 +155,7 @@ public class ConnectionUtil {
    *           The VIM type of the desired managed object.
    * @return The service.
    */
-  public static ManagedObject getService(final Class type) {
+  public static <T extends ManagedObject> T getService(final Class<T> type) {
     final Connection connection = getConnection();
     return connection.get(type);
   }

@@ -1,5 +1,6 @@
 package com.vmware.vdi.admin.ui.common;
 
+import java.io.File;
 import org.apache.commons.configuration.ConfigurationException;
 import org.apache.commons.configuration.PropertiesConfiguration;
 import org.apache.commons.configuration.reloading.FileChangedReloadingStrategy;
@@ -26,19 +27,15 @@ public final class UIProperties {
     private UIProperties() {
         try {
 
-            // catalina.home is joined directly to the file name with no separator added. For
-            // example, "C:\tomcat\" gives "C:\tomcat\conf\UI.properties", but "C:\tomcat" gives
-            // "C:\tomcatconf\UI.properties".
             String catalinaHome = System.getProperty("catalina.home");
             LOGGER.debug("catalina.home: " + catalinaHome);
 
-            // The backslash separator matches Windows paths. With no catalina.home, the path is
-            // resolved relative to the working directory.
-            String configFileName = "conf\\UI.properties";
+            // With no catalina.home, the path is resolved relative to the working directory.
+            String configFileName = "conf" + File.separator + "UI.properties";
             // If catalina home is set, then prefix the configuration file
             // name with it
             if (catalinaHome != null) {
-                catalinaHome = catalinaHome + "conf\\UI.properties";
+                catalinaHome = catalinaHome + File.separator + configFileName;
                 configFileName = catalinaHome;
             }
 
