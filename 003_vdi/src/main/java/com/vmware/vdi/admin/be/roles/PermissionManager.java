@@ -5,6 +5,8 @@ import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.admin.be.inventory.AdminFolder;
 import com.vmware.vdi.admin.be.inventory.AdminInventoryManager_internal;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -131,5 +133,47 @@ public class PermissionManager {
     * the callers that change permissions.
     */
    public static void refreshMyPermissions(VDIContext ctx) {
+   }
+
+   public List<AdminPermission> getPermissionsForUser(VDIContext ctx, String sid) {
+      List<AdminPermission> out = new ArrayList<AdminPermission>();
+      for (AdminPermission p : internal.getPermissions_internal(ctx)) {
+         if (p.getPrincipal().getId().equalsIgnoreCase(sid)) {
+            out.add(p);
+         }
+      }
+      return out;
+   }
+
+   public List<AdminPermission> getPermissionsForRole(VDIContext ctx, String roleId) {
+      List<AdminPermission> out = new ArrayList<AdminPermission>();
+      for (AdminPermission p : internal.getPermissions_internal(ctx)) {
+         if (p.getRole().getId().equalsIgnoreCase(roleId)) {
+            out.add(p);
+         }
+      }
+      return out;
+   }
+
+   public List<AdminPermission> getPermissionsForFolder(VDIContext ctx, String folderId) {
+      List<AdminPermission> out = new ArrayList<AdminPermission>();
+      for (AdminPermission p : internal.getPermissions_internal(ctx)) {
+         if (p.getEntity().getId().equalsIgnoreCase(folderId)) {
+            out.add(p);
+         }
+      }
+      return out;
+   }
+
+   /**
+    * Takes the admin (SID) out of the permission entry that gives the role on the folder.
+    */
+   public void removeFolderPermission(VDIContext ctx, String sid, String folderId, String roleId) {
+      for (AdminPermission p : getPermissionsForFolder(ctx, folderId)) {
+         if (p.getPrincipal().getId().equalsIgnoreCase(sid) && p.getRole().getId().equalsIgnoreCase(roleId)) {
+            internal.removeMember_internal(ctx, p);
+         }
+      }
+      refreshMyPermissions(ctx);
    }
 }

@@ -11,7 +11,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
@@ -156,5 +158,60 @@ public class PermissionManager_internal {
          }
       }
       return out;
+   }
+
+   /**
+    * Every permission entry's admins, each with the entry's role and folder (the folder whose
+    * DN is the entry's parent).
+    */
+   public List<AdminPermission> getPermissions_internal(VDIContext ctx) {
+      AdminInventoryManager_internal inventory = AdminInventoryManager_internal.getInstance();
+      Map<String, String> folderIds = new HashMap<String, String>();
+      for (Object id : inventory.getAllFolders_internal(ctx).keySet()) {
+         folderIds.put(inventory.getFolderDN_internal(ctx, (String) id).toLowerCase(), (String) id);
+      }
+      Map<String, AdamRole> roles = new HashMap<String, AdamRole>();
+      for (AdamRole role : AdamRoleManager.getInstance().getDefinedRoles(ctx)) {
+         roles.put(role.getDn().toLowerCase(), role);
+      }
+      List<AdminPermission> out = new ArrayList<AdminPermission>();
+      for (AdamRole permission : AdamRoleManager.getInstance().getPermissionRoles(ctx)) {
+         String dn = permission.getDn();
+         AdamRole role = permission.getParentRoleDN() == null ? null : roles.get(permission.getParentRoleDN().toLowerCase());
+         String folderId = dn == null || dn.indexOf(',') < 0 ? null : folderIds.get(dn.substring(dn.indexOf(',') + 1).toLowerCase());
+         if (role == null || folderId == null || permission.getAdminDNs() == null) {
+            continue;
+         }
+         for (String admin : permission.getAdminDNs()) {
+            // The directory reads a member back as its SID's foreign security principal DN.
+            String sid = admin.toLowerCase().startsWith("cn=s-") && admin.indexOf(',') > 0
+                  ? admin.substring(3, admin.indexOf(',')) : admin;
+            out.add(new AdminPermission(new AdminPermission.Principal(sid, sid, false),
+                  new AdminRole(role.getCn(), role.getDisplayName()),
+                  inventory.getFolderEntity_internal(folderId), null));
+         }
+      }
+      return out;
+   }
+
+   /**
+    * Takes the permission's admin out of its permission entry.
+    */
+   public void removeMember_internal(VDIContext ctx, AdminPermission permission) {
+      String folderDn = AdminInventoryManager_internal.getInstance().getFolderDN_internal(ctx,
+            permission.getEntity().getId());
+      for (AdamRole entry : AdamRoleManager.getInstance().getPermissionRoles(ctx)) {
+         String dn = entry.getDn();
+         if (dn == null || dn.indexOf(',') < 0 || !dn.substring(dn.indexOf(',') + 1).equalsIgnoreCase(folderDn)
+               || entry.getParentRoleDN() == null || entry.getAdminDNs() == null
+               || !entry.getParentRoleDN().toLowerCase().startsWith("cn=" + permission.getRole().getId().toLowerCase() + ",")) {
+            continue;
+         }
+         for (String admin : entry.getAdminDNs()) {
+            if (admin.toLowerCase().startsWith("cn=" + permission.getPrincipal().getId().toLowerCase() + ",")) {
+               AdamRoleManager.getInstance().removeRoleMember(ctx, entry.getCn(), folderDn, admin);
+            }
+         }
+      }
    }
 }
