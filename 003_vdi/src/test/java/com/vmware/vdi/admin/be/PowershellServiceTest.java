@@ -81,6 +81,13 @@ class PowershellServiceTest {
    }
 
    @Test
+   void licenceIsRefused() {
+      PowershellServiceClient ps = new PowershellServiceClient();
+      assertFalse(ps.SetLicense("AAAAA-BBBBB-CCCCC-DDDDD-EEEEE"));
+      assertFalse(ps.GetLicense(new PropertyBag()));
+   }
+
+   @Test
    void managerWithWrongCredentialsIsRefused() {
       PowershellServiceClient ps = new PowershellServiceClient();
       assertFalse(ps.AddViewVC("127.0.0.1", null, true, VC_PORT, "admin", null, "wrong", null, "other", null, null,
