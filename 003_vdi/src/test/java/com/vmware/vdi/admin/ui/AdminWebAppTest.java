@@ -39,7 +39,6 @@ import java.util.List;
 import org.apache.catalina.startup.Tomcat;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -47,8 +46,6 @@ import org.junit.jupiter.api.Test;
  * it, on the directory and VLSI stand-ins. The console is played as the Flash client plays it:
  * Flex messages over AMF to /admin/amf, which AMFProxyServlet forwards to the message broker.
  */
-@Disabled("waits for ui.common (Util, ViewFlexFactory, UIProperties), the roles classes PermissionBean needs, "
-      + "and admin checks that match the directory stand-in's member values (issue 11)")
 class AdminWebAppTest {
 
    private static final String ROOT = DirectoryStandIn.ROOT_DN;
@@ -79,7 +76,7 @@ class AdminWebAppTest {
          }
          ldap.modify("CN=Administrators,OU=Groups," + ROOT,
                new Modification(ModificationType.REPLACE, "pae-AdminRolePermissions", "ADMINISTRATOR"));
-         ldap.add("dn: CN=AdministratorPermission,CN=Root,OU=Groups," + ROOT, "objectClass: group",
+         ldap.add("dn: CN=AdministratorPermission,OU=Groups," + ROOT, "objectClass: group",
                "objectClass: pae-AdminRole", "cn: AdministratorPermission", "pae-AdminRolePropagate: 1",
                "pae-AdminRolePermissionsDN: CN=Administrators,OU=Groups," + ROOT, "member: " + ADMIN_FSP);
       }
