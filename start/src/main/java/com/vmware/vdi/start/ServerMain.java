@@ -6,6 +6,8 @@ import java.nio.file.Files;
 
 import org.apache.catalina.startup.Tomcat;
 
+import com.vmware.vdi.admin.be.service.AdminBackendService;
+import com.vmware.vdi.admin.ui.AdminWebApp;
 import com.vmware.vdi.desktopcontroller.PoolManager;
 import com.vmware.vdi.events.server.EventServer;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
@@ -80,6 +82,9 @@ public final class ServerMain {
         // The web server's service on the message framework (the in-process router where the
         // native library does not load): configuration broadcasts reach the web apps through it.
         MessageHandler.startServiceByRef(TomcatService.SERVICE_NAME, TomcatService.class);
+        // The admin back end on the message framework; the PowerShell snap-in's "PowershellService"
+        // queue reaches it through the router's PowershellService stand-in.
+        AdminBackendService.Start();
         server.router = EmbeddedRouter.start();
         log.info("JMS router stand-in listening on port " + server.router.getPort());
         // The broker side of message security: JMSRouter's topic configs sign and check with it.
@@ -117,6 +122,7 @@ public final class ServerMain {
         }
         PortalWebApp.addTo(tomcat);
         ForwardWebApp.addTo(tomcat);
+        AdminWebApp.addTo(tomcat);
     }
 
     /** The port the server answers on. */
