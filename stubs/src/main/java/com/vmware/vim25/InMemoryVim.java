@@ -370,6 +370,12 @@ public final class InMemoryVim {
 		nic.adapter.ip = new CustomizationDhcpIpGenerator();
 		item.spec.nicSettingMap = new CustomizationAdapterMapping[] { nic };
 		customizationSpecs.put(name, item);
+		// the manager's "info" property lists the specs' info
+		CustomizationSpecInfo[] infos = new CustomizationSpecInfo[customizationSpecs.size()];
+		int i = 0;
+		for (CustomizationSpecItem spec : customizationSpecs.values())
+			infos[i++] = spec.info;
+		mo(content.customizationSpecManager).props.put("info", infos);
 	}
 
 	public synchronized ManagedObjectReference addAlarm(String name, boolean enabled) {

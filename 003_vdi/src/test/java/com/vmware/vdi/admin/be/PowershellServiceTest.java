@@ -46,6 +46,8 @@ class PowershellServiceTest {
       ManagedObjectReference ds = vim.addDatastore(cluster, "ds1", "VMFS", 1L << 40, 1L << 39);
       vmId = "VirtualMachine-" + vim.addVm((ManagedObjectReference) vim.get(dc, "vmFolder"), "desk1", false, "winXPProGuest", "vmx-08",
             host, ds).get_value();
+      vim.addVm((ManagedObjectReference) vim.get(dc, "vmFolder"), "tmpl", true, "windows7Guest", "vmx-08", host, ds);
+      vim.addCustomizationSpec("spec1", "Windows");
       vcId = VCManager.getInstance().addVC(ctx, "127.0.0.1", VC_PORT, true, "admin", null, "lab", null, 1, 8, 8, 0,
             VC.SviType.DISABLED, null, 0, false, null, null, false, 0, new ArrayList(), false, false, null, null,
             false, null, null, false).getId();
@@ -78,6 +80,22 @@ class PowershellServiceTest {
 
       assertTrue(ps.RemovePool("ps1", false, false));
       assertFalse(ps.RemovePool("nopool", false, false));
+   }
+
+   @Test
+   void automaticPoolAddedThroughTheSnapIn() {
+      // template, VM folder, resource pool, datastore and customization spec are checked on the manager
+      PowershellServiceClient ps = new PowershellServiceClient();
+      assertTrue(ps.AddAutomaticPool("auto1", "clones", "Auto One", false, vcId, "Persistent", "/dc/vm",
+            "/dc/host/c1/Resources", "/dc/vm/tmpl", "/dc/host/c1/ds1", "spec1", 1, 2, 1, null, null, "auto-",
+            "AlwaysOn", false, true, true, false, "Never", null, null, null, null, null, null, null));
+      PropertyBag pools = new PropertyBag();
+      assertTrue(ps.GetPool("auto1", null, null, null, null, null, null, pools));
+      PropertyBag pool = pools.getPropertyItem(0).subbag.getPropertyItem(0).subbag;
+      assertEquals("Auto One", pool.get("displayName", null));
+      assertEquals("2", pool.get("maximumCount", null));
+      assertEquals("auto-", pool.get("namePrefix", null));
+      assertTrue(ps.RemovePool("auto1", false, false));
    }
 
    @Test

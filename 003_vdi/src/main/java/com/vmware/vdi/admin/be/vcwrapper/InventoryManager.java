@@ -180,7 +180,7 @@ public class InventoryManager {
                root.addChildNode(node);
             }
          } else {
-            InventoryNode parent = nodes.get(node.getParent());
+            InventoryNode parent = nodes.get(node.getProperty("parent"));
             (parent != null ? parent : root).addChildNode(node);
          }
       }
