@@ -385,7 +385,7 @@ public class VMFlexAdapter implements IVMFlexAdapter {
          map.put("folderId", Util.getFolderIdFromDN(vm.getAdminFolderDN()));
          map.put("name", vm.getDisplayName());
 
-      } catch (ADAMServerException e) {
+      } catch (ADAMServerException | NamingException e) {
          throw new FlexRemoteException(Util.getString("error500"), "system");
       }
 

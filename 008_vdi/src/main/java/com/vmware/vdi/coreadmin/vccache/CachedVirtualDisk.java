@@ -44,7 +44,7 @@ public class CachedVirtualDisk extends CachedEntity {
   }
 
   /** 0 when absent. */
-  public long getCapacityInKB() {
+  public Long getCapacityInKB() {
     final Long kb = to.getLong(CAPACITY_IN_KB);
     return kb == null ? 0 : kb;
   }
