@@ -187,7 +187,7 @@ public class PermissionManager_internal {
             String sid = admin.toLowerCase().startsWith("cn=s-") && admin.indexOf(',') > 0
                   ? admin.substring(3, admin.indexOf(',')) : admin;
             out.add(new AdminPermission(new AdminPermission.Principal(sid, sid, false),
-                  new AdminRole(role.getCn(), role.getDisplayName()),
+                  new AdminRole(role),
                   inventory.getFolderEntity_internal(folderId), null));
          }
       }
