@@ -41,6 +41,10 @@ public class AdminRole {
       return builtIn;
    }
 
+   public Set<AdminPrivilege> getDefinedPrivileges() {
+      return privileges;
+   }
+
    /** True when the role defines a privilege that applies on folders. */
    public boolean hasInventoryPrivilege() {
       for (AdminPrivilege privilege : privileges) {

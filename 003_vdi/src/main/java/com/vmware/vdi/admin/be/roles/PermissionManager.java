@@ -6,6 +6,7 @@ import com.vmware.vdi.admin.be.inventory.AdminFolder;
 import com.vmware.vdi.admin.be.inventory.AdminInventoryManager_internal;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -175,5 +176,20 @@ public class PermissionManager {
          }
       }
       refreshMyPermissions(ctx);
+   }
+
+   /**
+    * True when the admin (SID) is the only one given a role with the ADMINISTRATOR privilege on
+    * the root folder.
+    */
+   public boolean isLastSuperAdmin(VDIContext ctx, String sid) {
+      Set<String> superAdmins = new HashSet<String>();
+      String rootId = AdminInventoryManager_internal.getInstance().getRootFolderId_internal(ctx);
+      for (AdminPermission p : getPermissionsForFolder(ctx, rootId)) {
+         if (p.getRole().getDefinedPrivileges().contains(AdminPrivilege.ADMINISTRATOR)) {
+            superAdmins.add(p.getPrincipal().getId().toLowerCase());
+         }
+      }
+      return superAdmins.size() == 1 && superAdmins.contains(sid.toLowerCase());
    }
 }
