@@ -828,7 +828,7 @@ public class DesktopManager {
 		// Validate uniqueness of VM prefix among autocreate desktops
 		if (!pool.isOnRequestPool()) {
 			// On-request pools skip the prefix uniqueness check.
-			validateVmPrefixName(ctx, id, vmPrefixName);
+			validateVmPrefixName(ctx, id, nameTemplate);
 		}
 		
 		// Configure deployment group id
@@ -866,7 +866,7 @@ public class DesktopManager {
 			
 			// A new deployment group is needed if the svi settings or the customization type change
 			if (isSviValueChanging(ctx, pool, sviDesktopInfo)
-					|| isCustomizationTypeChanging(pool, customizationSpecName)) {
+					|| isCustomizationTypeChanging(pool, vmFolderPath)) {
 				SVIManager.CustomizationType customizationType = SVIManager.CustomizationType.QuickPrep;
 				// it is sysprep if spec name is not empty
 				if (!StringUtils.isEmpty(customizationSpecName)) { 

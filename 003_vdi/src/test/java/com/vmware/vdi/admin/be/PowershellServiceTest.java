@@ -95,6 +95,15 @@ class PowershellServiceTest {
       assertEquals("Auto One", pool.get("displayName", null));
       assertEquals("2", pool.get("maximumCount", null));
       assertEquals("auto-", pool.get("namePrefix", null));
+      // reconfigured through the snap-in, then read back
+      assertTrue(ps.UpdateAutomaticPool("auto1", "clones", "Auto Two", false, "/dc/host/c1/Resources", "/dc/vm/tmpl",
+            "/dc/host/c1/ds1", "spec1", 1, 3, 1, null, null, "auto-", "AlwaysOn", false, true, true, false, "Never",
+            null, null, null, null, null, null, null));
+      pools = new PropertyBag();
+      assertTrue(ps.GetPool("auto1", null, null, null, null, null, null, pools));
+      pool = pools.getPropertyItem(0).subbag.getPropertyItem(0).subbag;
+      assertEquals("Auto Two", pool.get("displayName", null));
+      assertEquals("3", pool.get("maximumCount", null));
       assertTrue(ps.RemovePool("auto1", false, false));
    }
 
