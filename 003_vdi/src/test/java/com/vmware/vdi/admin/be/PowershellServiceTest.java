@@ -108,6 +108,27 @@ class PowershellServiceTest {
    }
 
    @Test
+   void poolEntitledThroughTheSnapIn() {
+      // the snap-in sends Pool_id and Sid, then a closing message; the user is seeded in the directory
+      PowershellServiceClient ps = new PowershellServiceClient();
+      assertTrue(ps.AddManualPool("ps2", null, "PS Two", false, "AlwaysOn", vcId, null, null, vmId,
+            false, "Never", null, "Persistent", null, null, null, null, null));
+      String sid = "S-1-5-21-1000-1000-1000-500";
+      assertTrue(ps.AddPoolEntitlement("ps2", sid, new PropertyBag()));
+      PropertyBag entitled = new PropertyBag();
+      assertTrue(ps.GetPoolEntitlement("ps2", entitled));
+      assertEquals(sid, entitled.getPropertyItem(0).subbag.getPropertyItem(0).subbag.get("sid", null));
+      assertFalse(ps.AddPoolEntitlement("ps2", "S-1-5-21-9-9-9-9", new PropertyBag()));
+      // the last entitlement of the environment goes only when forced
+      assertFalse(ps.RemovePoolEntitlement("ps2", sid, false, new PropertyBag()));
+      assertTrue(ps.RemovePoolEntitlement("ps2", sid, true, new PropertyBag()));
+      entitled = new PropertyBag();
+      assertTrue(ps.GetPoolEntitlement("ps2", entitled));
+      assertEquals(0, entitled.getPropertyItem(0).subbag.elements.size());
+      assertTrue(ps.RemovePool("ps2", false, false));
+   }
+
+   @Test
    void licenceIsRefused() {
       PowershellServiceClient ps = new PowershellServiceClient();
       assertFalse(ps.SetLicense("AAAAA-BBBBB-CCCCC-DDDDD-EEEEE"));

@@ -211,7 +211,7 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 		int max = request.getInt("maxItemsToReturn", 0);
 		java.util.List<SearchResultEntry> found;
 		try {
-			found = directory.server().search(base, s, Filter.create(request.get("ldapFilter", "")))
+			found = directory.server().search(base, s, sidAsText(Filter.create(request.get("ldapFilter", ""))))
 					.getSearchEntries();
 		} catch (LDAPException e) {
 			response.setError(e.getResultCode().intValue(), e.getMessage());
@@ -294,6 +294,35 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 	 * The one domain of the AD suffix: NetBIOS name AD, DNS name from the suffix's DC components,
 	 * SID the domain part of its users' SIDs. "filterBag" names the one bag asked for.
 	 */
+	/**
+	 * The AD suffix holds objectSid as text; a query gives it in AD's binary form (revision,
+	 * sub-authority count, 6-byte authority, little-endian 32-bit sub-authorities).
+	 */
+	private static Filter sidAsText(Filter f) {
+		if (f.getFilterType() == Filter.FILTER_TYPE_AND || f.getFilterType() == Filter.FILTER_TYPE_OR) {
+			Filter[] parts = f.getComponents().clone();
+			for (int i = 0; i < parts.length; i++) {
+				parts[i] = sidAsText(parts[i]);
+			}
+			return f.getFilterType() == Filter.FILTER_TYPE_AND ? Filter.createANDFilter(parts) : Filter.createORFilter(parts);
+		}
+		byte[] b = f.getFilterType() == Filter.FILTER_TYPE_EQUALITY && "objectSid".equalsIgnoreCase(f.getAttributeName())
+				? f.getAssertionValueBytes() : null;
+		if (b == null || b.length < 8 || b[0] != 1 || b.length != 8 + 4 * b[1]) {
+			return f;
+		}
+		long authority = 0;
+		for (int i = 2; i < 8; i++) {
+			authority = (authority << 8) | (b[i] & 0xff);
+		}
+		StringBuilder sid = new StringBuilder("S-1-").append(authority);
+		ByteBuffer subs = ByteBuffer.wrap(b, 8, 4 * b[1]).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+		while (subs.hasRemaining()) {
+			sid.append('-').append(subs.getInt() & 0xffffffffL);
+		}
+		return Filter.createEqualityFilter("objectSid", sid.toString());
+	}
+
 	private int domainMap(PropertyBag request, PropertyBag response) throws LDAPException {
 		String dns = DirectoryStandIn.AD_ROOT_DN.replaceAll("(?i)DC=", "").replace(',', '.');
 		SearchResultEntry admin = findUser(PROCESS_USER);
