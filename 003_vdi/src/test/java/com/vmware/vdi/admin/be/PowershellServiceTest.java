@@ -95,7 +95,37 @@ class PowershellServiceTest {
       assertEquals("Auto One", pool.get("displayName", null));
       assertEquals("2", pool.get("maximumCount", null));
       assertEquals("auto-", pool.get("namePrefix", null));
+      // reconfigured through the snap-in, then read back
+      assertTrue(ps.UpdateAutomaticPool("auto1", "clones", "Auto Two", false, "/dc/host/c1/Resources", "/dc/vm/tmpl",
+            "/dc/host/c1/ds1", "spec1", 1, 3, 1, null, null, "auto-", "AlwaysOn", false, true, true, false, "Never",
+            null, null, null, null, null, null, null));
+      pools = new PropertyBag();
+      assertTrue(ps.GetPool("auto1", null, null, null, null, null, null, pools));
+      pool = pools.getPropertyItem(0).subbag.getPropertyItem(0).subbag;
+      assertEquals("Auto Two", pool.get("displayName", null));
+      assertEquals("3", pool.get("maximumCount", null));
       assertTrue(ps.RemovePool("auto1", false, false));
+   }
+
+   @Test
+   void poolEntitledThroughTheSnapIn() {
+      // the snap-in sends Pool_id and Sid, then a closing message; the user is seeded in the directory
+      PowershellServiceClient ps = new PowershellServiceClient();
+      assertTrue(ps.AddManualPool("ps2", null, "PS Two", false, "AlwaysOn", vcId, null, null, vmId,
+            false, "Never", null, "Persistent", null, null, null, null, null));
+      String sid = "S-1-5-21-1000-1000-1000-500";
+      assertTrue(ps.AddPoolEntitlement("ps2", sid, new PropertyBag()));
+      PropertyBag entitled = new PropertyBag();
+      assertTrue(ps.GetPoolEntitlement("ps2", entitled));
+      assertEquals(sid, entitled.getPropertyItem(0).subbag.getPropertyItem(0).subbag.get("sid", null));
+      assertFalse(ps.AddPoolEntitlement("ps2", "S-1-5-21-9-9-9-9", new PropertyBag()));
+      // the last entitlement of the environment goes only when forced
+      assertFalse(ps.RemovePoolEntitlement("ps2", sid, false, new PropertyBag()));
+      assertTrue(ps.RemovePoolEntitlement("ps2", sid, true, new PropertyBag()));
+      entitled = new PropertyBag();
+      assertTrue(ps.GetPoolEntitlement("ps2", entitled));
+      assertEquals(0, entitled.getPropertyItem(0).subbag.elements.size());
+      assertTrue(ps.RemovePool("ps2", false, false));
    }
 
    @Test
