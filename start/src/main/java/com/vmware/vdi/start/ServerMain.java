@@ -109,6 +109,8 @@ public final class ServerMain {
         tomcat.setHostname(setting("server.host", "127.0.0.1"));
         tomcat.setPort(Integer.parseInt(setting("server.port", "8080")));
         tomcat.getConnector().setProperty("address", setting("server.host", "127.0.0.1"));
+        // BlazeDS's xalan names xercesImpl.jar and xml-apis.jar in its manifest; neither exists.
+        System.setProperty("tomcat.util.scan.StandardJarScanFilter.jarsToSkip", "xercesImpl.jar,xml-apis.jar");
         tomcat.getHost();
         addWebApps();
         tomcat.start();
