@@ -4677,7 +4677,7 @@ public class VCManager {
      */
     public List<InventoryDatastoreNode> getDatastoreNodes(VDIContext ctx,
 		    String vcUuid, List<String> dsPaths, DesktopPool.Type poolType,
-		    boolean getFullPath, boolean getURL) throws RemoteException {
+		    boolean getFullPath, boolean getURL) {
 		Utility.validateNotNull(ctx, "ctx == null");
 		Utility.validateNotNull(vcUuid, "vcId == null");
 		Utility.validateNotNull(dsPaths, "datastorePaths == null");

@@ -1064,7 +1064,7 @@ public class PolicyBean implements IPolicyBean {
    }
 
    public String getGlobalDisksReplicated() {
-      com.vmware.vdi.common.enums.DiskReplicatedType value = globalPolicy
+      com.vmware.vdi.policylib.mvdi.MVDIPolicy.DisksReplicatedType value = globalPolicy
             .getDisksReplicatedType();
       return PolicyInfoWrapper.toKeyString(value);
    }
@@ -1076,7 +1076,7 @@ public class PolicyBean implements IPolicyBean {
 
    public String getDirectDisksReplicated() {
       PolicyInfo policy = getDirectPolicy();
-      com.vmware.vdi.common.enums.DiskReplicatedType value = null;
+      com.vmware.vdi.policylib.mvdi.MVDIPolicy.DisksReplicatedType value = null;
       if (policy != null) {
          value = policy.getDisksReplicatedType();
       }
@@ -1091,7 +1091,7 @@ public class PolicyBean implements IPolicyBean {
 
    public String getOverrideDisksReplicated() {
       PolicyInfo overridePolicy = getOverridePolicy();
-      com.vmware.vdi.common.enums.DiskReplicatedType dt = null;
+      com.vmware.vdi.policylib.mvdi.MVDIPolicy.DisksReplicatedType dt = null;
       if (overridePolicy != null) {
          dt = overridePolicy.getDisksReplicatedType();
       }
@@ -1105,7 +1105,7 @@ public class PolicyBean implements IPolicyBean {
    }
 
    public String getGlobalDisksReplicatedDisplay() {
-      com.vmware.vdi.common.enums.DiskReplicatedType dt = globalPolicy
+      com.vmware.vdi.policylib.mvdi.MVDIPolicy.DisksReplicatedType dt = globalPolicy
             .getDisksReplicatedType();
       return PolicyInfoWrapper.toDisplayString(dt);
    }
@@ -1115,14 +1115,14 @@ public class PolicyBean implements IPolicyBean {
     */
    public String getDirectDisksReplicatedDisplay() {
       PolicyInfo policy = getDirectPolicy();
-      com.vmware.vdi.common.enums.DiskReplicatedType dt = policy
+      com.vmware.vdi.policylib.mvdi.MVDIPolicy.DisksReplicatedType dt = policy
             .getDisksReplicatedType();
       return PolicyInfoWrapper.toDisplayString(dt);
    }
 
    public String getEffectiveDisksReplicatedDisplay() {
       PolicyInfo policy = getEffectivePolicy();
-      com.vmware.vdi.common.enums.DiskReplicatedType dt = policy
+      com.vmware.vdi.policylib.mvdi.MVDIPolicy.DisksReplicatedType dt = policy
             .getDisksReplicatedType();
       return PolicyInfoWrapper.toDisplayString(dt);
    }

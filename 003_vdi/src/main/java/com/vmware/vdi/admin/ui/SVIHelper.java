@@ -192,7 +192,7 @@ public class SVIHelper  {
       return selectedAdConfigEntryId;
    }
 
-   public SviServiceAdmin getSVIAdminService() {
+   public SviServiceAdmin getSVIAdminService() throws MalformedURLException, ServiceException {
       VCManager vcManager = VCManager.getInstance();
 
       VC vc = vcManager.getVCById(desktop.getContext(), desktop.getVcId());

@@ -318,15 +318,9 @@ public class AdminBackendServiceVCHelper {
       } catch (ADAMServerException e) {
          throw new AdminBackendServiceException(
                "Unable to find one or more of the listed datastore paths. ADAM error.", e);
-      } catch (RuntimeFault e) {
-         throw new AdminBackendServiceException(
-               "Unable to verify native clone capability. VC run time error.", e);
       } catch (AdminValidationException e) {
          throw new AdminBackendServiceException(
                "Unable to verify native clone capability. Version validation error.", e);
-      } catch (RemoteException e) {
-         throw new AdminBackendServiceException(
-               "Unable to verify native clone capability. VC remote error.", e);
       }
    }
 
