@@ -28,12 +28,13 @@ import javax.naming.directory.SearchResult;
  * Keeps one kind of policy in the directory, under its own OU of OU=Policies: the policies
  * (CN=id, objectClass pae-Policy, values as "name=value" pairs) and the links that apply them
  * (CN=id, objectClass pae-PolicyLink, the policy id and the items). The global policy is
- * CN=global, made with the defaults on first use. The effective policy of a link is the global
- * one overridden by the policies of the links it covers, the more items the later.
+ * CN=0 (the id under which the desktop policy service edits the defaults), made with the
+ * defaults on first use. The effective policy of a link is the global one overridden by the
+ * policies of the links it covers, the more items the later.
  */
 public abstract class PolicyManager<T extends Policy> {
 
-   public static final String GLOBAL_POLICY_ID = "global";
+   public static final String GLOBAL_POLICY_ID = "0";
 
    static final String OC_POLICY = "pae-Policy";
    static final String OC_LINK = "pae-PolicyLink";

@@ -418,7 +418,7 @@ public class ConfigurationManager {
         return newConnectionBroker;
     }
 
-    public List getAllTags(VDIContext vdiContext) {
+    public List<String> getAllTags(VDIContext vdiContext) {
         List tags = new ArrayList();
         try {
             List connectionBrokers = getConnectionBrokers(vdiContext);

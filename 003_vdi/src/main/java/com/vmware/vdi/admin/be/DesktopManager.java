@@ -4934,7 +4934,7 @@ public class DesktopManager {
     }
 
 
-   public void addOnRequestVms(VDIContext vdiContext, String desktopId, List<OnRequestVmUserInfo> onRequestVmList)
+   public void addOnRequestVms(VDIContext vdiContext, String desktopId, List onRequestVmList)
    {
       // The privilege check comes first, so a caller without pool management rights gets no pool
       // lookup and no provisioning.
@@ -4953,7 +4953,7 @@ public class DesktopManager {
       if (onRequestVmList != null && !onRequestVmList.isEmpty())
       {
          List<String> list = new ArrayList<String>();
-         for(OnRequestVmUserInfo vmInfo: onRequestVmList)
+         for(OnRequestVmUserInfo vmInfo: (List<OnRequestVmUserInfo>) onRequestVmList)
          {
             if(StringUtils.isNotEmpty(vmInfo.getSid()))
                list.add(vmInfo.getSid());
