@@ -134,8 +134,11 @@ public class Query implements AutoCloseable, Iterable {
 
     @Override
     public void close() {
-        // Deletes the server-side query; iterating after this is not supported.
-        this.queryService.delete(this.queryId);
+        // Deletes the server-side query (none is open when the first page held every result);
+        // iterating after this is not supported.
+        if (this.queryId != null) {
+            this.queryService.delete(this.queryId);
+        }
     }
 
 
@@ -154,16 +157,18 @@ public class Query implements AutoCloseable, Iterable {
         public boolean hasNext() {
 
             // have all of the entities been iterated over on the UI side?
-            if (this.index == this.query.results.entitiesQueried.length) {
+            if (this.index == this.query.results.results.length) {
 
-                // if there is a next page, then get the next page
-                if (null != this.query.results.nextPageStartingOffset) {
+                // if there is a next page (an open query with results remaining), then get it
+                if (null != this.query.queryId && null != this.query.results.remainingCount
+                        && this.query.results.remainingCount > 0) {
                     // Replacing query.results means getResults afterwards returns the latest page,
                     // not the first.
-                    this.query.results = this.query.queryService.retrieveNextPage(this.query.queryId);
+                    this.query.results = this.query.queryService.getNext(this.query.queryId);
                     this.index = 0;
-                    // A fetched page that is empty ends iteration.
-                    return this.index < this.query.results.entitiesQueried.length;
+                    // A fetched page that is empty (no results array) ends iteration.
+                    return null != this.query.results.results
+                            && this.index < this.query.results.results.length;
                 } else {
                     return false;
                 }
@@ -177,7 +182,7 @@ public class Query implements AutoCloseable, Iterable {
         public Object next() {
             // Does not check hasNext; calling next past the end of a page throws
             // ArrayIndexOutOfBoundsException rather than loading the next page.
-            return this.query.results.entitiesQueried[this.index++];
+            return this.query.results.results[this.index++];
         }
     }
 
