@@ -31,8 +31,8 @@ import com.vmware.vdi.sessionclientapi.SDMessageManager;
  * The remote sessions the admin sees. They are read from the desktop tracker: each machine's
  * agent reports its sessions (maps of upper-case session attributes: SESSIONGUID, SESSIONID,
  * USERSID, STATE, PROTOCOL, STARTTIME, ...). A session belongs to the desktop (entitlement) of its
- * machine's pool. Logoff and disconnect go to the machine's agent as KillSession and
- * DisconnectSession messages.
+ * machine's pool. Logoff, disconnect and reboot go to the machine's agent as KillSession,
+ * DisconnectSession and Reboot messages.
  */
 public class SessionManager {
 
@@ -185,6 +185,10 @@ public class SessionManager {
       return out;
    }
 
+   public int getActiveSessionsCountForSID(String sid, VDIContext ctx) {
+      return getActiveSessionsForSID(sid, ctx).size();
+   }
+
    public List<Session> getActiveSessionsForSIDWithSSDetails(String sid, VDIContext ctx) {
       return getActiveSessionsForSID(sid, ctx);
    }
@@ -273,6 +277,14 @@ public class SessionManager {
       msg.put("CONNECTIONID", str(t.attributes, "CONNECTIONID"));
       msg.put("DISCONNECTREASON", reason.toString());
       send(t, "DisconnectSession", msg);
+   }
+
+   /** Restarts the session's machine: a Reboot message to its machine's agent. */
+   public void rebootSession(VDIContext ctx, String sessionId) {
+      TrackedSession t = require(ctx, sessionId);
+      HashMap<String, String> msg = new HashMap<String, String>();
+      msg.put("SESSIONID", str(t.attributes, "SESSIONID"));
+      send(t, "Reboot", msg);
    }
 
    private TrackedSession require(VDIContext ctx, String sessionId) {

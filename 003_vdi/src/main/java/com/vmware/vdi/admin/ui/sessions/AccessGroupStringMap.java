@@ -22,7 +22,7 @@ final class AccessGroupStringMap {
     * A null access group id maps to the null key, which HashMap accepts as an ordinary entry.
     */
    private static String keyOf(AccessGroupId accessGroupId) {
-      return accessGroupId != null ? accessGroupId.id : null;
+      return accessGroupId != null ? accessGroupId.getId() : null;
    }
 
    public final void put(AccessGroupId accessGroupId, String str) {
