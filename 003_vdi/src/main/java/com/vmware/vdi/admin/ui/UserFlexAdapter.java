@@ -13,6 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import lombok.SneakyThrows;
+
 /**
  * Each call builds a new UserBean, so nothing is cached between Flex requests.
  */
@@ -89,6 +91,7 @@ public class UserFlexAdapter implements IUserFlexAdapter {
       return userDetails;
    }
 
+   @SneakyThrows // a folder DN that cannot be parsed (NamingException) fails the call
    public List getOwnedDesktops(String groupId) {
       IUserBean userBean = new UserBean(FlexFaultHandler.instance());
       // getOwnedDesktops keys on groupId directly. Setting it also starts a principal lookup that
