@@ -45,6 +45,11 @@ public class AdminRole {
       return privileges;
    }
 
+   /** The privileges the role defines, with those they imply. */
+   public Set<AdminPrivilege> getEffectivePrivileges() {
+      return PermissionManager_internal.expand(privileges);
+   }
+
    /** True when the role defines a privilege that applies on folders. */
    public boolean hasInventoryPrivilege() {
       for (AdminPrivilege privilege : privileges) {

@@ -167,9 +167,32 @@ public class PermissionManager {
    }
 
    /**
-    * Takes the admin (SID) out of the permission entry that gives the role on the folder.
+    * Gives the role to the admin (SID) on the folder. Needs the ADMINISTRATOR privilege; refused
+    * with ERROR_ADAM_OBJECT_NOT_FOUND for an unknown role or folder and with
+    * ERROR_ADAM_PERMISSION_ALREAY_EXISTS when the admin holds the role there already.
+    */
+   public void createFolderPermission(VDIContext ctx, String sid, String folderId, String roleId) {
+      checkForGlobalPrivilege(ctx, AdminPrivilege.ADMINISTRATOR);
+      RoleManager.getInstance().getRole(ctx, roleId);
+      if (AdminInventoryManager_internal.getInstance().getFolderById_internal(ctx, folderId) == null) {
+         throw new ADAMServerException(ADAMServerException.ERROR_ADAM_OBJECT_NOT_FOUND, "No folder " + folderId);
+      }
+      for (AdminPermission p : getPermissionsForFolder(ctx, folderId)) {
+         if (p.getPrincipal().getId().equalsIgnoreCase(sid) && p.getRole().getId().equalsIgnoreCase(roleId)) {
+            throw new ADAMServerException(ADAMServerException.ERROR_ADAM_PERMISSION_ALREAY_EXISTS,
+                  "The permission already exists");
+         }
+      }
+      internal.addMember_internal(ctx, sid, folderId, roleId);
+      refreshMyPermissions(ctx);
+   }
+
+   /**
+    * Takes the admin (SID) out of the permission entry that gives the role on the folder. Needs
+    * the ADMINISTRATOR privilege, as giving one does.
     */
    public void removeFolderPermission(VDIContext ctx, String sid, String folderId, String roleId) {
+      checkForGlobalPrivilege(ctx, AdminPrivilege.ADMINISTRATOR);
       for (AdminPermission p : getPermissionsForFolder(ctx, folderId)) {
          if (p.getPrincipal().getId().equalsIgnoreCase(sid) && p.getRole().getId().equalsIgnoreCase(roleId)) {
             internal.removeMember_internal(ctx, p);

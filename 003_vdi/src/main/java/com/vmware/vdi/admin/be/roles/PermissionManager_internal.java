@@ -4,6 +4,7 @@ import com.vmware.vdi.adamwrapper.adam.AdamRoleManager;
 import com.vmware.vdi.adamwrapper.exceptions.ADAMServerException;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.objects.AdamRole;
+import com.vmware.vdi.adamwrapper.utilities.Utility;
 import com.vmware.vdi.admin.be.inventory.AdminInventoryManager_internal;
 import com.vmware.vdi.common.winauth.WinAuthException;
 
@@ -15,6 +16,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
+
+import javax.naming.NamingException;
+import javax.naming.directory.Attribute;
+import javax.naming.directory.Attributes;
+import javax.naming.directory.BasicAttribute;
+import javax.naming.directory.BasicAttributes;
 
 import org.apache.log4j.Logger;
 
@@ -192,6 +200,37 @@ public class PermissionManager_internal {
          }
       }
       return out;
+   }
+
+   /**
+    * Adds the admin (SID) to the folder's permission entry for the role, or makes that entry
+    * (propagating to sub-folders) under the folder when there is none.
+    */
+   public void addMember_internal(VDIContext ctx, String sid, String folderId, String roleId) {
+      String folderDn = AdminInventoryManager_internal.getInstance().getFolderDN_internal(ctx, folderId);
+      String roleDn = AdamRoleManager.getInstance().getDN(ctx, roleId);
+      String member = Utility.buildMemberAttribute(sid);
+      for (AdamRole entry : AdamRoleManager.getInstance().getPermissionRoles(ctx)) {
+         String dn = entry.getDn();
+         if (dn != null && dn.indexOf(',') > 0 && dn.substring(dn.indexOf(',') + 1).equalsIgnoreCase(folderDn)
+               && roleDn.equalsIgnoreCase(entry.getParentRoleDN())) {
+            AdamRoleManager.getInstance().appendRoleMember(ctx, entry.getCn(), folderDn, member);
+            return;
+         }
+      }
+      Attributes attrs = new BasicAttributes(true);
+      Attribute objectClass = new BasicAttribute("objectClass", "group");
+      objectClass.add("pae-AdminRole");
+      attrs.put(objectClass);
+      attrs.put("pae-AdminRolePermissionsDN", roleDn);
+      attrs.put("pae-AdminRolePropagate", "1");
+      attrs.put("member", member);
+      String dn = AdamRoleManager.getInstance().getFolderRoleDN(ctx, UUID.randomUUID().toString(), folderDn);
+      try {
+         ctx.getDirContext().bind(dn, null, attrs);
+      } catch (NamingException e) {
+         throw new ADAMServerException(ADAMServerException.ERROR_ADAM_CREATE_OBJECT, e.getMessage(), e);
+      }
    }
 
    /**
