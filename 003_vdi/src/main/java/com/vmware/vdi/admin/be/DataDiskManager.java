@@ -4,8 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.vmware.vdi.adamwrapper.adam.AdamDataDiskManager;
+import com.vmware.vdi.adamwrapper.adam.AdamDesktopManager;
+import com.vmware.vdi.adamwrapper.adam.AdamVMManager;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.objects.DataDisk;
+import com.vmware.vdi.adamwrapper.objects.VM;
 import com.vmware.vdi.admin.be.inventory.AdminFolder;
 import com.vmware.vdi.admin.be.inventory.AdminInventoryManager_internal;
 import com.vmware.vdi.admin.be.roles.AdminPrivilege;
@@ -39,6 +42,33 @@ public class DataDiskManager {
 
    public List<DataDisk> getDataDisksForUserSid(VDIContext ctx, String userSid) {
       return visible(ctx, adamManager.getByUserSid(ctx, userSid));
+   }
+
+   public DataDisk getDataDiskById(VDIContext ctx, String diskId) {
+      return (DataDisk) adamManager.getById(ctx, diskId);
+   }
+
+   /** The disks of the pool's machines, and the archived disks whose last pool it was. */
+   public List<DataDisk> getDataDisksForPool(VDIContext ctx, String poolId) {
+      String poolDN = AdamDesktopManager.getInstance().getDN(ctx, poolId);
+      List<DataDisk> disks = new ArrayList<DataDisk>();
+      for (VM vm : AdamVMManager.getInstance().getByPoolId(ctx, poolId)) {
+         disks.addAll(adamManager.getByVMId(ctx, vm.getId()));
+      }
+      for (DataDisk disk : adamManager.getAll(ctx)) {
+         if (disk.getVmDN() == null && poolDN.equalsIgnoreCase(disk.getLastPoolDN())) {
+            disks.add(disk);
+         }
+      }
+      return visible(ctx, disks);
+   }
+
+   public List<DataDiskWrapper> getDataDiskWrappers(VDIContext ctx, List<DataDisk> disks) {
+      List<DataDiskWrapper> wrappers = new ArrayList<DataDiskWrapper>();
+      for (DataDisk disk : disks) {
+         wrappers.add(getDataDiskWrapper(ctx, disk));
+      }
+      return wrappers;
    }
 
    public DataDiskWrapper getDataDiskWrapper(VDIContext ctx, DataDisk disk) {

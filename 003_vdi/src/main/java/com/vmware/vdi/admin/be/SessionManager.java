@@ -217,6 +217,17 @@ public class SessionManager {
       return null;
    }
 
+   /** The sessions on the machine of that id (its CN, as a physical machine's id is). */
+   public List<Session> getActiveSessionsForMachine(String machineId, VDIContext ctx) {
+      List<Session> out = new ArrayList<Session>();
+      for (TrackedSession t : collect(ctx)) {
+         if (t.machine.getCn().equalsIgnoreCase(machineId)) {
+            out.add(t.session);
+         }
+      }
+      return out;
+   }
+
    public Session getActiveSessionForVMWithSSDetails(String vmId, VDIContext ctx) {
       return getActiveSessionForVM(vmId, ctx);
    }

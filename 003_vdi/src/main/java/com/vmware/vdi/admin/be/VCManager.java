@@ -5844,7 +5844,7 @@ public class VCManager {
     * Given a VM Path, check if the VM is running on a pre-40 host? 
     */
    
-   public boolean isVMOnPre40Host(VDIContext ctx, String vcId, String path) {
+   public boolean isVMOnPre40Host(VDIContext ctx, String vcId, String path) throws RemoteException {
       Connection4  vcConn   = null;
       try {
          vcConn = acquireConnection(ctx, vcId);

@@ -1732,8 +1732,6 @@ public class DesktopBeanFlexAdapter implements IDesktopBeanFlexAdapter {
          ffh.handleVCError(e, "system", new Object[] { getVcServerName(vcDN) });
       } catch (ADAMServerException e) {
          ffh.handleADAMError(e, "system");
-      } catch (RemoteException re) {
-         ffh.systemError(Util.getSVIRemoteExceptionMessage(re));
       } catch (Throwable t) {
          ffh.handleGenericError(t, "system", Util.getString("GettingDatastoreError"));
       }
@@ -2018,7 +2016,7 @@ public class DesktopBeanFlexAdapter implements IDesktopBeanFlexAdapter {
     * The argument is a vCenter id. The View Composer admin service is reached through that
     * vCenter's SVI connection.
     */
-   private static SviServiceAdmin getSviServiceAdmin(String vsmName) {
+   private static SviServiceAdmin getSviServiceAdmin(String vsmName) throws MalformedURLException, ServiceException {
       VDIContext ctx = Util.getVDIContext();
       VCManager vm = VCManager.getInstance();
       VC vc = vm.getVCById(ctx, vsmName);

@@ -834,9 +834,6 @@ public class DataDiskBean implements IDataDiskBean {
         catch (AdminValidationException e2) {
             FlexFaultHandler.handleGenericException(e2);
         }
-        catch (RemoteException e3) {
-            FlexFaultHandler.instance().handleSVIRemoteException(e3, "system");
-        }
         return datastores;
     }
     
@@ -1040,9 +1037,6 @@ public class DataDiskBean implements IDataDiskBean {
         }
         catch (AdminValidationException e3) {
             FlexFaultHandler.handleGenericException(e3);
-        }
-        catch (RemoteException e4) {
-            FlexFaultHandler.instance().handleSVIRemoteException(e4, "system");
         }
         return datastores;
     }

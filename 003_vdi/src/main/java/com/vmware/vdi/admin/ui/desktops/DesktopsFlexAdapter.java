@@ -238,7 +238,7 @@ public class DesktopsFlexAdapter implements IDesktopsFlexAdapter {
     * filter.
     */
    @SuppressWarnings({ "unchecked", "rawtypes" })
-   public List getVirtualCenterVmInfo(Boolean onlyWithProblens) {
+   public List getVirtualCenterVmInfo(Boolean onlyWithProblens) throws javax.naming.NamingException {
       DesktopManager desktopManager = DesktopManager.getInstance();
       List lst = null;
       if (onlyWithProblens) {

@@ -164,7 +164,7 @@ public interface IDesktopsFlexAdapter {
     * @return vm list
     */
    @SuppressWarnings("rawtypes")
-   public List getVirtualCenterVmInfo(Boolean onlyWithProblems);
+   public List getVirtualCenterVmInfo(Boolean onlyWithProblems) throws javax.naming.NamingException;
 
    /**
     * @return Agent pairing information for VM
