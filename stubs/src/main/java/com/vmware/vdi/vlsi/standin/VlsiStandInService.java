@@ -4,8 +4,9 @@
  * the admin side makes through com.vmware.vdi.vlsi.client.Connection: login and logout, the
  * query service (filters, sorting, paging), and get / list / create / update / delete /
  * getSummaryView on the entity managed objects, pod federation (initialize, join with another
- * stand-in in this process, unjoin, uninitialize, get, update), the session operations and the
- * user entitlement batch operations.
+ * stand-in in this process, unjoin, uninitialize, get, update), the session operations, the
+ * user entitlement batch operations and the entitled users and groups they make (with their
+ * sessions).
  */
 package com.vmware.vdi.vlsi.standin;
 
@@ -17,6 +18,8 @@ import com.vmware.vdi.vlsi.binding.vdi.fault.InvalidCredentials;
 import com.vmware.vdi.vlsi.binding.vdi.fault.InvalidRequest;
 import com.vmware.vdi.vlsi.binding.vdi.fault.InvalidState;
 import com.vmware.vdi.vlsi.binding.vdi.fault.PartialFailureFault;
+import com.vmware.vdi.vlsi.binding.vdi.entity.ApplicationId;
+import com.vmware.vdi.vlsi.binding.vdi.entity.DesktopId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.PodId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.SessionId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.SiteId;
@@ -28,7 +31,11 @@ import com.vmware.vdi.vlsi.binding.vdi.query.QueryDefinition;
 import com.vmware.vdi.vlsi.binding.vdi.query.QueryFilter;
 import com.vmware.vdi.vlsi.binding.vdi.query.QueryResults;
 import com.vmware.vdi.vlsi.binding.vdi.query.QueryService;
+import com.vmware.vdi.vlsi.binding.vdi.resources.Application;
+import com.vmware.vdi.vlsi.binding.vdi.resources.Farm;
 import com.vmware.vdi.vlsi.binding.vdi.task.Task;
+import com.vmware.vdi.vlsi.binding.vdi.users.ADUserOrGroup;
+import com.vmware.vdi.vlsi.binding.vdi.users.EntitledUserOrGroup;
 import com.vmware.vdi.vlsi.binding.vdi.users.Session;
 import com.vmware.vdi.vlsi.binding.vdi.users.UserEntitlement;
 import com.vmware.vdi.vlsi.binding.vdi.util.MapEntry;
@@ -172,6 +179,10 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         if (managed == Session.class && !method.getName().equals("update")) {
             return session(method.getName(), args);
         }
+        if (managed == EntitledUserOrGroup.class && args.length == 1) {
+            // get / getLocalSummaryView of one user or group
+            return convert(find(entitledUsersOrGroups(), (EntityId) args[0]), resultType(method));
+        }
         if (managed == UserEntitlement.class && !method.getName().equals("delete")) {
             return userEntitlements(method.getName(), args);
         }
@@ -246,7 +257,15 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                     break;
                 case "create":
                     if (args.length == 1 && EntityId.class.isAssignableFrom(result)) {
-                        return create(managed, all, result, args[0]);
+                        EntityId id = (EntityId) create(managed, all, result, args[0]);
+                        if (managed == Application.class) {
+                            // an application is in the access group of the farm that runs it
+                            Application.ApplicationInfo app = (Application.ApplicationInfo) all.get(id.getId());
+                            Farm.FarmInfo farm = app.executionData == null || app.executionData.farm == null ? null
+                                    : (Farm.FarmInfo) entities(Farm.class).get(app.executionData.farm.getId());
+                            app.accessGroup = farm == null || farm.data == null ? null : farm.data.accessGroup;
+                        }
+                        return id;
                     }
                     break;
                 case "update":
@@ -447,7 +466,8 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
             throw FaultUtil.createInvalidArgument("queryEntityType",
                     "Cannot query on {0}.", d.queryEntityType.getName());
         }
-        Map<String, Object> all = entities(type.getEnclosingClass());
+        Map<String, Object> all = type.getEnclosingClass() == EntitledUserOrGroup.class ? entitledUsersOrGroups()
+                : entities(type.getEnclosingClass());
         List<Object> rows = new ArrayList<>();
         synchronized (all) {
             for (Object record : all.values()) {
@@ -533,7 +553,9 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
             QueryFilter.Contains c = (QueryFilter.Contains) f;
             Object v = member(row, c.memberName);
             if (v instanceof Object[]) {
-                return Arrays.stream((Object[]) v).anyMatch(x -> same(x, c.value));
+                // a list of values matches when the member holds any of them
+                Object[] wanted = c.value instanceof Object[] ? (Object[]) c.value : new Object[] { c.value };
+                return Arrays.stream((Object[]) v).anyMatch(x -> Arrays.stream(wanted).anyMatch(w -> same(x, w)));
             }
             return v instanceof String && c.value != null
                     && ((String) v).toLowerCase().contains(c.value.toString().toLowerCase());
@@ -800,6 +822,66 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                     throw new InvalidRequest("UserEntitlement." + op + " is not served by this service.");
             }
         }
+    }
+
+    /**
+     * The users and groups holding an entitlement here, as EntitledUserOrGroup reports them: each
+     * one's directory record (ADUserOrGroup, by the same id) and what it is entitled to, from the
+     * user entitlements.
+     */
+    private Map<String, Object> entitledUsersOrGroups() {
+        Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, Object> directory = entities(ADUserOrGroup.class);
+        Map<String, Object> all = entities(UserEntitlement.class);
+        synchronized (all) {
+            for (Object o : all.values()) {
+                UserEntitlement.UserEntitlementInfo e = (UserEntitlement.UserEntitlementInfo) o;
+                EntitledUserOrGroup.EntitledUserOrGroupLocalSummaryView v =
+                        (EntitledUserOrGroup.EntitledUserOrGroupLocalSummaryView) out.computeIfAbsent(
+                                e.base.userOrGroup.getId(), k -> {
+                                    ADUserOrGroup.ADUserOrGroupInfo ad = (ADUserOrGroup.ADUserOrGroupInfo) directory.get(k);
+                                    return new EntitledUserOrGroup.EntitledUserOrGroupLocalSummaryView(
+                                            e.base.userOrGroup, ad == null ? null : ad.base,
+                                            new EntitledUserOrGroup.LocallyEntitledData(),
+                                            new EntitledUserOrGroup.UserSessionData(0, new SessionId[0], 0, new SessionId[0]));
+                                });
+                EntitledUserOrGroup.LocallyEntitledData d = v.localData;
+                if (e.base.resource instanceof ApplicationId) {
+                    d.applications = append(d.applications, e.base.resource, ApplicationId.class);
+                    d.applicationUserEntitlements = append(d.applicationUserEntitlements, e.id, UserEntitlementId.class);
+                } else if (e.base.resource instanceof DesktopId) {
+                    d.desktops = append(d.desktops, e.base.resource, DesktopId.class);
+                    d.desktopUserEntitlements = append(d.desktopUserEntitlements, e.id, UserEntitlementId.class);
+                }
+            }
+        }
+        Map<String, Object> sessions = entities(Session.class);
+        synchronized (sessions) {
+            for (Object s : sessions.values()) {
+                Object user = member(s, "referenceData.user");
+                EntitledUserOrGroup.EntitledUserOrGroupLocalSummaryView v = user == null ? null
+                        : (EntitledUserOrGroup.EntitledUserOrGroupLocalSummaryView) out.get(((EntityId) user).getId());
+                if (v == null) {
+                    continue;
+                }
+                EntitledUserOrGroup.UserSessionData d = v.sessionData;
+                if (SessionConstants.SessionType.APPLICATION.equals(member(s, "sessionData.sessionType"))) {
+                    d.applicationLocalSessions = append(d.applicationLocalSessions, member(s, "id"), SessionId.class);
+                    d.applicationLocalSessionCount = d.applicationLocalSessions.length;
+                } else {
+                    d.desktopLocalSessions = append(d.desktopLocalSessions, member(s, "id"), SessionId.class);
+                    d.desktopLocalSessionCount = d.desktopLocalSessions.length;
+                }
+            }
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T[] append(T[] a, Object x, Class<T> type) {
+        T[] out = Arrays.copyOf(a == null ? (T[]) Array.newInstance(type, 0) : a, a == null ? 1 : a.length + 1);
+        out[out.length - 1] = type.cast(x);
+        return out;
     }
 
     /** The id of the entitlement of this user or group to this resource, or null. */

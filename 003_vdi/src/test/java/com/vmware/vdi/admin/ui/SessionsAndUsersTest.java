@@ -1,0 +1,237 @@
+package com.vmware.vdi.admin.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.unboundid.ldap.sdk.LDAPConnection;
+import com.vmware.vdi.commonutils.Base64URL;
+import com.vmware.vdi.directory.standin.DirectoryStandIn;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.AccessGroupIdImpl;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.ApplicationIdImpl;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.FarmIdImpl;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.RDSServerIdImpl;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.SessionIdImpl;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.UserOrGroupIdImpl;
+import com.vmware.vdi.vlsi.binding.vdi.entity.AccessGroupId;
+import com.vmware.vdi.vlsi.binding.vdi.entity.FarmId;
+import com.vmware.vdi.vlsi.binding.vdi.entity.UserOrGroupId;
+import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
+import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
+import com.vmware.vdi.vlsi.binding.vdi.health.FarmHealth;
+import com.vmware.vdi.vlsi.binding.vdi.resources.Application;
+import com.vmware.vdi.vlsi.binding.vdi.resources.Farm;
+import com.vmware.vdi.vlsi.binding.vdi.users.ADUserOrGroup;
+import com.vmware.vdi.vlsi.binding.vdi.users.AccessGroup;
+import com.vmware.vdi.vlsi.binding.vdi.users.EntitledUserOrGroup;
+import com.vmware.vdi.vlsi.binding.vdi.users.Session;
+import com.vmware.vdi.vlsi.standin.VlsiStandInService;
+
+import flex.messaging.io.amf.ASObject;
+import flex.messaging.io.amf.client.exceptions.ServerStatusException;
+import flex.messaging.messages.ErrorMessage;
+
+import java.net.URI;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Application pools, entitled users and sessions: ApplicationPoolsFlexAdapter, UserBean,
+ * UserFlexAdapter and SessionService on the VLSI service and the directory.
+ */
+class SessionsAndUsersTest extends AdminWebAppFixture {
+
+   private static final String ALICE = "S-1-5-21-1000-1000-1000-1101";
+   private static final FarmId FARM = new FarmIdImpl("farm-1");
+   private static final AccessGroupId SALES = new AccessGroupIdImpl("access-group-sales");
+
+   @BeforeAll
+   static void seed() throws Exception {
+      // The seed's CN=Root,OU=Groups entry is no admin folder of this model (folders are OU=<id>
+      // entries, the root is "/"): the user's desktops and machines are read folder by folder.
+      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
+         ldap.delete("CN=Root,OU=Groups," + DirectoryStandIn.ROOT_DN);
+      }
+      // The VLSI service also answering queries on applications, entitled users and sessions.
+      vlsi.close();
+      vlsi = new VlsiStandInService(URI.create("https://127.0.0.1/view-vlsi/sdk"), "Pod-1", Pod.class, Site.class,
+            Application.class, EntitledUserOrGroup.class, Session.class);
+      vlsi.addUser("AD", "administrator", "secret");
+      AccessGroupId root = new AccessGroupIdImpl("access-group-root");
+      vlsi.addRecord(AccessGroup.class, root, folder(root, "Root", null));
+      vlsi.addRecord(AccessGroup.class, SALES, folder(SALES, "Sales", root));
+      Farm.FarmInfo farm = new Farm.FarmInfo();
+      farm.id = FARM;
+      farm.data = new Farm.FarmData();
+      farm.data.name = "Farm-A";
+      farm.data.accessGroup = SALES;
+      vlsi.addRecord(Farm.class, FARM, farm);
+      health("OK");
+      // alice as the service reads her from the directory
+      ADUserOrGroup.ADUserOrGroupInfo alice = new ADUserOrGroup.ADUserOrGroupInfo();
+      alice.id = userOrGroup(ALICE);
+      alice.base = new ADUserOrGroup.ADUserOrGroupBase();
+      alice.base.sid = ALICE;
+      alice.base.group = false;
+      alice.base.kioskUser = false;
+      alice.base.domain = "ad.test";
+      alice.base.name = "alice";
+      alice.base.loginName = "alice";
+      alice.base.longDisplayName = "alice@ad.test";
+      vlsi.addRecord(ADUserOrGroup.class, alice.id, alice);
+   }
+
+   private static AccessGroup.AccessGroupInfo folder(AccessGroupId id, String name, AccessGroupId parent) {
+      AccessGroup.AccessGroupInfo info = new AccessGroup.AccessGroupInfo();
+      info.id = id;
+      info.base = new AccessGroup.AccessGroupBase();
+      info.base.name = name;
+      info.base.parent = parent;
+      return info;
+   }
+
+   private static UserOrGroupId userOrGroup(String sid) {
+      return new UserOrGroupIdImpl("UserOrGroup/" + Base64URL.encode(sid));
+   }
+
+   /** The farm's health as monitoring reports it: its state, and per RDS server the pools it lacks. */
+   private static void health(String state, String... missingPerServer) {
+      FarmHealth.FarmHealthInfo h = new FarmHealth.FarmHealthInfo();
+      h.id = FARM;
+      h.name = "Farm-A";
+      h.health = state;
+      h.rdsServerHealth = new FarmHealth.RDSServerHealthInfo[] { server("rds-1"), server("rds-2") };
+      for (int i = 0; i < missingPerServer.length; i++) {
+         FarmHealth.MissingApplicationInfo m = new FarmHealth.MissingApplicationInfo();
+         m.id = new ApplicationIdImpl(missingPerServer[i]);
+         h.rdsServerHealth[i].missingApplications = new FarmHealth.MissingApplicationInfo[] { m };
+      }
+      vlsi.addRecord(FarmHealth.class, FARM, h);
+   }
+
+   private static FarmHealth.RDSServerHealthInfo server(String name) {
+      FarmHealth.RDSServerHealthInfo s = new FarmHealth.RDSServerHealthInfo();
+      s.name = name;
+      s.id = new RDSServerIdImpl(name);
+      return s;
+   }
+
+   /** Publishes an application of the farm (the administrator confirmed its path) and returns its pool. */
+   private static ASObject publish(Console c, String name) throws Exception {
+      Map<String, Object> app = new HashMap<>();
+      app.put("farmId", FARM.getId());
+      app.put("farmClusterId", "CLUSTER_ID");
+      app.put("appId", name);
+      app.put("appDisplayName", name + " app");
+      app.put("appPath", "C:\\Apps\\" + name + ".exe");
+      app.put("confirmed", Boolean.TRUE);
+      c.call("ApplicationPoolsFlexAdapter", "addApplicationPool", app);
+      for (Object p : (List<?>) c.call("ApplicationPoolsFlexAdapter", "getApplicationPools")) {
+         if (name.equals(((ASObject) p).get("name"))) {
+            return (ASObject) p;
+         }
+      }
+      throw new AssertionError(name + " not listed");
+   }
+
+   private static String faultString(Console c, String destination, String operation, Object... args) {
+      ServerStatusException e = assertThrows(ServerStatusException.class, () -> c.call(destination, operation, args));
+      return ((ErrorMessage) e.getData()).faultString;
+   }
+
+   @Test
+   void applicationPoolIsPublishedOnItsFarmAndListed() throws Exception {
+      Console c = administrator();
+      ASObject pool = publish(c, "calc");
+      assertEquals("calc app", pool.get("displayName"));
+      assertEquals("Farm-A", pool.get("farm"));
+      // in its farm's folder
+      assertEquals("Sales", pool.get("folderName"));
+      assertEquals("AVAILABLE", pool.get("status"));
+      List<?> inFarm = (List<?>) c.call("ApplicationPoolsFlexAdapter", "getApplicationPoolsInFarm", FARM.getId(), "CLUSTER_ID");
+      assertTrue(inFarm.stream().anyMatch(p -> "calc".equals(((ASObject) p).get("name"))));
+   }
+
+   @Test
+   void poolHealthFollowsTheFarmAndItsServers() throws Exception {
+      Console c = administrator();
+      String id = (String) publish(c, "paint").get("id");
+      try {
+         health("OK", id);
+         ASObject pool = (ASObject) c.call("ApplicationPoolsFlexAdapter", "getApplicationPool", id, "CLUSTER_ID");
+         assertEquals("MISSING", pool.get("status"));
+         assertEquals(Collections.singletonList("rds-1"), Arrays.asList(((java.util.Collection<?>) pool.get("rdsHosts")).toArray()));
+         health("OK", id, id);
+         pool = (ASObject) c.call("ApplicationPoolsFlexAdapter", "getApplicationPool", id, "CLUSTER_ID");
+         assertEquals("UNAVAILABLE", pool.get("status"));
+         // a disabled farm runs nothing, whatever its servers hold
+         health("DISABLED");
+         pool = (ASObject) c.call("ApplicationPoolsFlexAdapter", "getApplicationPool", id, "CLUSTER_ID");
+         assertEquals("FARM_DISABLED", pool.get("status"));
+      } finally {
+         health("OK");
+      }
+   }
+
+   @Test
+   void userIsEntitledSeenWithHerSessionWhichIsDisconnectedAndLoggedOff() throws Exception {
+      Console c = administrator();
+      String id = (String) publish(c, "notepad").get("id");
+      ASObject principal = new ASObject("com.vmware.vdi.adamwrapper.objects.SecurityPrincipal");
+      principal.put("objectSid", ALICE);
+      c.call("ApplicationPoolsFlexAdapter", "addUsersEntitlements", id, "CLUSTER_ID", Collections.singletonList(principal));
+      List<?> entitled = (List<?>) c.call("ApplicationPoolsFlexAdapter", "getEntitledUsers", id, "CLUSTER_ID");
+      assertEquals(1, entitled.size());
+      assertEquals(ALICE, ((ASObject) entitled.get(0)).get("objectSid"));
+      // her details come from the directory
+      Map<?, ?> details = (Map<?, ?>) c.call("UserFlexAdapter", "getUserDetails", ALICE);
+      assertEquals("alice", ((ASObject) details.get("generalInfo")).get("username"));
+
+      // an application session of hers, as the connection servers report it
+      Session.SessionLocalSummaryView s = new Session.SessionLocalSummaryView();
+      s.id = new SessionIdImpl("session-1");
+      s.namesData = new Session.SessionNamesData();
+      s.namesData.userName = "ad.test\\alice";
+      s.namesData.farmName = "Farm-A";
+      s.referenceData = new Session.SessionLocalReferenceData();
+      s.referenceData.user = userOrGroup(ALICE);
+      s.referenceData.farm = FARM;
+      s.referenceData.accessGroup = SALES;
+      s.sessionData = new Session.SessionData();
+      s.sessionData.sessionType = "APPLICATION";
+      s.sessionData.sessionState = "CONNECTED";
+      s.sessionData.sessionProtocol = "BLAST";
+      s.sessionData.startTime = Calendar.getInstance();
+      vlsi.addRecord(Session.class, s.id, s);
+      ASObject user = null;
+      for (Object u : (List<?>) c.call("UserBean", "getUsers")) {
+         if (ALICE.equals(((ASObject) u).get("objectSid"))) {
+            user = (ASObject) u;
+         }
+      }
+      assertEquals(1, user.get("applications"));
+      assertEquals(1, user.get("sessionCount"));
+
+      List<?> sessions = (List<?>) c.call("SessionService", "getApplicationSessionsForUserSid", ALICE);
+      assertEquals(1, sessions.size());
+      ASObject session = (ASObject) sessions.get(0);
+      assertEquals("Sales", session.get("folderId"));
+      assertEquals("Farm-A", session.get("sessionGroup"));
+      assertEquals("Connected", session.get("connectionState"));
+      c.call("SessionService", "disconnectSession", session.get("sessionId"));
+      session = (ASObject) ((List<?>) c.call("SessionService", "getSessions")).get(0);
+      assertEquals("Disconnected", session.get("connectionState"));
+      c.call("SessionService", "logoffSession", session.get("sessionId"));
+      assertEquals(0, ((List<?>) c.call("SessionService", "getSessions")).size());
+
+      c.call("ApplicationPoolsFlexAdapter", "removeEntitlements", id, "CLUSTER_ID", Collections.singletonList(ALICE));
+      assertEquals(0, ((List<?>) c.call("ApplicationPoolsFlexAdapter", "getEntitledUsers", id, "CLUSTER_ID")).size());
+   }
+}
