@@ -1,6 +1,7 @@
 package com.vmware.vdi.adamwrapper.objects;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,11 +89,11 @@ public class MsiPackage {
    }
 
    /**
-    * The icon's bytes (the stored text in the platform charset, as AdamMsiPackageManager writes
-    * it); null without an icon.
+    * The icon's image bytes, decoded from the Base64 text it is kept as (ThinAppMSIManager reads
+    * it so, and AdamMsiPackageManager stores that text); null without an icon.
     */
    public byte[] getIconByteArry() {
-      return icon == null ? null : icon.getBytes();
+      return icon == null ? null : Base64.getDecoder().decode(icon);
    }
 
    public String getMsiType() {

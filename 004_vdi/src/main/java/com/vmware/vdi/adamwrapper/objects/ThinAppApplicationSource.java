@@ -68,10 +68,10 @@ public class ThinAppApplicationSource {
     }
 
     /**
-     * This overloads rather than overrides Object.equals, so collections using equals(Object) do
-     * not call it. A null own path throws.
+     * Sources with the same path are equal. A null own path throws.
      */
-    public boolean equals(ThinAppApplicationSource object) {
+    public boolean equals(Object o) {
+        ThinAppApplicationSource object = o instanceof ThinAppApplicationSource ? (ThinAppApplicationSource) o : null;
         if (null == object){
             return false;
         }

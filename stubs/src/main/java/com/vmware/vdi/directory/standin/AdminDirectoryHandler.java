@@ -2,14 +2,17 @@
  * Stand-in for the native "ws_admin" plug-in's directory side (the admin utilities' queries of
  * the broker's Active Directory), answered over the directory stand-in's Active Directory suffix
  * (DirectoryStandIn.AD_ROOT_DN). Only the messages the callers of AdminUtils send that this
- * directory can answer: the domain's mode (getDomainType) and a user's entitlement groups
- * (getEntitlementGroups). Registered with the message framework router by DirectoryStandIn.start().
+ * directory can answer: the domain's mode (getDomainType), a user's entitlement groups
+ * (getEntitlementGroups) and the owner of a desktop's machine (setVMOwnership). Registered with the message framework router by DirectoryStandIn.start().
  */
 package com.vmware.vdi.directory.standin;
 
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.sdk.Entry;
 import com.unboundid.ldap.sdk.Filter;
 import com.unboundid.ldap.sdk.LDAPException;
+import com.unboundid.ldap.sdk.Modification;
+import com.unboundid.ldap.sdk.ModificationType;
 import com.unboundid.ldap.sdk.SearchResultEntry;
 import com.unboundid.ldap.sdk.SearchScope;
 import com.vmware.vdi.mfwj.MessageHandler;
@@ -48,6 +51,8 @@ public final class AdminDirectoryHandler implements MfwRouter.QueueHandler {
 		}
 		case "getEntitlementGroups":
 			return entitlementGroups(request, response);
+		case "setVMOwnership":
+			return vmOwnership(request, response);
 		default:
 			response.setError("ws_admin: unknown message " + hint);
 			return MessageHandler.MsgError;
@@ -91,5 +96,28 @@ public final class AdminDirectoryHandler implements MfwRouter.QueueHandler {
 			response.add("SID", s);
 		}
 		return MessageHandler.MsgOk;
+	}
+
+	/**
+	 * The machine of that display name among the desktop's pool members gets the user's SID as its
+	 * owner (pae-SIDString), or loses its owner with removeAssignment.
+	 */
+	private int vmOwnership(PropertyBag request, PropertyBag response) throws LDAPException {
+		InMemoryDirectoryServer ds = directory.server();
+		Entry desktop = ds.getEntry("CN=" + request.get("desktop", "") + ",OU=Applications," + DirectoryStandIn.ROOT_DN);
+		Entry pool = desktop == null ? null : ds.getEntry(desktop.getAttributeValue("pae-Servers"));
+		String[] members = pool == null ? null : pool.getAttributeValues("pae-MemberDN");
+		for (int i = 0; members != null && i < members.length; i++) {
+			Entry vm = ds.getEntry(members[i]);
+			if (vm != null && request.get("machineName", "").equalsIgnoreCase(vm.getAttributeValue("pae-DisplayName"))) {
+				String[] owner = "true".equals(request.get("removeAssignment", "")) ? new String[0]
+						: new String[] { request.get("sid", "") };
+				ds.modify(vm.getDN(), new Modification(ModificationType.REPLACE, "pae-SIDString", owner));
+				return MessageHandler.MsgOk;
+			}
+		}
+		response.setError("ws_admin: no machine " + request.get("machineName", "") + " in desktop "
+				+ request.get("desktop", ""));
+		return MessageHandler.MsgError;
 	}
 }
