@@ -149,15 +149,17 @@ class PackagesFarmsImagesTest extends AdminWebAppFixture {
    }
 
    @Test
-   void repositoryMustBeAReachableShareNotYetAdded() throws Exception {
+   void repositoryMustBeAReachableShareNotYetAddedAndIsRemoved() throws Exception {
       Console c = administrator();
       assertTrue(refused(c, "ThinAppBean", "addRepository", "/srv/apps", "Local", "").endsWith("Invalid UNC"));
       assertTrue(refused(c, "ThinAppBean", "addRepository", "\\\\nohost\\none", "Gone", "")
             .endsWith("Failed to access the network path"));
       int before = ((List<?>) c.call("ThinAppBean", "getAllRepositories")).size();
-      c.call("ThinAppBean", "addRepository", OTHER_SHARE, "More", "");
+      List<?> repos = (List<?>) c.call("ThinAppBean", "addRepository", OTHER_SHARE, "More", "");
       assertTrue(refused(c, "ThinAppBean", "addRepository", OTHER_SHARE, "More again", "").endsWith("Already exists"));
       assertEquals(before + 1, ((List<?>) c.call("ThinAppBean", "getAllRepositories")).size());
+      Object more = repos.stream().filter(r -> OTHER_SHARE.equals(((ASObject) r).get("path"))).findFirst().get();
+      assertEquals(before, ((List<?>) c.call("ThinAppBean", "removeRepository", ((ASObject) more).get("cn"))).size());
    }
 
    @Test
@@ -173,6 +175,7 @@ class PackagesFarmsImagesTest extends AdminWebAppFixture {
       wizard.put("farmData", data);
       ASObject farm = (ASObject) c.call("FarmBean", "createFarm", wizard);
       assertEquals("Farm-A", ((ASObject) farm.get("farmData")).get("name"));
+      assertTrue(refused(c, "FarmBean", "createFarm", wizard).endsWith("Farm already exists: Farm-A"));
 
       c.call("ViewFoldersFlexAdapter", "changeFolder", "FARM", Arrays.asList(farm.get("id")),
             Arrays.asList("CLUSTER_ID"), "sales", "farm");

@@ -2,7 +2,8 @@
  * Stand-in for the VLSI management service at /view-vlsi/sdk (the service and the maker's
  * vmomi server framework are not in this commit). It answers, from an in-memory store, the calls
  * the admin side makes through com.vmware.vdi.vlsi.client.Connection: login and logout, the
- * query service (filters, sorting, paging), and get / list / create / update / delete /
+ * query service (filters, sorting, paging), and get / list / create (a second entity of the same
+ * data.name refused) / update / delete /
  * getSummaryView on the entity managed objects, pod federation (initialize, join with another
  * stand-in in this process, unjoin, uninitialize, get, update), the session operations and the
  * user entitlement batch operations.
@@ -12,6 +13,7 @@ package com.vmware.vdi.vlsi.standin;
 import com.vmware.vdi.vlsi.binding.vdi.AuthenticationManager;
 import com.vmware.vdi.vlsi.binding.vdi.EntityId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.QueryId;
+import com.vmware.vdi.vlsi.binding.vdi.fault.EntityAlreadyExists;
 import com.vmware.vdi.vlsi.binding.vdi.fault.EntityNotFound;
 import com.vmware.vdi.vlsi.binding.vdi.fault.InvalidCredentials;
 import com.vmware.vdi.vlsi.binding.vdi.fault.InvalidRequest;
@@ -312,6 +314,12 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         Class<?> recordType = recordType(managed);
         Object record = recordType.getConstructor().newInstance();
         copyInto(spec, record);
+        Object name = nameOf(record);
+        for (Object other : all.values()) {
+            if (name != null && name.equals(nameOf(other))) {
+                throw new EntityAlreadyExists("An entity named " + name + " already exists.", null);
+            }
+        }
         for (Field f : publicFields(recordType)) {
             if (f.get(record) == null && f.getType().isInstance(spec)) {
                 f.set(record, spec);
@@ -325,6 +333,14 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         }
         all.put(key, record);
         return id;
+    }
+
+    /** The name an entity is known by where it has one in its data (data.name: farms, desktops, ...). */
+    private static Object nameOf(Object record) throws IllegalAccessException {
+        Field data = field(record.getClass(), "data");
+        Object d = data == null ? null : data.get(record);
+        Field name = d == null ? null : field(d.getClass(), "name");
+        return name == null ? null : name.get(d);
     }
 
     /** Applies dotted-name updates ("data.displayName" = value) to the stored record. */
