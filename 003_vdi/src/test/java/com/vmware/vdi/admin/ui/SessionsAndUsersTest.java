@@ -141,6 +141,25 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
       throw new AssertionError(name + " not listed");
    }
 
+   /** A session of alice's on the farm, as the connection servers report it. */
+   private static void session(String id, String type, String state) {
+      Session.SessionLocalSummaryView s = new Session.SessionLocalSummaryView();
+      s.id = new SessionIdImpl(id);
+      s.namesData = new Session.SessionNamesData();
+      s.namesData.userName = "ad.test\\alice";
+      s.namesData.farmName = "Farm-A";
+      s.referenceData = new Session.SessionLocalReferenceData();
+      s.referenceData.user = userOrGroup(ALICE);
+      s.referenceData.farm = FARM;
+      s.referenceData.accessGroup = SALES;
+      s.sessionData = new Session.SessionData();
+      s.sessionData.sessionType = type;
+      s.sessionData.sessionState = state;
+      s.sessionData.sessionProtocol = "BLAST";
+      s.sessionData.startTime = Calendar.getInstance();
+      vlsi.addRecord(Session.class, s.id, s);
+   }
+
    private static String faultString(Console c, String destination, String operation, Object... args) {
       ServerStatusException e = assertThrows(ServerStatusException.class, () -> c.call(destination, operation, args));
       return ((ErrorMessage) e.getData()).faultString;
@@ -194,22 +213,7 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
       Map<?, ?> details = (Map<?, ?>) c.call("UserFlexAdapter", "getUserDetails", ALICE);
       assertEquals("alice", ((ASObject) details.get("generalInfo")).get("username"));
 
-      // an application session of hers, as the connection servers report it
-      Session.SessionLocalSummaryView s = new Session.SessionLocalSummaryView();
-      s.id = new SessionIdImpl("session-1");
-      s.namesData = new Session.SessionNamesData();
-      s.namesData.userName = "ad.test\\alice";
-      s.namesData.farmName = "Farm-A";
-      s.referenceData = new Session.SessionLocalReferenceData();
-      s.referenceData.user = userOrGroup(ALICE);
-      s.referenceData.farm = FARM;
-      s.referenceData.accessGroup = SALES;
-      s.sessionData = new Session.SessionData();
-      s.sessionData.sessionType = "APPLICATION";
-      s.sessionData.sessionState = "CONNECTED";
-      s.sessionData.sessionProtocol = "BLAST";
-      s.sessionData.startTime = Calendar.getInstance();
-      vlsi.addRecord(Session.class, s.id, s);
+      session("session-1", "APPLICATION", "CONNECTED");
       ASObject user = null;
       for (Object u : (List<?>) c.call("UserBean", "getUsers")) {
          if (ALICE.equals(((ASObject) u).get("objectSid"))) {
@@ -233,5 +237,29 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
 
       c.call("ApplicationPoolsFlexAdapter", "removeEntitlements", id, "CLUSTER_ID", Collections.singletonList(ALICE));
       assertEquals(0, ((List<?>) c.call("ApplicationPoolsFlexAdapter", "getEntitledUsers", id, "CLUSTER_ID")).size());
+   }
+
+   @Test
+   void repeatedEntitlementIsHeldOnceAndEndedOrDisconnectedSessionsRefuseActions() throws Exception {
+      Console c = administrator();
+      String id = (String) publish(c, "wordpad").get("id");
+      ASObject principal = new ASObject("com.vmware.vdi.adamwrapper.objects.SecurityPrincipal");
+      principal.put("objectSid", ALICE);
+      c.call("ApplicationPoolsFlexAdapter", "addUsersEntitlements", id, "CLUSTER_ID", Collections.singletonList(principal));
+      // the service refuses the second one as existing, which the console takes as done
+      c.call("ApplicationPoolsFlexAdapter", "addUsersEntitlements", id, "CLUSTER_ID", Collections.singletonList(principal));
+      assertEquals(1, ((List<?>) c.call("ApplicationPoolsFlexAdapter", "getEntitledUsers", id, "CLUSTER_ID")).size());
+
+      session("session-2", "DESKTOP", "DISCONNECTED");
+      ASObject session = null;
+      for (Object o : (List<?>) c.call("SessionService", "getMachineSessionsForUserSid", ALICE)) {
+         if ("session-2".equals(((ASObject) ((ASObject) o).get("sessionId")).get("id"))) {
+            session = (ASObject) o;
+         }
+      }
+      assertEquals("Disconnected", session.get("connectionState"));
+      assertTrue(faultString(c, "SessionService", "disconnectSession", session.get("sessionId")).endsWith("Disconnect session failed"));
+      c.call("SessionService", "logoffSession", session.get("sessionId"));
+      assertTrue(faultString(c, "SessionService", "logoffSession", session.get("sessionId")).endsWith("Logoff session failed"));
    }
 }
