@@ -78,7 +78,11 @@ public class AdminEventDbProvider implements AdminEventProvider {
       StringBuilder sql = new StringBuilder("SELECT e.Module, e.ModuleAndEventText, e.Time, e.Severity FROM ")
             .append(prefix).append(EventDBConnection.EVENT_META_TABLE).append(" e WHERE e.Time >= ?");
       if (filter.getSource() != null) {
-         values.add(SOURCE_ATTRIBUTES.get(filter.getSource().getType()).toString());
+         EventAttribute attribute = SOURCE_ATTRIBUTES.get(filter.getSource().getType());
+         if (attribute == null) {
+            throw new IllegalArgumentException("Events name no source of type " + filter.getSource().getType());
+         }
+         values.add(attribute.toString());
          values.add(filter.getSource().getId());
       }
       if (filter.getSid() != null) {
