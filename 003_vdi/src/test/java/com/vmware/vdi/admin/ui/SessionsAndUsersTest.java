@@ -125,6 +125,16 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
 
    /** Publishes an application of the farm (the administrator confirmed its path) and returns its pool. */
    private static ASObject publish(Console c, String name) throws Exception {
+      c.call("ApplicationPoolsFlexAdapter", "addApplicationPool", application(name));
+      for (Object p : (List<?>) c.call("ApplicationPoolsFlexAdapter", "getApplicationPools")) {
+         if (name.equals(((ASObject) p).get("name"))) {
+            return (ASObject) p;
+         }
+      }
+      throw new AssertionError(name + " not listed");
+   }
+
+   private static Map<String, Object> application(String name) {
       Map<String, Object> app = new HashMap<>();
       app.put("farmId", FARM.getId());
       app.put("farmClusterId", "CLUSTER_ID");
@@ -132,13 +142,7 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
       app.put("appDisplayName", name + " app");
       app.put("appPath", "C:\\Apps\\" + name + ".exe");
       app.put("confirmed", Boolean.TRUE);
-      c.call("ApplicationPoolsFlexAdapter", "addApplicationPool", app);
-      for (Object p : (List<?>) c.call("ApplicationPoolsFlexAdapter", "getApplicationPools")) {
-         if (name.equals(((ASObject) p).get("name"))) {
-            return (ASObject) p;
-         }
-      }
-      throw new AssertionError(name + " not listed");
+      return app;
    }
 
    /** A session of alice's on the farm, as the connection servers report it. */
@@ -240,9 +244,11 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
    }
 
    @Test
-   void repeatedEntitlementIsHeldOnceAndEndedOrDisconnectedSessionsRefuseActions() throws Exception {
+   void repeatedPoolRefusedEntitlementHeldOnceAndEndedOrDisconnectedSessionsRefuseActions() throws Exception {
       Console c = administrator();
       String id = (String) publish(c, "wordpad").get("id");
+      assertTrue(faultString(c, "ApplicationPoolsFlexAdapter", "addApplicationPool", application("wordpad"))
+            .endsWith("app already exists: wordpad"));
       ASObject principal = new ASObject("com.vmware.vdi.adamwrapper.objects.SecurityPrincipal");
       principal.put("objectSid", ALICE);
       c.call("ApplicationPoolsFlexAdapter", "addUsersEntitlements", id, "CLUSTER_ID", Collections.singletonList(principal));
@@ -261,5 +267,6 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
       assertTrue(faultString(c, "SessionService", "disconnectSession", session.get("sessionId")).endsWith("Disconnect session failed"));
       c.call("SessionService", "logoffSession", session.get("sessionId"));
       assertTrue(faultString(c, "SessionService", "logoffSession", session.get("sessionId")).endsWith("Logoff session failed"));
+      c.call("ApplicationPoolsFlexAdapter", "removeEntitlements", id, "CLUSTER_ID", Collections.singletonList(ALICE));
    }
 }
