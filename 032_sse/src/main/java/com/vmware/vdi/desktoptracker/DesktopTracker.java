@@ -12,6 +12,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -375,7 +376,8 @@ public class DesktopTracker {
       try {
          while (results.hasMore()) {
             SearchResult result = results.next();
-            Map<String, List<String>> attributes = new HashMap<String, List<String>>();
+            // attribute names are case-insensitive in the directory (objectClass may come back as objectclass)
+            Map<String, List<String>> attributes = new TreeMap<String, List<String>>(String.CASE_INSENSITIVE_ORDER);
             NamingEnumeration<? extends Attribute> all = result.getAttributes().getAll();
             while (all.hasMore()) {
                Attribute attribute = all.next();

@@ -258,10 +258,13 @@ public class SessionManager {
       return found == null || found.isEmpty() ? null : found.get(0);
    }
 
-   /** The admin folder of a pool (by the pool's DN as the tracker holds it), or null. */
+   /**
+    * The admin folder of a pool (by the pool's DN as the tracker holds it; a pool in the root
+    * folder has no folder DN), or null for a pool the tracker does not know.
+    */
    public AdminFolder getAdminFolderByPoolDn(String poolDn) {
       PoolInformation pool = DesktopTracker.getInstance().getPoolInformation(poolDn);
-      if (pool == null || pool.getAdminFolderDN() == null) {
+      if (pool == null) {
          return null;
       }
       VDIContext ctx = VDIContextFactory.defaultVDIContext();

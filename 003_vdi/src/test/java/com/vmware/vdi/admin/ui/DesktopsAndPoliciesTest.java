@@ -19,7 +19,9 @@ import com.vmware.vim25.ManagedObjectReference;
 
 import flex.messaging.io.amf.ASObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
@@ -68,6 +70,49 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
    @AfterAll
    static void unregister() {
       InMemoryVim.unregister("127.0.0.1", VC_PORT);
+   }
+
+   @Test
+   void manualPoolIsAddedListedAndShownWithItsMachines() throws Exception {
+      Console c = administrator();
+      List<?> vms = (List<?>) c.call("DesktopBeanFlexAdapter", "getVmsForType", "ManualVCPersistent", vcId, false);
+      String desk2 = null;
+      for (Object vm : vms) {
+         String path = (String) ((ASObject) vm).get("realPath");
+         if (path.endsWith("/desk2")) {
+            desk2 = Base64.getEncoder().encodeToString(path.getBytes(StandardCharsets.UTF_8));
+         }
+      }
+      ASObject type = new ASObject("com.vmware.vdi.admin.ui.DesktopPoolType");
+      type.put("deliveryModel", "Manual");
+      type.put("desktopSource", "VC");
+      type.put("persistence", "Persistent");
+      ASObject pool = new ASObject("com.vmware.vdi.admin.ui.AddPoolWizardDataHolderFormBean");
+      pool.put("id", "manual2");
+      pool.put("displayName", "Manual Two");
+      pool.put("state", true);
+      pool.put("powerPolicy", "alwaysOn");
+      pool.put("autoLogoffAfterDisconnect", "Never");
+      pool.put("vcId", vcId);
+      pool.put("poolFolder", "/");
+      pool.put("defaultProtocol", "PC-over-IP");
+      pool.put("flashQuality", "noControl");
+      pool.put("flashThrottling", "Disabled");
+      pool.put("assignOnFirstLogin", true);
+      pool.put("tpsScopeOption", "VM");
+      pool.put("desktopPoolType", type);
+      pool.put("selectedVMs", List.of(desk2));
+      c.call("DesktopBeanFlexAdapter", "saveDesktop", pool);
+      DesktopTracker.getInstance().refresh();
+
+      List<?> pools = (List<?>) c.call("AllDesktopBean", "getList");
+      assertEquals(2, pools.size());
+      ASObject summary = (ASObject) c.call("DesktopDetailBeanFlexAdapter", "getDesktopSummary", "manual2");
+      assertEquals("Manual", summary.get("deliveryModel"));
+      assertEquals(Boolean.TRUE, ((ASObject) summary.get("pool")).get("persistentPool"));
+      List<?> machines = (List<?>) c.call("DesktopsFlexAdapter", "getVmsByPool", "manual2");
+      assertEquals(1, machines.size());
+      assertEquals(List.of(), c.call("DataDiskBean", "getAttachedDataDiskList"));
    }
 
    @Test
