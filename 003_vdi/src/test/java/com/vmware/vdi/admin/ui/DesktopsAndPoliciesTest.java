@@ -3,8 +3,11 @@ package com.vmware.vdi.admin.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.unboundid.ldap.sdk.LDAPConnection;
+import com.vmware.vdi.adamwrapper.adam.AdamDataDiskManager;
+import com.vmware.vdi.adamwrapper.adam.AdamVMManager;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
+import com.vmware.vdi.adamwrapper.objects.DataDisk;
 import com.vmware.vdi.adamwrapper.objects.DesktopPool;
 import com.vmware.vdi.adamwrapper.objects.VC;
 import com.vmware.vdi.admin.be.DesktopManager;
@@ -23,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -52,6 +56,7 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
       ManagedObjectReference vmFolder = (ManagedObjectReference) vim.get(dc, "vmFolder");
       vim.addVm(vmFolder, "desk1", false, "windows7Guest", "vmx-08", host, ds);
       vim.addVm(vmFolder, "desk2", false, "windows7Guest", "vmx-08", host, ds);
+      vim.addVm(vmFolder, "desk3", false, "windows7Guest", "vmx-08", host, ds);
       VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled();
       VC vc = VCManager.getInstance().addVC(ctx, "127.0.0.1", VC_PORT, true, "admin", null, "lab", null, 1, 8, 8,
             0, VC.SviType.DISABLED, null, 0, false, null, null, false, 0, new ArrayList(), false, false, null, null,
@@ -63,6 +68,10 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
             DesktopPool.PowerPolicy.AlwaysOn, vcId, vms, false, 0, false, DesktopPool.Persistence.Persistent,
             new RemoteUeSetting(), "/", null, false, new MultiMonSetting(), false, false, 0, null, null, false, null,
             DesktopPool.TransparentPageSharingScope.VM);
+      // a user data disk on the pool's machine
+      String vmDn = AdamVMManager.getInstance().getDN(ctx, AdamVMManager.getInstance().getByPoolId(ctx, "manual1").get(0).getId());
+      AdamDataDiskManager.getInstance().create(ctx, new DataDisk("disk1", "user disk", DataDisk.DataDiskType.PRIMARY,
+            "lsiLogic", "[ds1] desk1/udd.vmdk", null, vmDn, null, null, "dc", null, null, null));
       DesktopTracker.getInstance().refresh();
       ctx.disposeContext();
    }
@@ -75,33 +84,8 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
    @Test
    void manualPoolIsAddedListedAndShownWithItsMachines() throws Exception {
       Console c = administrator();
-      List<?> vms = (List<?>) c.call("DesktopBeanFlexAdapter", "getVmsForType", "ManualVCPersistent", vcId, false);
-      String desk2 = null;
-      for (Object vm : vms) {
-         String path = (String) ((ASObject) vm).get("realPath");
-         if (path.endsWith("/desk2")) {
-            desk2 = Base64.getEncoder().encodeToString(path.getBytes(StandardCharsets.UTF_8));
-         }
-      }
-      ASObject type = new ASObject("com.vmware.vdi.admin.ui.DesktopPoolType");
-      type.put("deliveryModel", "Manual");
-      type.put("desktopSource", "VC");
-      type.put("persistence", "Persistent");
-      ASObject pool = new ASObject("com.vmware.vdi.admin.ui.AddPoolWizardDataHolderFormBean");
-      pool.put("id", "manual2");
-      pool.put("displayName", "Manual Two");
-      pool.put("state", true);
-      pool.put("powerPolicy", "alwaysOn");
-      pool.put("autoLogoffAfterDisconnect", "Never");
-      pool.put("vcId", vcId);
-      pool.put("poolFolder", "/");
-      pool.put("defaultProtocol", "PC-over-IP");
-      pool.put("flashQuality", "noControl");
-      pool.put("flashThrottling", "Disabled");
-      pool.put("assignOnFirstLogin", true);
-      pool.put("tpsScopeOption", "VM");
-      pool.put("desktopPoolType", type);
-      pool.put("selectedVMs", List.of(desk2));
+      String desk2 = machine(c, "desk2");
+      ASObject pool = manualPool("manual2", desk2);
       c.call("DesktopBeanFlexAdapter", "saveDesktop", pool);
       DesktopTracker.getInstance().refresh();
 
@@ -112,7 +96,10 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
       assertEquals(Boolean.TRUE, ((ASObject) summary.get("pool")).get("persistentPool"));
       List<?> machines = (List<?>) c.call("DesktopsFlexAdapter", "getVmsByPool", "manual2");
       assertEquals(1, machines.size());
-      assertEquals(List.of(), c.call("DataDiskBean", "getAttachedDataDiskList"));
+      List<?> disks = (List<?>) c.call("DataDiskBean", "getAttachedDataDiskList");
+      assertEquals(1, disks.size());
+      assertEquals("ds1", ((ASObject) disks.get(0)).get("dataStore"));
+      assertEquals(List.of(), c.call("DataDiskBean", "getArchivedDataDiskList"));
    }
 
    @Test
@@ -137,5 +124,68 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
       c.call("PolicyBeanFlexAdapter", "savePoolViewPolicyServerData", form, "manual1");
       form = (ASObject) c.call("PolicyBeanFlexAdapter", "getPoolViewPolicyServerFormBean", "manual1");
       assertEquals("PolicyDenyValue", form.get("mmr"));
+   }
+
+   /** The console's id of a free vCenter machine for a manual pool. */
+   private static String machine(Console c, String name) throws Exception {
+      for (Object vm : (List<?>) c.call("DesktopBeanFlexAdapter", "getVmsForType", "ManualVCPersistent", vcId, false)) {
+         String path = (String) ((ASObject) vm).get("realPath");
+         if (path.endsWith("/" + name)) {
+            return Base64.getEncoder().encodeToString(path.getBytes(StandardCharsets.UTF_8));
+         }
+      }
+      return null;
+   }
+
+   /** The add-pool wizard's form for a manual pool of vCenter machines, as the client fills it. */
+   private static ASObject manualPool(String id, String... machines) {
+      ASObject type = new ASObject("com.vmware.vdi.admin.ui.DesktopPoolType");
+      type.put("deliveryModel", "Manual");
+      type.put("desktopSource", "VC");
+      type.put("persistence", "Persistent");
+      ASObject pool = new ASObject("com.vmware.vdi.admin.ui.AddPoolWizardDataHolderFormBean");
+      pool.put("id", id);
+      pool.put("displayName", "Manual Two");
+      pool.put("state", true);
+      pool.put("powerPolicy", "alwaysOn");
+      pool.put("autoLogoffAfterDisconnect", "Never");
+      pool.put("vcId", vcId);
+      pool.put("poolFolder", "/");
+      pool.put("defaultProtocol", "PC-over-IP");
+      pool.put("flashQuality", "noControl");
+      pool.put("flashThrottling", "Disabled");
+      pool.put("assignOnFirstLogin", true);
+      pool.put("tpsScopeOption", "VM");
+      pool.put("desktopPoolType", type);
+      pool.put("selectedVMs", List.of(machines));
+      return pool;
+   }
+
+   @Test
+   void poolIdInUseIsRefused() throws Exception {
+      Console c = administrator();
+      assertEquals("Server.Processing",
+            c.refusal("DesktopBeanFlexAdapter", "saveDesktop", manualPool("manual1", machine(c, "desk3"))));
+      // the pool keeps its machine, and the refused one joins no pool
+      DesktopTracker.getInstance().refresh();
+      assertEquals(1, ((List<?>) c.call("DesktopsFlexAdapter", "getVmsByPool", "manual1")).size());
+   }
+
+   /** The pool kind answers the console's pages by; local mode stays off without its licence. */
+   @Test
+   void manualPoolKind() throws Exception {
+      Console c = administrator();
+      assertEquals(Boolean.TRUE, c.call("DesktopsFlexAdapter", "isVCListBasedPool", "manual1"));
+      assertEquals(Boolean.FALSE, c.call("DesktopsFlexAdapter", "isSvi", "manual1"));
+      Map<?, ?> actions = (Map<?, ?>) c.call("DesktopsFlexAdapter", "getActionsForVmTable", "manual1");
+      assertEquals(Boolean.TRUE, actions.get("assignUser"));
+      assertEquals(Boolean.FALSE, actions.get("recompose"));
+      assertEquals(Boolean.FALSE, c.call("PolicyBeanFlexAdapter", "isMvdiEnabled", "manual1"));
+   }
+
+   @Test
+   void policyOfAnUnknownPoolIsRefused() throws Exception {
+      Console c = administrator();
+      assertEquals("Server.Processing", c.refusal("PolicyBeanFlexAdapter", "getPoolViewPolicyServerFormBean", "nopool"));
    }
 }
