@@ -22,6 +22,8 @@ import com.vmware.vdi.vlsi.binding.vdi.entity.SessionId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.SiteId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.UserEntitlementId;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
+import com.vmware.vdi.vlsi.binding.vdi.infrastructure.ConnectionServer;
+import com.vmware.vdi.vlsi.binding.vdi.entity.ConnectionServerId;
 import com.vmware.vdi.vlsi.binding.vdi.federation.PodFederation;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
 import com.vmware.vdi.vlsi.binding.vdi.query.QueryDefinition;
@@ -562,6 +564,7 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                 PodFederation.PodFederationInfo f = federation;
                 PodFederation.LocalPodStatus status = new PodFederation.LocalPodStatus();
                 status.status = f == null ? "DISABLED" : "ENABLED";
+                status.localConnectionServerStatuses = localConnectionServers(status.status);
                 PodFederation.PodFederationInfo info = new PodFederation.PodFederationInfo();
                 info.data = f == null ? null : f.data;
                 info.localPodStatus = status;
@@ -645,6 +648,22 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
             default:
                 throw new InvalidRequest("PodFederation." + op + " is not served by this service.");
         }
+    }
+
+    /** The pod's connection servers (the ConnectionServer records), each in the pod's state. */
+    private PodFederation.LocalConnectionServerStatus[] localConnectionServers(String podStatus) {
+        Map<String, Object> all = entities(ConnectionServer.class);
+        List<PodFederation.LocalConnectionServerStatus> out = new ArrayList<>();
+        synchronized (all) {
+            for (Object record : all.values()) {
+                PodFederation.LocalConnectionServerStatus s = new PodFederation.LocalConnectionServerStatus();
+                s.id = (ConnectionServerId) member(record, "id");
+                s.name = (String) member(record, "general.name");
+                s.status = podStatus;
+                out.add(s);
+            }
+        }
+        return out.toArray(new PodFederation.LocalConnectionServerStatus[0]);
     }
 
     private static String wsdl(Class<?> managed) {

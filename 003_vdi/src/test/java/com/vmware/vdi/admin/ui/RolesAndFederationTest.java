@@ -1,0 +1,159 @@
+package com.vmware.vdi.admin.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.unboundid.ldap.sdk.LDAPConnection;
+import com.vmware.vdi.common.winauth.WinAuthUtils;
+import com.vmware.vdi.directory.standin.DirectoryStandIn;
+import com.vmware.vdi.vlsi.binding.impl.vdi.entity.ConnectionServerIdImpl;
+import com.vmware.vdi.vlsi.binding.vdi.infrastructure.ConnectionServer;
+
+import flex.messaging.io.amf.ASObject;
+import flex.messaging.io.amf.client.exceptions.ServerStatusException;
+import flex.messaging.messages.ErrorMessage;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * The roles, folders and permissions destination, and the pod federation destination; the rules'
+ * test works on the role and permission the first test gives.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class RolesAndFederationTest extends AdminWebAppFixture {
+
+   private static final String ALICE = "S-1-5-21-1000-1000-1000-1101";
+
+   @BeforeAll
+   static void seed() throws Exception {
+      // The seed's CN=Root,OU=Groups entry is no folder of this model (folders are OU=<id>
+      // entries; the root folder "/" is OU=Groups itself): taken out, as the folder list reads it.
+      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
+         ldap.delete("CN=Root,OU=Groups," + DirectoryStandIn.ROOT_DN);
+      }
+      vlsi.addUser("AD", "alice", "wonderland");
+      // this server, as the VLSI service lists the pod's connection servers
+      ConnectionServer.ConnectionServerInfo cs = new ConnectionServer.ConnectionServerInfo();
+      cs.id = new ConnectionServerIdImpl("cs-1");
+      cs.general = new ConnectionServer.GeneralData();
+      cs.general.name = WinAuthUtils.getNetBIOSComputerName();
+      vlsi.addRecord(ConnectionServer.class, cs.id, cs);
+   }
+
+   /** A new role's form as the console fills it: the default form, with these rows selected. */
+   private static ASObject role(Console c, String id, String... privileges) throws Exception {
+      ASObject form = (ASObject) c.call("RoleUIFlexAdapter", "getRoleFormBean", "");
+      form.put("id", id);
+      form.put("description", id + " role");
+      List<Object> rows = new ArrayList<>((List<?>) form.get("privilegeList"));
+      for (String privilege : privileges) {
+         ASObject row = (ASObject) rows.stream().filter(r -> privilege.equals(field(r, "id"))).findFirst()
+               .orElseGet(() -> {
+                  ASObject odd = new ASObject("com.vmware.vdi.admin.ui.roles.PrivilegeWrapper");
+                  odd.put("id", privilege);
+                  rows.add(odd);
+                  return odd;
+               });
+         row.put("selected", Boolean.TRUE);
+      }
+      form.put("privilegeList", rows);
+      return form;
+   }
+
+   private static ASObject permission(String user, String role, String folder) {
+      ASObject form = new ASObject("com.vmware.vdi.admin.ui.roles.PermissionFormBean");
+      form.put("userIds", Arrays.asList(user));
+      form.put("roleIds", Arrays.asList(role));
+      form.put("folderIds", Arrays.asList(folder));
+      return form;
+   }
+
+   /** The refusal's trace (its causes' messages included). */
+   private static String refused(Console c, String destination, String operation, Object... args) {
+      ServerStatusException e = assertThrows(ServerStatusException.class, () -> c.call(destination, operation, args));
+      return (String) ((ASObject) ((ErrorMessage) e.getData()).rootCause).get("stackTraceString");
+   }
+
+   private static Object field(Object row, String name) {
+      return ((ASObject) row).get(name);
+   }
+
+   @Test
+   @Order(1)
+   void roleGivenOnAFolder() throws Exception {
+      Console c = administrator();
+      c.call("RoleUIFlexAdapter", "saveRole", role(c, "PoolOperators", "POOL_MANAGEMENT", "POOL_ENABLE"), false);
+      List<?> roles = (List<?>) c.call("RoleUIFlexAdapter", "getRoles");
+      assertTrue(roles.stream().anyMatch(r -> "PoolOperators".equals(field(r, "id"))));
+      // the child privilege is left out under its selected parent
+      List<?> privileges = (List<?>) c.call("RoleUIFlexAdapter", "getPrivilegesByRole", "PoolOperators");
+      assertEquals(Arrays.asList("POOL_MANAGEMENT"), privileges.stream()
+            .filter(p -> Boolean.TRUE.equals(field(p, "selected"))).map(p -> field(p, "id")).toList());
+
+      ASObject folder = new ASObject("com.vmware.vdi.admin.ui.roles.FolderFormBean");
+      folder.put("id", "Sales");
+      folder.put("contentTypes", Arrays.asList("CONTENT_DESKTOP"));
+      c.call("RoleUIFlexAdapter", "saveFolder", folder, true);
+      c.call("RoleUIFlexAdapter", "addPermission", permission(ALICE, "PoolOperators", "Sales"));
+      // given twice: the second is let go
+      c.call("RoleUIFlexAdapter", "addPermission", permission(ALICE, "PoolOperators", "Sales"));
+      List<?> onFolder = (List<?>) c.call("RoleUIFlexAdapter", "getPermisionsByFolder", "Sales");
+      assertEquals(1, onFolder.size());
+      assertEquals(ALICE, field(onFolder.get(0), "adminCn"));
+      assertEquals("PoolOperators", field(onFolder.get(0), "roleId"));
+
+      // the permission lets alice log in
+      ASObject status = (ASObject) new Console().call("LoginBean", "login", "alice", "wonderland", "AD");
+      assertEquals(Boolean.TRUE, status.get("loginSucceeded"));
+   }
+
+   @Test
+   @Order(2)
+   void rolesChangedOnlyByAnAdministratorAndOnlyCustomUnusedOnes() throws Exception {
+      Console alice = new Console();
+      alice.call("LoginBean", "login", "alice", "wonderland", "AD");
+      alice.channelLogin("alice", "wonderland");
+      assertTrue(refused(alice, "RoleUIFlexAdapter", "saveRole", role(alice, "Mine", "POOL_VIEW"), false)
+            .contains("Insufficient privileges"));
+      assertTrue(refused(alice, "RoleUIFlexAdapter", "addPermission", permission(ALICE, "Administrators", "/"))
+            .contains("Insufficient privileges"));
+
+      Console c = administrator();
+      assertTrue(refused(c, "RoleUIFlexAdapter", "removeRole", "Administrators")
+            .contains("A built-in role cannot be removed"));
+      assertTrue(refused(c, "RoleUIFlexAdapter", "removeRole", "PoolOperators")
+            .contains("The role is given by a permission"));
+      assertTrue(refused(c, "RoleUIFlexAdapter", "saveRole", role(c, "Odd", "NO_SUCH_PRIVILEGE"), false)
+            .contains("No enum constant"));
+      assertTrue(refused(c, "RoleUIFlexAdapter", "getFoldersByContentAndPrivilege", "CONTENT_DESKTOP", "NO_SUCH")
+            .contains("Invalid privilege:NO_SUCH"));
+      assertEquals(1, ((List<?>) c.call("RoleUIFlexAdapter", "getPermisionsByRole", "PoolOperators")).size());
+   }
+
+   @Test
+   @Order(3)
+   void podFederationInitializedAndReadBack() throws Exception {
+      Console c = administrator();
+      ASObject state = (ASObject) c.call("PodFederationBean", "initializeFederation");
+      assertEquals("COMPLETED", field(state.get("taskProgress"), "state"));
+      ASObject pod = (ASObject) state.get("localPodStatus");
+      assertEquals("ENABLED", pod.get("status"));
+      // this server is the pod's one connection server, and is known as the local one
+      Object server = ((List<?>) pod.get("localConnectionServerStatusus")).get(0);
+      assertEquals(Boolean.TRUE, field(server, "local"));
+
+      c.call("PodFederationBean", "editPodFederationInfo", "East");
+      assertEquals("East", field(c.call("PodFederationBean", "getPodFederationData"), "displayName"));
+      assertEquals("ENABLED", c.call("PodFederationBean", "refreshState"));
+      assertTrue(refused(c, "PodFederationBean", "initializeFederation").contains("already initialized"));
+   }
+}
