@@ -128,6 +128,8 @@ class RolesAndFederationTest extends AdminWebAppFixture {
             .contains("Insufficient privileges"));
 
       Console c = administrator();
+      assertTrue(refused(c, "RoleUIFlexAdapter", "removeAdmin", "S-1-5-21-1000-1000-1000-500")
+            .contains("Cannot delete last admin"));
       assertTrue(refused(c, "RoleUIFlexAdapter", "removeRole", "Administrators")
             .contains("A built-in role cannot be removed"));
       assertTrue(refused(c, "RoleUIFlexAdapter", "removeRole", "PoolOperators")
