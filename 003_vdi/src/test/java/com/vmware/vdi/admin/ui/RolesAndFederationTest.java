@@ -8,12 +8,17 @@ import com.unboundid.ldap.sdk.LDAPConnection;
 import com.vmware.vdi.common.winauth.WinAuthUtils;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.vlsi.binding.impl.vdi.entity.ConnectionServerIdImpl;
+import com.vmware.vdi.vlsi.binding.vdi.federation.GlobalEntitlement;
+import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
+import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
 import com.vmware.vdi.vlsi.binding.vdi.infrastructure.ConnectionServer;
+import com.vmware.vdi.vlsi.standin.VlsiStandInService;
 
 import flex.messaging.io.amf.ASObject;
 import flex.messaging.io.amf.client.exceptions.ServerStatusException;
 import flex.messaging.messages.ErrorMessage;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,8 +30,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * The roles, folders and permissions destination, and the pod federation destination; the rules'
- * test works on the role and permission the first test gives.
+ * The roles, folders and permissions destination, and the pod federation and global entitlement
+ * destinations; the rules' test works on the role and permission the first test gives.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class RolesAndFederationTest extends AdminWebAppFixture {
@@ -35,6 +40,11 @@ class RolesAndFederationTest extends AdminWebAppFixture {
 
    @BeforeAll
    static void seed() throws Exception {
+      // The VLSI service serving global entitlements too, as the server's start has it.
+      vlsi.close();
+      vlsi = new VlsiStandInService(URI.create("https://127.0.0.1/view-vlsi/sdk"), "Pod-1", Pod.class,
+            Site.class, GlobalEntitlement.class);
+      vlsi.addUser("AD", "administrator", "secret");
       // The seed's CN=Root,OU=Groups entry is no folder of this model (folders are OU=<id>
       // entries; the root folder "/" is OU=Groups itself): taken out, as the folder list reads it.
       try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
@@ -157,5 +167,25 @@ class RolesAndFederationTest extends AdminWebAppFixture {
       assertEquals("East", field(c.call("PodFederationBean", "getPodFederationData"), "displayName"));
       assertEquals("ENABLED", c.call("PodFederationBean", "refreshState"));
       assertTrue(refused(c, "PodFederationBean", "initializeFederation").contains("already initialized"));
+   }
+
+   @Test
+   @Order(4)
+   void globalEntitlementAddedEditedAndRemoved() throws Exception {
+      Console c = administrator();
+      ASObject base = new ASObject("com.vmware.vdi.admin.ui.federation.GlobalEntitlementBaseTO");
+      base.put("displayName", "Global-1");
+      base.put("scope", "ANY");
+      base.put("defaultDisplayProtocol", "PCOIP");
+      c.call("GlobalEntitlementBean", "add", base, Arrays.asList(ALICE));
+      List<?> all = (List<?>) c.call("GlobalEntitlementBean", "list");
+      assertEquals(1, all.size());
+      assertEquals("Global-1", field(field(all.get(0), "base"), "displayName"));
+      Object id = field(all.get(0), "entityId");
+      base.put("displayName", "Global-2");
+      c.call("GlobalEntitlementBean", "edit", id, base);
+      assertEquals("Global-2", field(field(c.call("GlobalEntitlementBean", "get", id), "base"), "displayName"));
+      c.call("GlobalEntitlementBean", "deleteGlobalEntitlement", id);
+      assertEquals(0, ((List<?>) c.call("GlobalEntitlementBean", "list")).size());
    }
 }
