@@ -26,6 +26,7 @@ import com.vmware.vdi.vlsi.binding.vdi.resources.Farm;
 import com.vmware.vdi.vlsi.binding.vdi.resources.RDSServer;
 import com.vmware.vdi.vlsi.binding.vdi.task.Task;
 import com.vmware.vdi.vlsi.binding.vdi.users.AccessGroup;
+import com.vmware.vdi.vlsi.binding.vdi.users.EntitledUserOrGroup;
 import com.vmware.vdi.vlsi.binding.vdi.users.Session;
 import com.vmware.vdi.vlsi.binding.vdi.users.UserEntitlement;
 import com.vmware.vdi.vlsi.standin.VlsiStandInService;
@@ -53,6 +54,11 @@ import net.calvero.workspace.windowsinfrastructure.tomcatservice.TomcatService;
 public final class ServerMain {
 
     private static final Logger log = Logger.getLogger(ServerMain.class);
+
+    /** The entities the VLSI stand-in stores and answers queries on. */
+    public static final Class<?>[] VLSI_TYPES = { Farm.class, Desktop.class, Application.class,
+            RDSServer.class, AccessGroup.class, GlobalEntitlement.class, Task.class, Site.class,
+            Pod.class, Session.class, UserEntitlement.class, EntitledUserOrGroup.class };
 
     private final Tomcat tomcat = new Tomcat();
 
@@ -95,9 +101,8 @@ public final class ServerMain {
         EventServer.start();
         server.vlsi = new VlsiStandInService(
                 URI.create(setting("viewservice.url", "https://127.0.0.1/view-vlsi/sdk")),
-                setting("vlsi.pod.name", "Pod-1"), Farm.class, Desktop.class, Application.class,
-                RDSServer.class, AccessGroup.class, GlobalEntitlement.class, Task.class, Site.class,
-                Pod.class, Session.class, UserEntitlement.class);
+                setting("vlsi.pod.name", "Pod-1"), VLSI_TYPES);
+        server.vlsi.checkAccountsWith(directory::passwordOf);
         server.startTomcat();
         return server;
     }

@@ -3,14 +3,12 @@ package com.vmware.vdi.admin.be;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.vmware.vdi.adamwrapper.adam.ADAMGatewayConfigManager;
 import com.vmware.vdi.adamwrapper.adam.AdamDesktopManager;
 import com.vmware.vdi.adamwrapper.adam.AdamVMManager;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
 import com.vmware.vdi.adamwrapper.objects.Desktop;
 import com.vmware.vdi.adamwrapper.objects.DesktopPool;
-import com.vmware.vdi.adamwrapper.objects.GatewayConfiguration;
 import com.vmware.vdi.adamwrapper.objects.VC;
 import com.vmware.vdi.admin.be.vcwrapper.InventoryVMNode;
 import com.vmware.vdi.desktoptracker.DesktopTracker;
@@ -34,11 +32,8 @@ class DesktopPoolTest {
 
    @BeforeAll
    static void start() throws Exception {
-      DirectoryStandIn directory = DirectoryStandIn.start();
-      VirtualizationManagerTest.grantAdministrator(directory.getPort());
+      DirectoryStandIn.start();
       ctx = VDIContextFactory.defaultVDIContextUnpooled();
-      ADAMGatewayConfigManager.Factory.getInstance().create(ctx,
-            new GatewayConfiguration(GatewayConfiguration.generateGatewaySettings(false, "http")));
       InMemoryVim vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", null);
       ManagedObjectReference dc = vim.addDatacenter("dc");
       ManagedObjectReference cluster = vim.addCluster(dc, "c1");

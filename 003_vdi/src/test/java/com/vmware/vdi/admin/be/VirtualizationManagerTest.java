@@ -2,18 +2,12 @@ package com.vmware.vdi.admin.be;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.unboundid.ldap.sdk.LDAPConnection;
-import com.unboundid.ldap.sdk.Modification;
-import com.unboundid.ldap.sdk.ModificationType;
-import com.vmware.vdi.adamwrapper.adam.ADAMGatewayConfigManager;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
 import com.vmware.vdi.adamwrapper.objects.DesktopPool;
-import com.vmware.vdi.adamwrapper.objects.GatewayConfiguration;
 import com.vmware.vdi.adamwrapper.objects.VC;
 import com.vmware.vdi.admin.be.vcwrapper.InventoryDatastoreNode;
 import com.vmware.vdi.admin.be.vcwrapper.InventoryNode;
@@ -36,18 +30,13 @@ import org.junit.jupiter.api.Test;
 class VirtualizationManagerTest {
 
    private static final int VC_PORT = 18444;
-   private static final String ADMIN_SID = "S-1-5-21-1000-1000-1000-500";
    private static VDIContext ctx;
    private static InMemoryVim vim;
 
    @BeforeAll
    static void start() throws Exception {
-      DirectoryStandIn directory = DirectoryStandIn.start();
-      grantAdministrator(directory.getPort());
+      DirectoryStandIn.start();
       ctx = VDIContextFactory.defaultVDIContextUnpooled();
-      // the global gateway settings entry, as an installed directory holds it
-      ADAMGatewayConfigManager.Factory.getInstance().create(ctx,
-            new GatewayConfiguration(GatewayConfiguration.generateGatewaySettings(false, "http")));
       // no password: the directory keeps passwords under the placeholder "SSO" key, which reads back null
       vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", null);
       ManagedObjectReference dc = vim.addDatacenter("dc");
@@ -63,26 +52,6 @@ class VirtualizationManagerTest {
       vim.addDatastore(cluster, "ds2", "VMFS", 1L << 40, 1L << 39);
       vim.set(h1, "runtime.inMaintenanceMode", Boolean.FALSE);
       vim.set(h2, "runtime.inMaintenanceMode", Boolean.FALSE);
-   }
-
-   /**
-    * The directory's administrator holds the Administrators role on the root folder ("/", whose
-    * permissions sit directly under OU=Groups). The seed's CN=Root,OU=Groups entry is no folder
-    * of this model (folders are OU=<id> entries) and is taken out.
-    */
-   static void grantAdministrator(int port) throws Exception {
-      String base = DirectoryStandIn.ROOT_DN;
-      try (LDAPConnection c = new LDAPConnection("127.0.0.1", port)) {
-         c.delete("CN=Root,OU=Groups," + base);
-         c.modify("CN=Administrators,OU=Groups," + base,
-               new Modification(ModificationType.REPLACE, "pae-AdminRolePermissions", "ADMINISTRATOR"));
-         c.add("CN=AdministratorsPermission,OU=Groups," + base,
-               new com.unboundid.ldap.sdk.Attribute("objectClass", "group", "pae-AdminRole"),
-               new com.unboundid.ldap.sdk.Attribute("cn", "AdministratorsPermission"),
-               new com.unboundid.ldap.sdk.Attribute("pae-AdminRolePropagate", "TRUE"),
-               new com.unboundid.ldap.sdk.Attribute("pae-AdminRolePermissionsDN", "CN=Administrators,OU=Groups," + base),
-               new com.unboundid.ldap.sdk.Attribute("member", "<SID=" + ADMIN_SID + ">"));
-      }
    }
 
    @AfterAll

@@ -2,19 +2,10 @@ package com.vmware.vdi.admin.ui;
 
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import com.unboundid.ldap.sdk.LDAPConnection;
-import com.unboundid.ldap.sdk.Modification;
-import com.unboundid.ldap.sdk.ModificationType;
-import com.vmware.vdi.adamwrapper.adam.ADAMGatewayConfigManager;
-import com.vmware.vdi.adamwrapper.ldap.VDIContext;
-import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
-import com.vmware.vdi.adamwrapper.objects.GatewayConfiguration;
-import com.vmware.vdi.common.winauth.WinAuthUtils;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.ldapcontextpool.LdapContextManager;
 import com.vmware.vdi.ldapcontextpool.LdapPrincipal;
-import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
-import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
+import com.vmware.vdi.start.ServerMain;
 import com.vmware.vdi.vlsi.standin.VlsiStandInService;
 
 import flex.messaging.io.amf.client.AMFConnection;
@@ -46,7 +37,6 @@ import org.junit.jupiter.api.BeforeAll;
 abstract class AdminWebAppFixture {
 
    private static final String ROOT = DirectoryStandIn.ROOT_DN;
-   private static final String ADMIN_FSP = "CN=S-1-5-21-1000-1000-1000-500,CN=ForeignSecurityPrincipals," + ROOT;
 
    static Tomcat tomcat;
    static VlsiStandInService vlsi;
@@ -63,27 +53,11 @@ abstract class AdminWebAppFixture {
       Field made = LdapContextManager.class.getDeclaredField("instance");
       made.setAccessible(true);
       made.set(null, null);
-      // As an installed directory holds them: this server's entry, the global gateway settings,
-      // the administrators role's privileges and the administrator's permission on the root folder.
-      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", directory.getPort())) {
-         String server = "CN=" + WinAuthUtils.getNetBIOSComputerName() + ",OU=Server,OU=Properties," + ROOT;
-         if (ldap.getEntry(server) == null) {
-            ldap.add("dn: " + server, "objectClass: pae-VDMProperties",
-                  "cn: " + WinAuthUtils.getNetBIOSComputerName());
-         }
-         ldap.modify("CN=Administrators,OU=Groups," + ROOT,
-               new Modification(ModificationType.REPLACE, "pae-AdminRolePermissions", "ADMINISTRATOR"));
-         ldap.add("dn: CN=AdministratorPermission,OU=Groups," + ROOT, "objectClass: group",
-               "objectClass: pae-AdminRole", "cn: AdministratorPermission", "pae-AdminRolePropagate: 1",
-               "pae-AdminRolePermissionsDN: CN=Administrators,OU=Groups," + ROOT, "member: " + ADMIN_FSP);
-      }
-      VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled();
-      ADAMGatewayConfigManager.Factory.getInstance().create(ctx,
-            new GatewayConfiguration(GatewayConfiguration.generateGatewaySettings(false, "http")));
-      ctx.disposeContext();
-      // The VLSI service at UI.properties' viewservice.url, knowing the directory's administrator.
-      vlsi = new VlsiStandInService(URI.create("https://127.0.0.1/view-vlsi/sdk"), "Pod-1", Pod.class, Site.class);
-      vlsi.addUser("AD", "administrator", "secret");
+      // As an installed directory holds it: this server's entry.
+      directory.addServerEntry();
+      // The VLSI service at UI.properties' viewservice.url, checking logins against the directory.
+      vlsi = new VlsiStandInService(URI.create("https://127.0.0.1/view-vlsi/sdk"), "Pod-1", ServerMain.VLSI_TYPES);
+      vlsi.checkAccountsWith(directory::passwordOf);
 
       tomcat = new Tomcat();
       tomcat.setBaseDir(Files.createTempDirectory("admin").toString());

@@ -2,7 +2,6 @@ package com.vmware.vdi.admin.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.unboundid.ldap.sdk.LDAPConnection;
 import com.vmware.vdi.adamwrapper.adam.AdamDataDiskManager;
 import com.vmware.vdi.adamwrapper.adam.AdamVMManager;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
@@ -16,7 +15,6 @@ import com.vmware.vdi.admin.be.RemoteUeSetting;
 import com.vmware.vdi.admin.be.VCManager;
 import com.vmware.vdi.admin.be.vcwrapper.InventoryVMNode;
 import com.vmware.vdi.desktoptracker.DesktopTracker;
-import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vim25.InMemoryVim;
 import com.vmware.vim25.ManagedObjectReference;
 
@@ -44,10 +42,6 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
    /** A virtualization manager with two machines, and a manual pool on the first. */
    @BeforeAll
    static void seed() throws Exception {
-      // the seed's CN=Root,OU=Groups entry is no folder of this model (folders are OU=<id> entries)
-      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
-         ldap.delete("CN=Root,OU=Groups," + DirectoryStandIn.ROOT_DN);
-      }
       InMemoryVim vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", null);
       ManagedObjectReference dc = vim.addDatacenter("dc");
       ManagedObjectReference cluster = vim.addCluster(dc, "c1");

@@ -10,7 +10,6 @@ import com.unboundid.ldap.sdk.Modification;
 import com.unboundid.ldap.sdk.ModificationType;
 import com.unboundid.ldap.sdk.SearchResultEntry;
 import com.unboundid.ldap.sdk.SearchScope;
-import com.vmware.vdi.common.winauth.WinAuthUtils;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.events.Event;
 import com.vmware.vdi.events.client.EventLogger;
@@ -59,12 +58,6 @@ class EventsAndConfigTest extends AdminWebAppFixture {
             "secret", "ev_");
       String root = DirectoryStandIn.ROOT_DN;
       try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
-         // As an installed directory holds them: the name the events server's receivers connect
-         // to on this server's entry; no CN=Root entry among the folders (OU=<id> entries).
-         ldap.modify("CN=" + WinAuthUtils.getNetBIOSComputerName() + ",OU=Server,OU=Properties," + root,
-               new Modification(ModificationType.REPLACE, "pae-AgentConnectToFQHN",
-                     WinAuthUtils.getLocalComputerName()));
-         ldap.delete("CN=Root,OU=Groups," + root);
          // The named key the password is stored under ("SSO") is a placeholder: store it key-less.
          for (SearchResultEntry db : ldap.search(root, SearchScope.SUB,
                "(pae-DatabaseName=adminevents)").getSearchEntries()) {

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.unboundid.ldap.sdk.LDAPConnection;
 import com.vmware.vdi.adamwrapper.adam.AdamDesktopManager;
 import com.vmware.vdi.adamwrapper.adam.AdamPoolManager;
 import com.vmware.vdi.adamwrapper.adam.AdamVMManager;
@@ -14,14 +13,10 @@ import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
 import com.vmware.vdi.adamwrapper.objects.Desktop;
 import com.vmware.vdi.adamwrapper.objects.DesktopPool;
 import com.vmware.vdi.adamwrapper.objects.VM;
-import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.vlsi.binding.impl.vdi.entity.AccessGroupIdImpl;
 import com.vmware.vdi.vlsi.binding.vdi.entity.AccessGroupId;
-import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
-import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Farm;
 import com.vmware.vdi.vlsi.binding.vdi.users.AccessGroup;
-import com.vmware.vdi.vlsi.standin.VlsiStandInService;
 
 import flex.messaging.io.amf.ASObject;
 import flex.messaging.io.amf.client.AMFConnection;
@@ -31,7 +26,6 @@ import flex.messaging.messages.ErrorMessage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -65,10 +59,6 @@ class PackagesFarmsImagesTest extends AdminWebAppFixture {
       Files.write(share.resolve("Paint.ico"), PNG);
       Files.write(share.resolve("Broken.msi"), new byte[] { 1, 2, 3 });
       Files.createDirectories(Paths.get(OTHER_SHARE));
-      // Folders are OU=<id> entries below the root folder (OU=Groups): the seed's CN=Root entry is none.
-      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
-         ldap.delete("CN=Root,OU=Groups," + DirectoryStandIn.ROOT_DN);
-      }
       // A manual pool with one machine, as the desktops side leaves them in the directory.
       VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled();
       AdamVMManager vms = AdamVMManager.getInstance();
@@ -81,11 +71,6 @@ class PackagesFarmsImagesTest extends AdminWebAppFixture {
             AdamPoolManager.getInstance().getDN(ctx, "pool1"), new ArrayList<String>(), 0, Desktop.Protocols.RDP,
             false, true, null, null, null, new ArrayList<String>()));
       ctx.disposeContext();
-      // The VLSI service serving farms and folders too, as the server's start has it.
-      vlsi.close();
-      vlsi = new VlsiStandInService(URI.create("https://127.0.0.1/view-vlsi/sdk"), "Pod-1", Farm.class,
-            AccessGroup.class, Pod.class, Site.class);
-      vlsi.addUser("AD", "administrator", "secret");
       // The root folder and one below it, as the VLSI service reports them.
       AccessGroupId root = new AccessGroupIdImpl("root");
       vlsi.addRecord(AccessGroup.class, root, new AccessGroup.AccessGroupInfo(root,

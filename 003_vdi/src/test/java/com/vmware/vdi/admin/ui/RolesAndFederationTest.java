@@ -4,21 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.unboundid.ldap.sdk.LDAPConnection;
 import com.vmware.vdi.common.winauth.WinAuthUtils;
-import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.vlsi.binding.impl.vdi.entity.ConnectionServerIdImpl;
-import com.vmware.vdi.vlsi.binding.vdi.federation.GlobalEntitlement;
-import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
-import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
 import com.vmware.vdi.vlsi.binding.vdi.infrastructure.ConnectionServer;
-import com.vmware.vdi.vlsi.standin.VlsiStandInService;
 
 import flex.messaging.io.amf.ASObject;
 import flex.messaging.io.amf.client.exceptions.ServerStatusException;
 import flex.messaging.messages.ErrorMessage;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,17 +33,6 @@ class RolesAndFederationTest extends AdminWebAppFixture {
 
    @BeforeAll
    static void seed() throws Exception {
-      // The VLSI service serving global entitlements too, as the server's start has it.
-      vlsi.close();
-      vlsi = new VlsiStandInService(URI.create("https://127.0.0.1/view-vlsi/sdk"), "Pod-1", Pod.class,
-            Site.class, GlobalEntitlement.class);
-      vlsi.addUser("AD", "administrator", "secret");
-      // The seed's CN=Root,OU=Groups entry is no folder of this model (folders are OU=<id>
-      // entries; the root folder "/" is OU=Groups itself): taken out, as the folder list reads it.
-      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
-         ldap.delete("CN=Root,OU=Groups," + DirectoryStandIn.ROOT_DN);
-      }
-      vlsi.addUser("AD", "alice", "wonderland");
       // this server, as the VLSI service lists the pod's connection servers
       ConnectionServer.ConnectionServerInfo cs = new ConnectionServer.ConnectionServerInfo();
       cs.id = new ConnectionServerIdImpl("cs-1");

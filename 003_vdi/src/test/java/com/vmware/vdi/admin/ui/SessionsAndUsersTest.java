@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.unboundid.ldap.sdk.LDAPConnection;
 import com.vmware.vdi.commonutils.Base64URL;
-import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.vlsi.binding.impl.vdi.entity.AccessGroupIdImpl;
 import com.vmware.vdi.vlsi.binding.impl.vdi.entity.ApplicationIdImpl;
 import com.vmware.vdi.vlsi.binding.impl.vdi.entity.FarmIdImpl;
@@ -16,22 +14,17 @@ import com.vmware.vdi.vlsi.binding.impl.vdi.entity.UserOrGroupIdImpl;
 import com.vmware.vdi.vlsi.binding.vdi.entity.AccessGroupId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.FarmId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.UserOrGroupId;
-import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
-import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
 import com.vmware.vdi.vlsi.binding.vdi.health.FarmHealth;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Application;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Farm;
 import com.vmware.vdi.vlsi.binding.vdi.users.ADUserOrGroup;
 import com.vmware.vdi.vlsi.binding.vdi.users.AccessGroup;
-import com.vmware.vdi.vlsi.binding.vdi.users.EntitledUserOrGroup;
 import com.vmware.vdi.vlsi.binding.vdi.users.Session;
-import com.vmware.vdi.vlsi.standin.VlsiStandInService;
 
 import flex.messaging.io.amf.ASObject;
 import flex.messaging.io.amf.client.exceptions.ServerStatusException;
 import flex.messaging.messages.ErrorMessage;
 
-import java.net.URI;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -54,16 +47,6 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
 
    @BeforeAll
    static void seed() throws Exception {
-      // The seed's CN=Root,OU=Groups entry is no admin folder of this model (folders are OU=<id>
-      // entries, the root is "/"): the user's desktops and machines are read folder by folder.
-      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
-         ldap.delete("CN=Root,OU=Groups," + DirectoryStandIn.ROOT_DN);
-      }
-      // The VLSI service also answering queries on applications, entitled users and sessions.
-      vlsi.close();
-      vlsi = new VlsiStandInService(URI.create("https://127.0.0.1/view-vlsi/sdk"), "Pod-1", Pod.class, Site.class,
-            Application.class, EntitledUserOrGroup.class, Session.class);
-      vlsi.addUser("AD", "administrator", "secret");
       AccessGroupId root = new AccessGroupIdImpl("access-group-root");
       vlsi.addRecord(AccessGroup.class, root, folder(root, "Root", null));
       vlsi.addRecord(AccessGroup.class, SALES, folder(SALES, "Sales", root));

@@ -32,12 +32,14 @@ import com.unboundid.ldap.sdk.BindResult;
 import com.unboundid.ldap.sdk.Control;
 import com.unboundid.ldap.sdk.DN;
 import com.unboundid.ldap.sdk.Entry;
+import com.unboundid.ldap.sdk.Filter;
 import com.unboundid.ldap.sdk.LDAPException;
 import com.unboundid.ldap.sdk.Modification;
 import com.unboundid.ldap.sdk.ModificationType;
 import com.unboundid.ldap.sdk.ModifyRequest;
 import com.unboundid.ldap.sdk.ResultCode;
 import com.unboundid.ldap.sdk.SearchResultEntry;
+import com.unboundid.ldap.sdk.SearchScope;
 import com.unboundid.ldif.LDIFReader;
 
 import java.io.IOException;
@@ -151,6 +153,22 @@ public final class DirectoryStandIn {
 			server.add(new Entry(dn, new Attribute("objectClass", "pae-VDMProperties"),
 					new Attribute("cn", WinAuthUtils.getNetBIOSComputerName()),
 					new Attribute("pae-AgentConnectToFQHN", WinAuthUtils.getLocalComputerName())));
+		}
+	}
+
+	/** The password the AD suffix holds for "AD\\account"; null when there is none. */
+	public String passwordOf(String account) {
+		String[] parts = account.split("\\\\", 2);
+		if (parts.length < 2 || !parts[0].equalsIgnoreCase("AD")) {
+			return null;
+		}
+		try {
+			List<SearchResultEntry> found = server.search(AD_ROOT_DN, SearchScope.SUB, Filter.createANDFilter(
+					Filter.createEqualityFilter("objectClass", "user"),
+					Filter.createEqualityFilter("sAMAccountName", parts[1]))).getSearchEntries();
+			return found.isEmpty() ? null : found.get(0).getAttributeValue("userPassword");
+		} catch (LDAPException e) {
+			return null;
 		}
 	}
 

@@ -72,6 +72,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
 
 public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
 
@@ -81,6 +82,8 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
     private final String podName;
     /** "domain\\user" (lower case) to password. */
     private final Map<String, String> users = new ConcurrentHashMap<>();
+    /** Where accounts not added here are checked; none until set. */
+    private volatile Function<String, String> accountDirectory = account -> null;
     /** session key to logged-in user. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** managed type (wsdl name) to entities by id. */
@@ -142,6 +145,19 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         users.put(account(domain, user), password);
     }
 
+    /**
+     * Lets the accounts of a directory log in too, with the password it holds for "domain\\user"
+     * (null when it has none), as the service checks logins against Active Directory.
+     */
+    public void checkAccountsWith(Function<String, String> passwordOf) {
+        accountDirectory = passwordOf;
+    }
+
+    private String passwordOf(String account) {
+        String password = users.get(account);
+        return password != null ? password : accountDirectory.apply(account);
+    }
+
     private static String account(String domain, String user) {
         return (String.valueOf(domain) + "\\" + user).toLowerCase();
     }
@@ -199,7 +215,7 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                 SecureString password = (SecureString) args[1];
                 String given = password == null || password.utf8String == null ? null
                         : new String(password.utf8String.getData(), StandardCharsets.UTF_8);
-                String expected = users.get(account((String) args[2], (String) args[0]));
+                String expected = passwordOf(account((String) args[2], (String) args[0]));
                 if (expected == null || !expected.equals(given)) {
                     throw new InvalidCredentials("Invalid user name or password.", null, null);
                 }
@@ -744,7 +760,7 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         int at = user.lastIndexOf('@');
         String account = slash >= 0 ? account(user.substring(0, slash), user.substring(slash + 1))
                 : at >= 0 ? account(user.substring(at + 1), user.substring(0, at)) : null;
-        String expected = account == null ? null : users.get(account);
+        String expected = account == null ? null : passwordOf(account);
         return expected != null
                 && expected.equals(new String(password.utf8String.getData(), StandardCharsets.UTF_8));
     }

@@ -46,8 +46,8 @@ class WinAuthSaslBindTest {
    void processIdentityBindsAndReadsWithDistinguishedName() throws Exception {
       InitialLdapContext ctx = new InitialLdapContext(env(UserContextFactory.currentContext()), null);
       try {
-         Attributes a = ctx.getAttributes("CN=Root,OU=Groups,DC=vdi,DC=vmware,DC=int");
-         assertEquals("CN=Root,OU=Groups,DC=vdi,DC=vmware,DC=int", a.get("distinguishedName").get());
+         Attributes a = ctx.getAttributes("CN=Administrators,OU=Groups,DC=vdi,DC=vmware,DC=int");
+         assertEquals("CN=Administrators,OU=Groups,DC=vdi,DC=vmware,DC=int", a.get("distinguishedName").get());
       } finally {
          ctx.close();
       }

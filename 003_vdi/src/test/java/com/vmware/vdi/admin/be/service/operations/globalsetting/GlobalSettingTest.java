@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.vmware.vdi.adamwrapper.adam.ADAMGatewayConfigManager;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
-import com.vmware.vdi.adamwrapper.objects.GatewayConfiguration;
 import com.vmware.vdi.admin.be.service.AdminBackendServiceException;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.mfwj.PropertyBag;
@@ -25,9 +23,6 @@ class GlobalSettingTest {
    static void start() throws Exception {
       DirectoryStandIn.start();
       ctx = VDIContextFactory.defaultVDIContextUnpooled();
-      // the global gateway settings entry, as an installed directory holds it
-      ADAMGatewayConfigManager.Factory.getInstance().create(ctx,
-            new GatewayConfiguration(GatewayConfiguration.generateGatewaySettings(false, "http")));
    }
 
    @AfterAll
