@@ -5,19 +5,25 @@ import com.vmware.vdi.adamwrapper.adam.AdamTransferServerManager;
 import com.vmware.vdi.adamwrapper.adam.AdamVMManager;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.objects.CommonConfiguration;
+import com.vmware.vdi.adamwrapper.objects.CommonConfiguration.ImageRepoType;
 import com.vmware.vdi.adamwrapper.objects.TransferServer;
+import com.vmware.vdi.coreadmin.monitor.TSMonitor;
+import com.vmware.vdi.coreadmin.monitor.TSMonitor.TrackerAttributes;
 import com.vmware.vdi.tracker.TrackerInstance;
 import com.vmware.vdi.tracker.TrackerManager;
 import com.vmware.vdi.tracker.TrackerObject;
 import com.vmware.vdi.transfer.controller.ActivePublishTracker;
 import com.vmware.vdi.transfer.controller.TransferController;
+import com.vmware.vdi.transfer.imagerepository.ImageRepositoryDetails;
 import com.vmware.vdi.transfertracker.ActiveTransferTracker;
 import com.vmware.vdi.transfertracker.TransferInformation;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
@@ -96,6 +102,52 @@ public class TransferServerUtils {
          config.setImageRepositoryID(null);
          mgr.update(ctx, config);
       }
+   }
+
+   /**
+    * Brings the image repository tracker up to the directory and the transfer servers' health
+    * reports: once a repository is configured in the common configuration, the tracker holds it
+    * (its location, and its space as a ready transfer server reports it) and the mount point of
+    * each transfer server whose last health report is READY with the repository mounted.
+    */
+   public static void refreshImageRepoTracker() throws Exception {
+      CommonConfiguration config;
+      List<TransferServer> servers;
+      try (VDIContext ctx = VDIContext.getDefaultContext()) {
+         config = ADAMCommonConfigManager.Factory.getInstance().getById(ctx, "COMMON");
+         servers = AdamTransferServerManager.getInstance().getAll(ctx);
+      }
+      if (config == null || config.getImageRepositoryType() == ImageRepoType.NOT_SPECIFIED) {
+         return;
+      }
+      Map<String, String> repo = new HashMap<String, String>();
+      repo.put(ImageRepositoryDetails.KEY_LOCATION, config.getImageRepositoryPath());
+      Map<String, String> mountPoints = new HashMap<String, String>();
+      TrackerInstance health = TrackerManager.getInstance().getTrackerInstance(TS_HEALTH_TRACKER);
+      for (TransferServer ts : servers) {
+         TrackerObject report = health.getTrackerObject(ts.getId());
+         String mountPoint = report == null ? null
+            : report.getString(TrackerAttributes.ATTR_REPO_MOUNT_POINT.toString());
+         if (new TSMonitor(ts.getId()).isAlive() && StringUtils.isNotBlank(mountPoint)) {
+            mountPoints.put(ts.getId(), mountPoint);
+            Long total = report.getLong(TrackerAttributes.ATTR_STORAGE_SPACE.toString());
+            Long used = report.getLong(TrackerAttributes.ATTR_USED_SPACE.toString());
+            if (total != null && used != null) {
+               repo.put(ImageRepositoryDetails.KEY_TOTAL_SPACE, total.toString());
+               repo.put(ImageRepositoryDetails.KEY_FREE_SPACE, Long.toString(total - used));
+            }
+         }
+      }
+      TrackerInstance tracker = TrackerManager.getInstance().getTrackerInstance(IMAGE_REPO_TRACKER);
+      TrackerObject obj = tracker.getTrackerObject(IMAGE_REPO_OBJECT);
+      if (obj == null) {
+         obj = new TrackerObject(IMAGE_REPO_OBJECT);
+         tracker.addTrackerObject(obj, true);
+      }
+      TrackerObject.Updater updater = obj.getUpdater();
+      updater.setMap(IMAGE_REPO_MAP, repo);
+      updater.setMap(TS_IR_MOUNT_POINT_MAP, mountPoints);
+      obj.pushUpdates(updater);
    }
 
    /** Drops what the image repository tracker holds on the repository and its mount points. */

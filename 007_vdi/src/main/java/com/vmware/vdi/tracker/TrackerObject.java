@@ -176,5 +176,10 @@ public class TrackerObject
         {
             changes.put(name, value);
         }
+
+        public void setMap(String name, Map<String, String> value)
+        {
+            changes.put(name, value == null ? null : new HashMap<String, String>(value));
+        }
     }
 }

@@ -61,6 +61,12 @@ public class ADAMCommonConfigManager extends AdamEntityManager<CommonConfigurati
       addAttribute(attrs, "pae-MaxTransfersForESXi", cfg.getMaxTransfersForESXi());
       addAttribute(attrs, "pae-GUID", cfg.getBrokerGUID());
       addAttribute(attrs, "pae-ImageRepositoryID", cfg.getImageRepositoryID());
+      addAttribute(attrs, "pae-ImageRepositoryType", cfg.getImageRepositoryType().toString());
+      addAttribute(attrs, "pae-ImageRepositoryPath", cfg.getImageRepositoryPath());
+      addAttribute(attrs, "pae-ImageRepositoryUserDomain", cfg.getImageRepositoryUserDomain());
+      addAttribute(attrs, "pae-ImageRepositoryUserName", cfg.getImageRepositoryUserName());
+      addAttribute(attrs, "pae-ImageRepositoryPassword", cfg.getImageRepositoryPassword() == null ? null
+            : Utility.encrypt(cfg.getImageRepositoryPassword()));
       addAttribute(attrs, "pae-BrokerURLs", cfg.getBrokerURLs());
       addAttribute(attrs, "pae-WidgetPolling", cfg.getWidgetPolling());
       addAttribute(attrs, "pae-AdminConsoleSessionTimeout", cfg.getAdminConsoleSessionTimeout());
@@ -79,6 +85,15 @@ public class ADAMCommonConfigManager extends AdamEntityManager<CommonConfigurati
    protected CommonConfiguration deserialize(Attributes attrs) throws ADAMServerException {
       CommonConfiguration.ImageRepositoryInfo imageRepo = new CommonConfiguration.ImageRepositoryInfo();
       imageRepo.id = getAttribute(attrs, "pae-ImageRepositoryID");
+      String repoType = getAttribute(attrs, "pae-ImageRepositoryType");
+      if (repoType != null) {
+         imageRepo.type = CommonConfiguration.ImageRepoType.valueOf(repoType);
+      }
+      imageRepo.path = getAttribute(attrs, "pae-ImageRepositoryPath");
+      imageRepo.userDomain = getAttribute(attrs, "pae-ImageRepositoryUserDomain");
+      imageRepo.userName = getAttribute(attrs, "pae-ImageRepositoryUserName");
+      String repoPassword = getAttribute(attrs, "pae-ImageRepositoryPassword");
+      imageRepo.userPassword = repoPassword == null ? null : Utility.decrypt(repoPassword);
       CommonConfiguration cfg = new CommonConfiguration(
             getAttribute(attrs, "pae-VDIMaxSessionTime"),
             getAttribute(attrs, "pae-VDIUserIdleTimeout"),
