@@ -1,0 +1,82 @@
+package com.vmware.vdi.admin.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.unboundid.ldap.sdk.LDAPConnection;
+import com.vmware.vdi.directory.standin.DirectoryStandIn;
+
+import flex.messaging.io.amf.ASObject;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/** The configuration destination: connection servers, global settings, RADIUS, the licence. */
+class ConfigFlexAdapterTest extends AdminWebAppFixture {
+
+   private static final String ADAPTER = "ConfigBeanFlexAdapter";
+
+   /** BROKER1's disabled flag as the directory holds it. */
+   private static String broker1Disabled() throws Exception {
+      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
+         return ldap.getEntry("CN=BROKER1,OU=Server,OU=Properties," + DirectoryStandIn.ROOT_DN)
+               .getAttributeValue("pae-Disabled");
+      }
+   }
+
+   @Test
+   void connectionServerDisabledAndEnabled() throws Exception {
+      Console c = administrator();
+      assertEquals(2, ((List<?>) c.call(ADAPTER, "getVDMServers")).size());
+      c.call(ADAPTER, "disableVDMServer", "BROKER1");
+      assertEquals("1", broker1Disabled());
+      c.call(ADAPTER, "enableVDMServer", "BROKER1");
+      assertEquals("0", broker1Disabled());
+   }
+
+   @Test
+   void globalSettingsSavedAndReadBack() throws Exception {
+      Console c = administrator();
+      ASObject form = (ASObject) c.call(ADAPTER, "getGlobalSettingFormBean");
+      form.setType("com.vmware.vdi.admin.ui.config.GlobalSettingFormBean");
+      form.put("maxSessionTime", "7200");
+      form.put("preLoginMessage", "Authorised use only");
+      form.put("showPreLoginMessage", true);
+      c.call(ADAPTER, "saveGlobalSetting", form, false);
+      ASObject read = (ASObject) c.call(ADAPTER, "getGlobalSettingFormBean");
+      assertEquals("7200", read.get("maxSessionTime"));
+      assertEquals("Authorised use only", read.get("preLoginMessage"));
+      assertEquals(Boolean.TRUE, read.get("showPreLoginMessage"));
+   }
+
+   @Test
+   void radiusAuthenticatorSavedOnABrokerListedAndRemoved() throws Exception {
+      Console c = administrator();
+      ASObject form = new ASObject("com.vmware.vdi.admin.ui.config.RADIUSAuthenticatorFormBean");
+      form.put("label", "radius-1");
+      form.put("server1Name", "radius.example.test");
+      form.put("server1AuthPort", "1812");
+      form.put("server1AcctPort", "1813");
+      form.put("server1SharedSecret", "s3cret");
+      form.put("server1Timeout", 5);
+      form.put("server1Tries", 3);
+      c.call(ADAPTER, "saveRADIUSAuthenticatorFormBean", "BROKER1", form);
+
+      List<?> listed = (List<?>) c.call(ADAPTER, "getRADIUSAuthenticatorsList");
+      assertEquals(1, listed.size());
+      assertEquals("radius.example.test", ((ASObject) listed.get(0)).get("server1Name"));
+      // BROKER1 uses it, so for another server it is referenced elsewhere
+      assertEquals(List.of("BROKER1"), c.call(ADAPTER, "checkAuthenticatorHasBrokerReference", "other", 0));
+
+      assertEquals(Boolean.TRUE, c.call(ADAPTER, "removeRADIUSAuthenticatorByIndex", 0));
+      assertTrue(((List<?>) c.call(ADAPTER, "getRADIUSAuthenticatorsList")).isEmpty());
+   }
+
+   @Test
+   void invalidLicenceKeyIsRefused() throws Exception {
+      Console c = administrator();
+      assertEquals("Server.Processing", c.refusal(ADAPTER, "saveLicense", "not-a-licence-key"));
+      assertEquals("Server.Processing", c.refusal(ADAPTER, "saveLicense", "AAAAA-BBBBB-CCCCC-DDDDD-EEEEE"));
+   }
+}
