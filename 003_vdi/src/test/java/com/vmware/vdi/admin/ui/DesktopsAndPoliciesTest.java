@@ -94,6 +94,8 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
       assertEquals(1, disks.size());
       assertEquals("ds1", ((ASObject) disks.get(0)).get("dataStore"));
       assertEquals(List.of(), c.call("DataDiskBean", "getArchivedDataDiskList"));
+      // the pool's summary view, as the VLSI service reads it from the directory: in the root folder
+      assertEquals("/", ((ASObject) c.call("DesktopDetailBeanFlexAdapter", "getBasicPoolInfo", "manual2")).get("folderId"));
    }
 
    @Test

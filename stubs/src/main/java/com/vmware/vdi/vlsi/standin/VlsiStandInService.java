@@ -7,10 +7,18 @@
  * getSummaryView on the entity managed objects, pod federation (initialize, join with another
  * stand-in in this process, unjoin, uninitialize, get, update), the session operations, the
  * user entitlement batch operations and the entitled users and groups they make (with their
- * sessions).
+ * sessions). With a directory (ADAM_URL set), the desktop pools the back end writes there are
+ * Desktop summary views too, and their folders access groups, read through the directory code.
  */
 package com.vmware.vdi.vlsi.standin;
 
+import com.vmware.vdi.adamwrapper.adam.AdamFolderManager;
+import com.vmware.vdi.adamwrapper.adam.AdamPoolManager;
+import com.vmware.vdi.adamwrapper.exceptions.ADAMServerException;
+import com.vmware.vdi.adamwrapper.ldap.VDIContext;
+import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
+import com.vmware.vdi.adamwrapper.objects.AdamFolder;
+import com.vmware.vdi.adamwrapper.objects.DesktopPool;
 import com.vmware.vdi.vlsi.binding.vdi.AuthenticationManager;
 import com.vmware.vdi.vlsi.binding.vdi.EntityId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.QueryId;
@@ -20,6 +28,7 @@ import com.vmware.vdi.vlsi.binding.vdi.fault.InvalidCredentials;
 import com.vmware.vdi.vlsi.binding.vdi.fault.InvalidRequest;
 import com.vmware.vdi.vlsi.binding.vdi.fault.InvalidState;
 import com.vmware.vdi.vlsi.binding.vdi.fault.PartialFailureFault;
+import com.vmware.vdi.vlsi.binding.vdi.entity.AccessGroupId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.ApplicationId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.DesktopId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.PodId;
@@ -36,14 +45,17 @@ import com.vmware.vdi.vlsi.binding.vdi.query.QueryFilter;
 import com.vmware.vdi.vlsi.binding.vdi.query.QueryResults;
 import com.vmware.vdi.vlsi.binding.vdi.query.QueryService;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Application;
+import com.vmware.vdi.vlsi.binding.vdi.resources.Desktop;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Farm;
 import com.vmware.vdi.vlsi.binding.vdi.task.Task;
 import com.vmware.vdi.vlsi.binding.vdi.users.ADUserOrGroup;
+import com.vmware.vdi.vlsi.binding.vdi.users.AccessGroup;
 import com.vmware.vdi.vlsi.binding.vdi.users.EntitledUserOrGroup;
 import com.vmware.vdi.vlsi.binding.vdi.users.Session;
 import com.vmware.vdi.vlsi.binding.vdi.users.UserEntitlement;
 import com.vmware.vdi.vlsi.binding.vdi.util.MapEntry;
 import com.vmware.vdi.vlsi.binding.vdi.util.SecureString;
+import com.vmware.vdi.vlsi.constants.vdi.resources.DesktopConstants;
 import com.vmware.vdi.vlsi.constants.vdi.users.SessionConstants;
 import com.vmware.vdi.vlsi.server.util.FaultUtil;
 import com.vmware.vim.binding.vmodl.DataObject;
@@ -205,6 +217,14 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         }
         if (managed == UserEntitlement.class && !method.getName().equals("delete")) {
             return userEntitlements(method.getName(), args);
+        }
+        if (managed == Desktop.class && method.getName().equals("getSummaryView") && args.length == 1) {
+            return find(desktops(), (EntityId) args[0]);
+        }
+        if (managed == AccessGroup.class && method.getName().equals("get") && args.length == 1
+                && args[0] != null && !entities(AccessGroup.class).containsKey(((EntityId) args[0]).getId())
+                && System.getProperty("ADAM_URL") != null) {
+            return folder((EntityId) args[0]);
         }
         return entityOperation(managed, method, args);
     }
@@ -501,7 +521,7 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                     "Cannot query on {0}.", d.queryEntityType.getName());
         }
         Map<String, Object> all = type.getEnclosingClass() == EntitledUserOrGroup.class ? entitledUsersOrGroups()
-                : entities(type.getEnclosingClass());
+                : type == Desktop.DesktopSummaryView.class ? desktops() : entities(type.getEnclosingClass());
         List<Object> rows = new ArrayList<>();
         synchronized (all) {
             for (Object record : all.values()) {
@@ -607,6 +627,71 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                     && (b.toValue == null || v.compareTo(b.toValue) <= 0);
         }
         throw FaultUtil.createInvalidArgument("filter", "Unknown filter type.");
+    }
+
+    // ---- desktop pools and folders of the directory -------------------------------------------
+
+    /**
+     * The Desktop summary views: the directory's pools (by pool id), then the desktops created
+     * here.
+     */
+    private Map<String, Object> desktops() throws ReflectiveOperationException {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (System.getProperty("ADAM_URL") != null) {
+            try (VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled()) {
+                String root = AdamFolderManager.getInstance().getRootFolderDN(ctx);
+                for (DesktopPool p : AdamPoolManager.getInstance().getAll(ctx)) {
+                    Desktop.DesktopSummaryData d = new Desktop.DesktopSummaryData();
+                    d.name = p.getId();
+                    d.displayName = p.getDisplayName();
+                    d.enabled = !p.isDisabled();
+                    d.type = p.isTsPool() ? DesktopConstants.Type.RDS
+                            : p.isProvisionedOrOnRequest() ? DesktopConstants.Type.AUTOMATED : DesktopConstants.Type.MANUAL;
+                    // a pool in the root folder has no folder DN, or the root folder's
+                    String folder = p.getAdminFolderDN();
+                    d.accessGroup = (AccessGroupId) newId(AccessGroupId.class,
+                            folder == null || folder.equalsIgnoreCase(root) ? AdamFolderManager.getInstance().getRootFolderId(ctx)
+                                    : AdamFolderManager.getInstance().getCN(ctx, folder));
+                    out.put(p.getId(), new Desktop.DesktopSummaryView(d,
+                            (DesktopId) newId(DesktopId.class, p.getId()), null));
+                }
+            } catch (ADAMServerException e) {
+                throw new InvalidState("The directory cannot be read: " + e.getMessage(), null);
+            }
+        }
+        Map<String, Object> all = entities(Desktop.class);
+        synchronized (all) {
+            for (Map.Entry<String, Object> e : all.entrySet()) {
+                out.put(e.getKey(), convert(e.getValue(), Desktop.DesktopSummaryView.class));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A folder of the directory as its access group: the root folder (named by its id) has no
+     * parent; the others are in it.
+     */
+    private Object folder(EntityId id) throws ReflectiveOperationException {
+        AdamFolderManager folders = AdamFolderManager.getInstance();
+        try (VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled()) {
+            String root = folders.getRootFolderId(ctx);
+            AccessGroup.AccessGroupInfo info = new AccessGroup.AccessGroupInfo();
+            info.id = (AccessGroupId) id;
+            if (id.getId().equals(root)) {
+                info.base = new AccessGroup.AccessGroupBase(root, null, null);
+                return info;
+            }
+            AdamFolder f = folders.getById(ctx, id.getId());
+            if (f == null) {
+                throw new EntityNotFound("No entity has this id.", id);
+            }
+            info.base = new AccessGroup.AccessGroupBase(f.getOu(), f.getDescription(),
+                    (AccessGroupId) newId(AccessGroupId.class, root));
+            return info;
+        } catch (ADAMServerException e) {
+            throw new EntityNotFound("No entity has this id.", id);
+        }
     }
 
     // ---- pod federation -----------------------------------------------------------------------
