@@ -3,6 +3,8 @@ package com.vmware.vdi.start;
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.catalina.startup.Tomcat;
 
@@ -17,6 +19,7 @@ import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecLevel;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
 import com.vmware.vdi.mfwj.MessageHandler;
 import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
+import com.vmware.vdi.transfer.TransferServerUtils;
 import com.vmware.vdi.vlsi.binding.vdi.federation.GlobalEntitlement;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
@@ -103,6 +106,18 @@ public final class ServerMain {
                 URI.create(setting("viewservice.url", "https://127.0.0.1/view-vlsi/sdk")),
                 setting("vlsi.pod.name", "Pod-1"), VLSI_TYPES);
         server.vlsi.checkAccountsWith(directory::passwordOf);
+        // The image repository tracker follows the directory and the transfer servers' health reports.
+        Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "ImageRepositoryTracker");
+            t.setDaemon(true);
+            return t;
+        }).scheduleWithFixedDelay(() -> {
+            try {
+                TransferServerUtils.refreshImageRepoTracker();
+            } catch (Exception e) {
+                log.error("Image repository tracker refresh failed", e);
+            }
+        }, 0, 60, TimeUnit.SECONDS);
         server.startTomcat();
         return server;
     }
