@@ -3,6 +3,7 @@ package com.vmware.vdi.admin.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.vmware.vdi.adamwrapper.adam.AdamDataDiskManager;
+import com.vmware.vdi.adamwrapper.adam.AdamPoolManager;
 import com.vmware.vdi.adamwrapper.adam.AdamVMManager;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
@@ -51,6 +52,7 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
       vim.addVm(vmFolder, "desk1", false, "windows7Guest", "vmx-08", host, ds);
       vim.addVm(vmFolder, "desk2", false, "windows7Guest", "vmx-08", host, ds);
       vim.addVm(vmFolder, "desk3", false, "windows7Guest", "vmx-08", host, ds);
+      vim.addVm(vmFolder, "desk4", false, "windows7Guest", "vmx-08", host, ds);
       VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled();
       VC vc = VCManager.getInstance().addVC(ctx, "127.0.0.1", VC_PORT, true, "admin", null, "lab", null, 1, 8, 8,
             0, VC.SviType.DISABLED, null, 0, false, null, null, false, 0, new ArrayList(), false, false, null, null,
@@ -84,7 +86,7 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
       DesktopTracker.getInstance().refresh();
 
       List<?> pools = (List<?>) c.call("AllDesktopBean", "getList");
-      assertEquals(2, pools.size());
+      assertEquals(2, pools.stream().filter(p -> !Boolean.TRUE.equals(((ASObject) p).get("deleting"))).count());
       ASObject summary = (ASObject) c.call("DesktopDetailBeanFlexAdapter", "getDesktopSummary", "manual2");
       assertEquals("Manual", summary.get("deliveryModel"));
       assertEquals(Boolean.TRUE, ((ASObject) summary.get("pool")).get("persistentPool"));
@@ -96,6 +98,33 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
       assertEquals(List.of(), c.call("DataDiskBean", "getArchivedDataDiskList"));
       // the pool's summary view, as the VLSI service reads it from the directory: in the root folder
       assertEquals("/", ((ASObject) c.call("DesktopDetailBeanFlexAdapter", "getBasicPoolInfo", "manual2")).get("folderId"));
+   }
+
+   /**
+    * The pool page's disable, enable and delete, through the VLSI service's Desktop operations: the
+    * back end removes the pool's machines and marks it deleting (the records go once it has none).
+    */
+   @Test
+   void poolIsDisabledEnabledAndDeleted() throws Exception {
+      Console c = administrator();
+      c.call("DesktopBeanFlexAdapter", "saveDesktop", manualPool("manual3", machine(c, "desk4")));
+      assertEquals(List.of(), c.call("DesktopBeanFlexAdapter", "enableDisable", List.of("manual3"), true, false, false, false));
+      assertEquals(true, disabled("manual3"));
+      assertEquals(List.of(), c.call("DesktopBeanFlexAdapter", "enableDisable", List.of("manual3"), false, true, false, false));
+      assertEquals(false, disabled("manual3"));
+      c.call("DesktopBeanFlexAdapter", "deletePool", "manual3", false, false, false, null);
+      DesktopTracker.getInstance().refresh();
+      assertEquals(List.of(), c.call("DesktopsFlexAdapter", "getVmsByPool", "manual3"));
+      for (Object pool : (List<?>) c.call("AllDesktopBean", "getList")) {
+         ASObject p = (ASObject) pool;
+         assertEquals(p.get("id").equals("manual3"), p.get("deleting"));
+      }
+   }
+
+   private static boolean disabled(String poolId) {
+      try (VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled()) {
+         return AdamPoolManager.getInstance().getById(ctx, poolId).isDisabled();
+      }
    }
 
    @Test

@@ -8,7 +8,9 @@
  * stand-in in this process, unjoin, uninitialize, get, update), the session operations, the
  * user entitlement batch operations and the entitled users and groups they make (with their
  * sessions). With a directory (ADAM_URL set), the desktop pools the back end writes there are
- * Desktop summary views too, and their folders access groups, read through the directory code.
+ * Desktop summary views too, and their folders access groups, read through the directory code;
+ * such a pool is read (get), enabled or disabled, its provisioning too (update), and removed
+ * (delete) through the admin back end as the logged-in user.
  */
 package com.vmware.vdi.vlsi.standin;
 
@@ -19,6 +21,7 @@ import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
 import com.vmware.vdi.adamwrapper.objects.AdamFolder;
 import com.vmware.vdi.adamwrapper.objects.DesktopPool;
+import com.vmware.vdi.admin.be.DesktopManager;
 import com.vmware.vdi.vlsi.binding.vdi.AuthenticationManager;
 import com.vmware.vdi.vlsi.binding.vdi.EntityId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.QueryId;
@@ -98,6 +101,8 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
     private volatile Function<String, String> accountDirectory = account -> null;
     /** session key to logged-in user. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** session key to the user, password and domain it logged in with. */
+    private final Map<String, String[]> logons = new ConcurrentHashMap<>();
     /** managed type (wsdl name) to entities by id. */
     private final Map<String, Map<String, Object>> store = new ConcurrentHashMap<>();
     /** open queries: id to the remaining results. */
@@ -182,6 +187,7 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
     @Override
     public void closeSession(String sessionKey) {
         sessions.remove(sessionKey);
+        logons.remove(sessionKey);
     }
 
     @Override
@@ -226,6 +232,11 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                 && System.getProperty("ADAM_URL") != null) {
             return folder((EntityId) args[0]);
         }
+        if (managed == Desktop.class && Arrays.asList("get", "update", "delete").contains(method.getName())
+                && args.length >= 1 && args[0] instanceof EntityId && System.getProperty("ADAM_URL") != null
+                && !entities(Desktop.class).containsKey(((EntityId) args[0]).getId())) {
+            return directoryPool(sessionKey, method.getName(), args);
+        }
         return entityOperation(managed, method, args);
     }
 
@@ -240,10 +251,12 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                     throw new InvalidCredentials("Invalid user name or password.", null, null);
                 }
                 sessions.put(sessionKey, account((String) args[2], (String) args[0]));
+                logons.put(sessionKey, new String[] { (String) args[0], given, (String) args[2] });
                 return null;
             }
             case "logout":
                 sessions.remove(sessionKey);
+                logons.remove(sessionKey);
                 return null;
             default:
                 throw new InvalidRequest("AuthenticationManager." + op + " is not served.");
@@ -691,6 +704,60 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
             return info;
         } catch (ADAMServerException e) {
             throw new EntityNotFound("No entity has this id.", id);
+        }
+    }
+
+    /**
+     * Desktop.get / update / delete of a directory pool, run by the back end as the logged-in
+     * user: get gives its id, type, base, enabled flag and (automated pools) provisioning flag;
+     * update sets those two flags; delete removes the pool.
+     */
+    private Object directoryPool(String sessionKey, String op, Object[] args) throws ReflectiveOperationException {
+        DesktopId id = (DesktopId) args[0];
+        String[] logon = logons.get(sessionKey);
+        DesktopManager desktops = DesktopManager.getInstance();
+        try (VDIContext ctx = VDIContextFactory.VDIContext(logon[0], logon[1], logon[2])) {
+            DesktopPool p = AdamPoolManager.getInstance().getById(ctx, id.getId());
+            if (p == null) {
+                throw new EntityNotFound("No entity has this id.", id);
+            }
+            switch (op) {
+                case "get": {
+                    Desktop.DesktopSummaryData s = ((Desktop.DesktopSummaryView) find(desktops(), id)).desktopSummaryData;
+                    Desktop.DesktopInfo info = new Desktop.DesktopInfo();
+                    info.id = id;
+                    info.type = s.type;
+                    info.base = new Desktop.DesktopBase(s.accessGroup, p.getDescription(), s.displayName, s.name);
+                    info.desktopSettings = new Desktop.DesktopSettings();
+                    info.desktopSettings.enabled = s.enabled;
+                    if (p.isProvisionedOrOnRequest()) {
+                        info.automatedDesktopData = new Desktop.AutomatedDesktopData();
+                        info.automatedDesktopData.virtualCenterProvisioningSettings = new Desktop.VirtualCenterProvisioningSettings();
+                        info.automatedDesktopData.virtualCenterProvisioningSettings.enableProvisioning = p.isProvisionEnabled();
+                    }
+                    return info;
+                }
+                case "update":
+                    for (MapEntry u : (MapEntry[]) args[1]) {
+                        if (u != null && "desktopSettings.enabled".equals(u.key) && u.value instanceof Boolean) {
+                            desktops.enableDesktop(ctx, id.getId(), (Boolean) u.value);
+                        } else if (u != null && u.value instanceof Boolean && p.isProvisionedOrOnRequest()
+                                && "automatedDesktopData.virtualCenterProvisioningSettings.enableProvisioning".equals(u.key)) {
+                            desktops.enableProvision(ctx, id.getId(), (Boolean) u.value);
+                        } else {
+                            throw FaultUtil.createInvalidArgument(u == null ? "null" : u.key, "Invalid member name.");
+                        }
+                    }
+                    return null;
+                default: {
+                    Desktop.DesktopDeleteSpec spec = args.length > 1 ? (Desktop.DesktopDeleteSpec) args[1] : null;
+                    desktops.deleteDesktop(ctx, id.getId(), spec != null && Boolean.TRUE.equals(spec.deleteFromDisk),
+                            false, false, null);
+                    return null;
+                }
+            }
+        } catch (ADAMServerException e) {
+            throw new InvalidState("The directory refused the operation: " + e.getMessage(), null);
         }
     }
 
