@@ -31,6 +31,8 @@ class ConfigFlexAdapterTest extends AdminWebAppFixture {
       assertEquals(2, ((List<?>) c.call(ADAPTER, "getVDMServers")).size());
       c.call(ADAPTER, "disableVDMServer", "BROKER1");
       assertEquals("1", broker1Disabled());
+      assertEquals(Boolean.TRUE, ((List<?>) c.call(ADAPTER, "getVDMServers")).stream().map(ASObject.class::cast)
+            .filter(s -> "BROKER1".equals(s.get("CN"))).findFirst().get().get("disabled"));
       c.call(ADAPTER, "enableVDMServer", "BROKER1");
       assertEquals("0", broker1Disabled());
    }

@@ -8,6 +8,8 @@ import com.vmware.vim.binding.vmodl.fault.SecurityError;
 import flex.messaging.FactoryInstance;
 import flex.messaging.FlexFactory;
 import flex.messaging.config.ConfigMap;
+import flex.messaging.io.BeanProxy;
+import flex.messaging.io.PropertyProxyRegistry;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -193,10 +195,17 @@ public class ViewFlexFactory implements FlexFactory {
     }
 
     /**
-     * Default do nothing implementor.
+     * The remoting channels send read-only properties; a java.lang.Class (e.g. the objClass of an
+     * ADAMObjectAlreadyExistsException in a fault's causes) is sent without them.
      */
     public void initialize(String id, ConfigMap configMap)
     {
+       PropertyProxyRegistry.getRegistry().register(Class.class, new BeanProxy() {
+          @Override
+          public boolean getIncludeReadOnly() {
+             return false;
+          }
+       });
     }
 
     /**
