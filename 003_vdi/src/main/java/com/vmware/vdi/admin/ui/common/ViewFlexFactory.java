@@ -10,6 +10,7 @@ import flex.messaging.FlexFactory;
 import flex.messaging.config.ConfigMap;
 import flex.messaging.io.BeanProxy;
 import flex.messaging.io.PropertyProxyRegistry;
+import flex.messaging.messages.AbstractMessage;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -196,16 +197,19 @@ public class ViewFlexFactory implements FlexFactory {
 
     /**
      * The remoting channels send read-only properties; a java.lang.Class (e.g. the objClass of an
-     * ADAMObjectAlreadyExistsException in a fault's causes) is sent without them.
+     * ADAMObjectAlreadyExistsException in a fault's causes) and the Flex messages themselves are
+     * sent without them.
      */
     public void initialize(String id, ConfigMap configMap)
     {
-       PropertyProxyRegistry.getRegistry().register(Class.class, new BeanProxy() {
+       BeanProxy writableOnly = new BeanProxy() {
           @Override
           public boolean getIncludeReadOnly() {
              return false;
           }
-       });
+       };
+       PropertyProxyRegistry.getRegistry().register(Class.class, writableOnly);
+       PropertyProxyRegistry.getRegistry().register(AbstractMessage.class, writableOnly);
     }
 
     /**
