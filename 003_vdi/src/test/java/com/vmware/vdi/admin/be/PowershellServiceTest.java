@@ -4,16 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.vmware.vdi.adamwrapper.adam.AdamVMManager;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
 import com.vmware.vdi.adamwrapper.objects.VC;
 import com.vmware.vdi.admin.be.service.AdminBackendService;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.powershell.PowershellServiceClient;
+import com.vmware.vdi.powershell.PowershellServiceClient45;
 import com.vmware.vim25.InMemoryVim;
 import com.vmware.vim25.ManagedObjectReference;
 
 import java.util.ArrayList;
+
+import javax.naming.directory.BasicAttributes;
+import javax.naming.directory.DirContext;
 
 import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
 
@@ -121,6 +126,26 @@ class PowershellServiceTest {
       assertTrue(ps.GetPoolEntitlement("ps2", entitled));
       assertEquals(0, entitled.getPropertyItem(0).subbag.elements.size());
       assertTrue(ps.RemovePool("ps2", false, false));
+   }
+
+   @Test
+   void checkedOutDesktopIsListed() throws Exception {
+      // a machine of a pool, checked out to a user as the directory records it
+      PowershellServiceClient ps = new PowershellServiceClient();
+      assertTrue(ps.AddManualPool("ps3", null, "PS Three", false, "AlwaysOn", vcId, null, null, vmId,
+            false, "Never", null, "Persistent", null, null, null, null, null));
+      String vm = AdamVMManager.getInstance().getByPoolId(ctx, "ps3").get(0).getId();
+      BasicAttributes offline = new BasicAttributes(true);
+      offline.put("pae-OfflineState", "checked out");
+      offline.put("pae-OfflineGUID", "guid-1");
+      offline.put("pae-OfflineUser", "S-1-5-21-1000-1000-1000-500");
+      ctx.getDirContext().modifyAttributes(AdamVMManager.getInstance().getDN(ctx, vm), DirContext.ADD_ATTRIBUTE, offline);
+      PropertyBag out = new PropertyBag();
+      assertTrue(new PowershellServiceClient45().GetCheckedOutDesktop("ps3", out));
+      PropertyBag desktop = out.getPropertyItem(0).subbag.getPropertyItem(0).subbag;
+      assertEquals("guid-1", desktop.get("checkout_guid", null));
+      assertEquals("S-1-5-21-1000-1000-1000-500", desktop.get("user_sid", null));
+      assertTrue(ps.RemovePool("ps3", false, false));
    }
 
    @Test

@@ -28,6 +28,8 @@ public class AdamVMManager extends AdamAbstractMachineManager<VM> {
    private static final String ATTR_FOLDER = "pae-AdminFolderDN";
    private static final String ATTR_ENDPOINT = "pae-OfflineEndpointDN";
    private static final String ATTR_OFFLINE_USER = "pae-OfflineUser";
+   private static final String ATTR_OFFLINE_GUID = "pae-OfflineGUID";
+   private static final String ATTR_OFFLINE_STATE = "pae-OfflineState";
    private static final String ATTR_SNAPSHOT_MOID = "pae-SVIVmSnapshotMOID";
    private static final String ATTR_PENDING_SNAPSHOT_MOID = "pae-SVIVmPendingSnapshotMOID";
    private static final String ATTR_OP_ID = "pae-SVIVmOperationId";
@@ -92,6 +94,8 @@ public class AdamVMManager extends AdamAbstractMachineManager<VM> {
       addAttribute(attrs, ATTR_POOL, vm.getMemberDNOf());
       addAttribute(attrs, ATTR_FOLDER, vm.getAdminFolderDN());
       addAttribute(attrs, ATTR_OFFLINE_USER, vm.getOfflineUser());
+      addAttribute(attrs, ATTR_OFFLINE_GUID, vm.getOfflineGUID());
+      addAttribute(attrs, ATTR_OFFLINE_STATE, vm.getOfflineState());
       addAttribute(attrs, ATTR_ENDPOINT, vm.getOfflineEndpointDN());
       addAttribute(attrs, ATTR_SNAPSHOT_MOID, vm.getSviSnapshotMOID());
       addAttribute(attrs, ATTR_PENDING_SNAPSHOT_MOID, vm.getSviPendingSnapshotMOID());
@@ -118,9 +122,9 @@ public class AdamVMManager extends AdamAbstractMachineManager<VM> {
             getAttribute(attrs, ATTR_SID),
             getStateAttr(attrs, vmStateConverter, ATTR_STATE),
             null, 0L,
-            null, null, null, null,
-            getAttribute(attrs, ATTR_OFFLINE_USER),
-            null, null, null, null, null, null, null, null, null, null,
+            null, null, null, getAttribute(attrs, ATTR_OFFLINE_GUID),
+            getAttribute(attrs, ATTR_OFFLINE_USER), getAttribute(attrs, ATTR_OFFLINE_STATE),
+            null, null, null, null, null, null, null, null, null,
             null, null, null, null,
             getAttribute(attrs, ATTR_SNAPSHOT_MOID),
             getAttribute(attrs, ATTR_PENDING_VM),

@@ -90,7 +90,7 @@ public class GetGlobalSetting extends AdminBackendServiceOperation implements An
                + e.getMessage());
       }
 
-      resultBag.add("SessionTimeout", commonConfig.getMaxSessionTime());
+      resultBag.add("SessionTimeout", commonConfig.getSessionTimeout());
       // SSL is reported as on only when the gateway protocol is exactly "https". This comparison
       // is case-sensitive.
       resultBag.addBool("UseSSLClient",

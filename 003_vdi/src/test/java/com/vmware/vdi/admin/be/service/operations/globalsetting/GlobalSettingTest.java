@@ -38,6 +38,7 @@ class GlobalSettingTest {
       bag.addBool("ReauthenticateOnInterrupt", true);
       bag.add("PreLoginMessage", "Authorised users only");
       bag.add("MessageSecurityMode", "Enabled");
+      bag.add("SessionTimeout", "900");
       PropertyBag updated = new PropertyBag();
       new UpdateGlobalSetting().doWork(ctx, bag, updated);
       assertEquals("true", updated.get("UseSSLClient", null));
@@ -48,6 +49,7 @@ class GlobalSettingTest {
       assertEquals("true", read.get("ReauthenticateOnInterrupt", null));
       assertEquals("Authorised users only", read.get("PreLoginMessage", null));
       assertEquals("ON", read.get("MessageSecurityMode", null));
+      assertEquals("900", read.get("SessionTimeout", null));
    }
 
    @Test
