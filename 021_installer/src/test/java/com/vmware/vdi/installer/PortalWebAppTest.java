@@ -204,6 +204,15 @@ class PortalWebAppTest {
                HttpResponse.BodyHandlers.ofByteArray());
          assertArrayEquals(new byte[] {1, 2, 3}, icon.body());
          assertEquals("image/x-icon", icon.headers().firstValue("Content-Type").orElse(null));
+
+         // the settings edited while the portal runs reach the client info cookie after a reload
+         get("/portal/webclient/index.html", LINUX_UA);
+         Files.write(appdata.resolve("portal/portal-links-html-access.properties"), List.of("enable.webclient=true",
+               "rebrand.enable=true", "rebrand.name=Acme", "cobranding.location=" + cobranding.toString().replace('\\', '/')));
+         get("/portal/appinit?token=S3CRET", LINUX_UA);
+         String info = new String(Base64.getDecoder().decode(URLDecoder.decode(cookie(get("/portal/webclient/index.html",
+               LINUX_UA), "clientInfo"), StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+         assertTrue(info.contains("\"rebrandName\":\"Acme\""), info);
       } finally {
          links("enable.download=true", "enable.webclient=true", "rebrand.enable=false");
          get("/portal/appinit?token=s3cret", LINUX_UA);

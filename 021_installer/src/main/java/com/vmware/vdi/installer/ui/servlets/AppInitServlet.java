@@ -1,6 +1,7 @@
 package com.vmware.vdi.installer.ui.servlets;
 
 import com.vmware.vdi.installer.HTMLAccessApp;
+import com.vmware.vdi.installer.ui.utils.Dict;
 import com.vmware.vdi.installer.ui.utils.InstallerUtils;
 import com.vmware.vdi.logger.Logger;
 
@@ -50,6 +51,8 @@ public class AppInitServlet extends HttpServlet {
 			// answers 403, just as for a mismatch.
 			if(t.equalsIgnoreCase(token)) {
 				HTMLAccessApp.init(request);
+				// The portal settings read through the dictionaries are reloaded with it.
+				Dict.invalidateDicts();
 				response.setContentType("text/plain");
 
 				if(HTMLAccessApp.PROPERTIES != null) {
