@@ -53,6 +53,19 @@ public final class InMemorySvi {
 		servers.remove(key(host, port));
 	}
 
+	/*
+	 * The server's setting svi.standin (a system property): comma-separated host:port:user, each a
+	 * composer accepting that user with no password (the directory reads a stored password back as
+	 * none).
+	 */
+	static {
+		String list = System.getProperty("svi.standin");
+		for (String entry : list == null ? new String[0] : list.split(",")) {
+			String[] a = entry.trim().split(":");
+			register(a[0], Integer.parseInt(a[1]), "7.0", a[2], null);
+		}
+	}
+
 	private static InMemorySvi server(URL url) throws RemoteException {
 		int port = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
 		InMemorySvi svi = servers.get(key(url.getHost(), port));

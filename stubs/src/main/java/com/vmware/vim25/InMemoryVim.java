@@ -105,6 +105,25 @@ public final class InMemoryVim {
 		servers.remove(key(host, port));
 	}
 
+	/*
+	 * The server's setting vim.standin (a system property): comma-separated host:port:user, each a
+	 * manager accepting that user with no password (the directory reads a stored password back as
+	 * none), holding datacenter dc, cluster c1 with host h1 and datastore ds1, and machines vm1, vm2.
+	 */
+	static {
+		String list = System.getProperty("vim.standin");
+		for (String entry : list == null ? new String[0] : list.split(",")) {
+			String[] a = entry.trim().split(":");
+			InMemoryVim vim = register(a[0], Integer.parseInt(a[1]), "6.0", a[2], null);
+			ManagedObjectReference dc = vim.addDatacenter("dc");
+			ManagedObjectReference cluster = vim.addCluster(dc, "c1");
+			ManagedObjectReference host = vim.addHost(cluster, "h1", "6.0.0");
+			ManagedObjectReference ds = vim.addDatastore(cluster, "ds1", "VMFS", 1L << 40, 1L << 39);
+			for (String vm : new String[] { "vm1", "vm2" })
+				vim.addVm((ManagedObjectReference) vim.get(dc, "vmFolder"), vm, false, "windows7Guest", "vmx-08", host, ds);
+		}
+	}
+
 	static InternalVimPortType connect(URL url, boolean maintainSession) {
 		int port = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
 		return new Port(key(url.getHost(), port));
