@@ -760,7 +760,7 @@ public class VCManager {
 				vc == null
 					|| !vc.getUrl().equalsIgnoreCase(vcUrl)
 					|| !vc.getUserName().equalsIgnoreCase(userName)
-					|| !vc.getPassword().equalsIgnoreCase(password)
+					|| !StringUtils.equalsIgnoreCase(vc.getPassword(), password)
 					|| !vc.getDescription().equalsIgnoreCase(description)
 					|| !(vc.getDisplayName() == null ? "" : vc.getDisplayName()).equalsIgnoreCase(displayName)
 					|| vc.getCreateDampFactor() != createRampFactor
@@ -771,7 +771,7 @@ public class VCManager {
 			
 			// Update SVI settings
 			if(!mustUpdate && sviType != VC.SviType.DISABLED) {
-				mustUpdate = !(vc.getSviURL().equalsIgnoreCase(sviFullUrl) && vc.getSviUsername().equalsIgnoreCase(sviUsername) && vc.getSviPassword().equalsIgnoreCase(sviPassword));
+				mustUpdate = !(vc.getSviURL().equalsIgnoreCase(sviFullUrl) && vc.getSviUsername().equalsIgnoreCase(sviUsername) && StringUtils.equalsIgnoreCase(vc.getSviPassword(), sviPassword));
 			}
 			if(!mustUpdate) {
 				// The cache size only counts when CBRC is enabled in the new settings.
@@ -891,7 +891,7 @@ public class VCManager {
 				if (currentConfigEntry != null
 						&& (hostThumbprintOverride
 								|| (!userName.equals(vc.getUserName()) ||
-										!password.equals(vc.getPassword())) ||
+										!StringUtils.equals(password, vc.getPassword())) ||
 										 !VC.getURLFromComponents(url, port, useSSL).equalsIgnoreCase(vc.getUrl())
 										 || !NetworkAddressUtil.compareHostsByNormalizedString(sviUrl, vc.getSviServerName()))) {
 					currentConfigEntry.setLogonUser(userName);
