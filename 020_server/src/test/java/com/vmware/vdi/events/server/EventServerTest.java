@@ -20,6 +20,7 @@ import com.vmware.vdi.events.enums.EventAttribute;
 import com.vmware.vdi.events.enums.EventType;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecLevel;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
+import com.vmware.vdi.mfwj.MessageHandler;
 import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
 
 import java.io.File;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.calvero.modules.jms.broker.EmbeddedRouter;
+import net.calvero.workspace.windowsinfrastructure.tomcatservice.TomcatService;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterAll;
@@ -47,8 +49,8 @@ import org.junit.jupiter.api.Timeout;
 /**
  * The events server, started as the server starts it, receives the events the event client
  * publishes, completes them from the directory and forwards them to the events database (the
- * SQL Server stand-in), to syslog over UDP and to syslog files; an invalid event among them is
- * dropped without costing the others their delivery.
+ * SQL Server stand-in), to syslog over UDP and to syslog files, all set in the directory while
+ * it runs; an invalid event among them is dropped without costing the others their delivery.
  */
 @Timeout(180)
 class EventServerTest {
@@ -63,14 +65,22 @@ class EventServerTest {
 
    @BeforeAll
    static void start() throws Exception {
-      // As the server starts it: the directory with this server's entry.
+      // As the server starts it: the directory with this server's entry, the web server's
+      // service that takes the configuration broadcasts, the router, the events server; the
+      // settings come while it runs.
       DirectoryStandIn directory = DirectoryStandIn.start();
       directory.addServerEntry();
+      MessageHandler.startServiceByRef(TomcatService.SERVICE_NAME, TomcatService.class);
+      System.setProperty(EmbeddedRouter.PORT_SETTING, "0");
+      System.setProperty(EmbeddedRouter.SSL_PORT_SETTING, "-1");
+      router = EmbeddedRouter.start();
+      BrokerMessageSecurityHandler.install(MSSecMode.ON, MSSecLevel.NOTSET, null);
+      EventServer.start();
+
       syslog = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-      syslog.setSoTimeout(30000);
+      syslog.setSoTimeout(1500);
       folder = Files.createTempDirectory("events");
       Files.createDirectories(folder.resolve("remote"));
-
       try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", directory.getPort())) {
          ldap.modify("CN=Common,OU=GLOBAL,OU=Properties," + ROOT,
                new Modification(ModificationType.ADD, "pae-NameValuePair",
@@ -87,6 +97,11 @@ class EventServerTest {
                "pae-DisplayName: vm1.ad.test", "ipHostNumber: 127.0.0.2",
                "pae-MemberDNOf: CN=pool1,OU=Server Groups," + ROOT);
       }
+      DesktopTracker.getInstance().refresh();
+   }
+
+   /** The events database, set while the events server runs. */
+   private static void configureDatabase() throws Exception {
       VDIContext ctx = VDIContextFactory.defaultVDIContext();
       try {
          AdamEventsDatabaseManager.getInstance().create(ctx, new EventsDatabase("eventdb", "Events", "",
@@ -95,7 +110,7 @@ class EventServerTest {
       } finally {
          VDIContext.release(ctx);
       }
-      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", directory.getPort())) {
+      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
          // The named key the manager encrypts the stored password with ("SSO") is a placeholder
          // here, so the password is stored in the key-less form the manager also decrypts.
          for (com.unboundid.ldap.sdk.SearchResultEntry db : ldap.search(ROOT, com.unboundid.ldap.sdk.SearchScope.SUB,
@@ -104,14 +119,17 @@ class EventServerTest {
                   net.calvero.pae.security.crypto.SecurityManager.manager().encrypt("secret")));
          }
       }
-      DesktopTracker.getInstance().refresh();
+   }
 
-      System.setProperty(EmbeddedRouter.PORT_SETTING, "0");
-      System.setProperty(EmbeddedRouter.SSL_PORT_SETTING, "-1");
-      router = EmbeddedRouter.start();
-      BrokerMessageSecurityHandler.install(MSSecMode.ON, MSSecLevel.NOTSET, null);
-
-      EventServer.start();
+   /** The next syslog datagram, or null when none comes within the socket's timeout. */
+   private static String datagram() throws Exception {
+      DatagramPacket p = new DatagramPacket(new byte[2048], 2048);
+      try {
+         syslog.receive(p);
+      } catch (java.net.SocketTimeoutException e) {
+         return null;
+      }
+      return new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8);
    }
 
    @AfterAll
@@ -158,7 +176,15 @@ class EventServerTest {
    @Test
    void publishedEventsAreCompletedAndForwarded() throws Exception {
       EventLogger logger = new EventLogger();
-      // The receivers subscribe as the task starts: resend a probe until one is stored.
+      // The receivers subscribe as the task starts: resend a probe until syslog, set while the
+      // events server runs, has one; then until the events database, set since, stores one.
+      String line = null;
+      for (int i = 0; i < 40 && (line == null || !line.contains("EventType=\"BROKER_USERLOGGEDIN\"")); i++) {
+         logger.send(login(logger, "probe"));
+         line = datagram();
+      }
+      assertTrue(line != null && line.startsWith("<165>1 "), line);
+      configureDatabase();
       for (int i = 0; i < 40 && attribute("probe", "Marker") == null; i++) {
          logger.send(login(logger, "probe"));
          Thread.sleep(1500);
@@ -186,18 +212,6 @@ class EventServerTest {
       assertEquals(List.of("BROKER_USERLOGGEDIN"), rows("SELECT e.EventType FROM [ev_event] e JOIN"
             + " [ev_event_data] d ON e.EventID = d.EventID WHERE d.Name = 'Marker' AND d.StrValue = ?", "first"));
 
-      // Syslog over UDP and to the events folder.
-      boolean seen = false;
-      byte[] buf = new byte[2048];
-      while (!seen) {
-         DatagramPacket p = new DatagramPacket(buf, buf.length);
-         syslog.receive(p);
-         String line = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8);
-         seen = line.contains("EventType=\"BROKER_USERLOGGEDIN\"");
-         if (seen) {
-            assertTrue(line.startsWith("<165>1 "), line);
-         }
-      }
       // The file is written in the local events folder; once closed (after 10 s open) the mover
       // takes it to the remote folder, under year and date.
       String written = "";

@@ -9,7 +9,10 @@
  * is created when missing; the back links of the product's linked attributes (pae-...DN ->
  * pae-...DNOf on the entry named) are kept up to date. As the installed server's directory holds them, the stand-in writes
  * the pooled contexts' settings (pae_ldap_principal.properties, on the class path) and, on
- * request, this server's own entry under OU=Server,OU=Properties.
+ * request, this server's own entry under OU=Server,OU=Properties. As the message framework's
+ * configuration watcher does, a change to an entry under OU=Properties is broadcast on the
+ * message framework: Category "Events Database" under OU=Database, else "Properties", and the
+ * entry as Target.
  */
 package com.vmware.vdi.directory.standin;
 
@@ -21,6 +24,7 @@ import com.unboundid.ldap.listener.InMemorySASLBindHandler;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedAddRequest;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedAddResult;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedDeleteRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedDeleteResult;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedModifyResult;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedModifyRequest;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchEntry;
@@ -61,6 +65,8 @@ import java.util.Map;
 import java.util.Set;
 
 import com.vmware.vdi.common.winauth.WinAuthUtils;
+import com.vmware.vdi.mfwj.MessageHandler;
+import com.vmware.vdi.mfwj.PropertyBag;
 
 public final class DirectoryStandIn {
 
@@ -244,6 +250,14 @@ public final class DirectoryStandIn {
 			if (result.getResult().getResultCode() == ResultCode.SUCCESS) {
 				Entry added = result.getRequest().toEntry();
 				updateBackLinks(added.getDN(), Collections.<String, Set<String>>emptyMap(), forwardLinks(added));
+				broadcastChange(added.getDN());
+			}
+		}
+
+		@Override
+		public void processDeleteResult(InMemoryInterceptedDeleteResult result) {
+			if (result.getResult().getResultCode() == ResultCode.SUCCESS) {
+				broadcastChange(result.getRequest().getDN());
 			}
 		}
 
@@ -263,6 +277,7 @@ public final class DirectoryStandIn {
 				String dn = result.getRequest().getDN();
 				Entry now = entryOrNull(dn);
 				updateBackLinks(dn, before, now == null ? Collections.<String, Set<String>>emptyMap() : forwardLinks(now));
+				broadcastChange(dn);
 			}
 		}
 
@@ -286,6 +301,21 @@ public final class DirectoryStandIn {
 			if (changed) {
 				request.setRequest(new ModifyRequest(mod.getDN(), mods, mod.getControls()));
 			}
+		}
+	}
+
+	/** Broadcasts the change of an entry under OU=Properties to the framework's services. */
+	private static void broadcastChange(String dn) {
+		try {
+			if (DN.isDescendantOf(dn, "OU=Properties," + ROOT_DN, false)) {
+				PropertyBag settings = new PropertyBag();
+				settings.set("Category", DN.isDescendantOf(dn, "OU=Database,OU=Properties," + ROOT_DN, false)
+						? "Events Database" : "Properties");
+				settings.set("Target", dn);
+				MessageHandler.BroadcastMsg("TomcatService", "Reconfigure", settings);
+			}
+		} catch (LDAPException e) {
+			// not a DN of this directory: nothing to tell
 		}
 	}
 
