@@ -4,17 +4,34 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.unboundid.ldap.sdk.LDAPConnection;
+import com.unboundid.ldap.sdk.Modification;
+import com.unboundid.ldap.sdk.ModificationType;
+import com.unboundid.ldap.sdk.SearchResultEntry;
+import com.unboundid.ldap.sdk.SearchScope;
+import com.vmware.vdi.adamwrapper.adam.AdamEventsDatabaseManager;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
+import com.vmware.vdi.adamwrapper.objects.EventsDatabase;
 import com.vmware.vdi.adamwrapper.objects.VC;
 import com.vmware.vdi.admin.be.service.AdminBackendService;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
+import com.vmware.vdi.events.Event;
+import com.vmware.vdi.events.enums.EventAttribute;
+import com.vmware.vdi.events.enums.EventType;
+import com.vmware.vdi.events.server.forwarders.database.EventReport;
+import com.vmware.vdi.events.server.forwarders.database.connectors.EventDBConnection;
 import com.vmware.vdi.powershell.PowershellServiceClient;
+import com.vmware.vdi.powershell.PowershellServiceClient45;
 import com.vmware.vim25.InMemoryVim;
 import com.vmware.vim25.ManagedObjectReference;
 
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
+import net.calvero.pae.security.crypto.SecurityManager;
 import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
 
 import org.junit.jupiter.api.AfterAll;
@@ -135,5 +152,43 @@ class PowershellServiceTest {
       PowershellServiceClient ps = new PowershellServiceClient();
       assertFalse(ps.AddViewVC("127.0.0.1", null, true, VC_PORT, "admin", null, "wrong", null, "other", null, null,
             false, null, null, null));
+   }
+
+   @Test
+   void eventReportsThroughTheSnapIn() throws Exception {
+      // the events database set in the directory (its password key-less: the "SSO" key is a
+      // placeholder), one login stored in it an hour ago
+      EventsDatabase db = new EventsDatabase("psdb", "Events", "", "127.0.0.1", 1433,
+            EventsDatabase.DatabaseType.SQLSERVER, "psevents", "sa", "secret", "ev_", EventsDatabase.EventLongevity.ONE_WEEK);
+      AdamEventsDatabaseManager.getInstance().create(ctx, db);
+      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
+         for (SearchResultEntry e : ldap.search(DirectoryStandIn.ROOT_DN, SearchScope.SUB, "(pae-DatabaseName=psevents)").getSearchEntries()) {
+            ldap.modify(e.getDN(), new Modification(ModificationType.REPLACE, "pae-DatabasePassword",
+                  SecurityManager.manager().encrypt("secret")));
+         }
+      }
+      long hourAgo = System.currentTimeMillis() - 3600 * 1000L;
+      Map<String, Object> extras = new HashMap<String, Object>();
+      extras.put(EventAttribute.PROP_USER_DISPLAY.toString(), "AD\\alice");
+      extras.put(EventAttribute.PROP_SOURCE.toString(), "test");
+      extras.put(EventAttribute.PROP_ACK.toString(), Boolean.TRUE);
+      extras.put(EventAttribute.PROP_TIME.toString(), new Date(hourAgo));
+      EventDBConnection events = new EventDBConnection(db);
+      events.init();
+      events.insertEvent(new Event(EventType.BROKER_USERLOGGEDIN, extras, "node1"), true);
+      events.close();
+
+      PowershellServiceClient45 ps = new PowershellServiceClient45();
+      PropertyBag reports = new PropertyBag();
+      assertTrue(ps.GetEventReportList(reports));
+      assertEquals(EventReport.USER_EVENTS.getDescription(), reports.getPropertyItem(0).subbag.get("user_events", null));
+      // the login is in the last two hours' report, not in the hour before
+      PropertyBag report = new PropertyBag();
+      assertTrue(ps.GetEventReport("user_events", new Date(hourAgo - 3600 * 1000L), null, report));
+      assertEquals("AD\\alice", report.getPropertyItem(0).subbag.getPropertyItem(0).subbag
+            .get(EventAttribute.PROP_USER_DISPLAY.toString(), null));
+      report = new PropertyBag();
+      assertTrue(ps.GetEventReport("user_events", new Date(hourAgo - 7200 * 1000L), new Date(hourAgo - 60 * 1000L), report));
+      assertEquals(0, report.getPropertyItem(0).subbag.elements.size());
    }
 }

@@ -20,6 +20,8 @@ import com.vmware.vdi.adamwrapper.objects.NetworkLabelSpec;
 import com.vmware.vdi.adamwrapper.objects.SVIDataStoreSpec;
 import com.vmware.vdi.adamwrapper.objects.SVIPersistentDiskSpec;
 import com.vmware.vdi.adamwrapper.objects.VC;
+import com.vmware.vdi.adamwrapper.objects.EventsDatabase;
+import com.vmware.vdi.admin.be.ConfigurationManager;
 import com.vmware.vdi.admin.be.DataDiskManager;
 import com.vmware.vdi.admin.be.DesktopManager;
 import com.vmware.vdi.admin.be.OfflineSessionManager;
@@ -27,6 +29,8 @@ import com.vmware.vdi.admin.be.SessionManager;
 import com.vmware.vdi.admin.be.UserManager;
 import com.vmware.vdi.admin.be.VCManager;
 import com.vmware.vdi.admin.be.common.AdminEventLogger;
+import com.vmware.vdi.events.server.forwarders.database.EventReport;
+import com.vmware.vdi.events.server.forwarders.database.connectors.EventDBConnection;
 import com.vmware.vdi.svisupport.SVIConnection;
 import java.net.MalformedURLException;
 import java.util.List;
@@ -5257,6 +5261,32 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
 				}
 				utils.writeConfig(outputFile, networkLabelSpecs);
 
+				error = true;
+			}
+			else if (operation.equalsIgnoreCase("GetEventReportList")) {
+				PropertyBag reports = new PropertyBag();
+				for (EventReport report : EventReport.values()) {
+					reports.add(report.getViewName(), report.getDescription());
+				}
+				response.addBag("report", reports);
+				error = true;
+			}
+			else if (operation.equalsIgnoreCase("GetEventReport")) {
+				EventReport report = null;
+				for (EventReport r : EventReport.values()) {
+					report = r.getViewName().equalsIgnoreCase(request.get("ViewName", "")) ? r : report;
+				}
+				checkRequired(report != null, "ViewName names no event report.");
+				EventsDatabase db = ConfigurationManager.Factory.getInstance().getDatabaseConfigurationUnchecked(ctx);
+				checkRequired(db != null, "The events database is not configured.");
+				EventDBConnection events = new EventDBConnection(db);
+				events.connect();
+				try {
+					response.addBag("event", events.getReport(report, OrchStringConverter.parseDate(request.get("StartDate", null)),
+							OrchStringConverter.parseDate(request.get("EndDate", null))));
+				} finally {
+					events.close();
+				}
 				error = true;
 			}
 			else {
