@@ -70,6 +70,13 @@ public final class MfwRouter {
 		}
 	});
 
+	/** Broadcasts reach the services one at a time, in the order they were sent. */
+	private static final ExecutorService broadcasts = Executors.newSingleThreadExecutor(r -> {
+		Thread t = new Thread(r, "mfw-broadcast");
+		t.setDaemon(true);
+		return t;
+	});
+
 	static {
 		com.vmware.vdi.mfwj.standin.NativeServices.registerAll();
 	}
@@ -238,7 +245,7 @@ public final class MfwRouter {
 	static void broadcast(String serviceName, String moduleName, PropertyBag request, String ndc) {
 		for (JavaService svc : services.values()) {
 			final PropertyBag copy = request == null ? new PropertyBag() : new PropertyBag(request);
-			workers.submit(() -> svc.broadcast(serviceName, moduleName, copy));
+			broadcasts.submit(() -> svc.broadcast(serviceName, moduleName, copy));
 		}
 	}
 
