@@ -31,7 +31,7 @@ public class StaticKeyStore implements KeyStore {
 			for(int i=0; i<initBlock.length; i++) {
 				byteBlock[i] = (char)u2b(initBlock[i]);
 			}
-			theKey.value = "SSO_KEY_PLACEHOLDER".toCharArray();
+			theKey.value = byteBlock;
 			return true;
 		}
 		return false;

@@ -13,8 +13,6 @@ import com.vmware.vdi.powershell.PowershellServiceClient;
 import com.vmware.vim25.InMemoryVim;
 import com.vmware.vim25.ManagedObjectReference;
 
-import java.util.ArrayList;
-
 import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
 
 import org.junit.jupiter.api.AfterAll;
@@ -34,7 +32,7 @@ class PowershellServiceTest {
    static void start() throws Exception {
       DirectoryStandIn.start();
       ctx = VDIContextFactory.defaultVDIContextUnpooled();
-      InMemoryVim vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", null);
+      InMemoryVim vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", "secret");
       ManagedObjectReference dc = vim.addDatacenter("dc");
       ManagedObjectReference cluster = vim.addCluster(dc, "c1");
       ManagedObjectReference host = vim.addHost(cluster, "h1", "6.0.0");
@@ -43,10 +41,10 @@ class PowershellServiceTest {
             host, ds).get_value();
       vim.addVm((ManagedObjectReference) vim.get(dc, "vmFolder"), "tmpl", true, "windows7Guest", "vmx-08", host, ds);
       vim.addCustomizationSpec("spec1", "Windows");
-      vcId = VCManager.getInstance().addVC(ctx, "127.0.0.1", VC_PORT, true, "admin", null, "lab", null, 1, 8, 8, 0,
-            VC.SviType.DISABLED, null, 0, false, null, null, false, 0, new ArrayList(), false, false, null, null,
-            false, null, null, false).getId();
       assertTrue(AdminBackendService.Start());
+      assertTrue(new PowershellServiceClient().AddViewVC("127.0.0.1", null, true, VC_PORT, "admin", null, "secret", null,
+            "lab", null, null, false, null, null, null));
+      vcId = ((VC) VCManager.getInstance().getVCs(ctx).get(0)).getId();
    }
 
    @AfterAll
@@ -54,6 +52,14 @@ class PowershellServiceTest {
       ctx.disposeContext();
       InMemoryVim.unregister("127.0.0.1", VC_PORT);
       DirectoryStandIn.stop();
+   }
+
+   @Test
+   void managerAddedThroughTheSnapInIsUpdated() {
+      // the update compares the stored password with the one it keeps, and logs on with it
+      assertTrue(new PowershellServiceClient().UpdateViewVC(vcId, null, null, null, null, null, null, null, "updated",
+            null, null, null, null, null, null, null));
+      assertEquals("updated", VCManager.getInstance().getVCById(ctx, vcId).getDescription());
    }
 
    @Test

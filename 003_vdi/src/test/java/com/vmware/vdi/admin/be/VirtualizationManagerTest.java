@@ -37,8 +37,7 @@ class VirtualizationManagerTest {
    static void start() throws Exception {
       DirectoryStandIn.start();
       ctx = VDIContextFactory.defaultVDIContextUnpooled();
-      // no password: the directory keeps passwords under the placeholder "SSO" key, which reads back null
-      vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", null);
+      vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", "secret");
       ManagedObjectReference dc = vim.addDatacenter("dc");
       ManagedObjectReference cluster = vim.addCluster(dc, "c1");
       ManagedObjectReference h1 = vim.addHost(cluster, "h1", "6.0.0");
@@ -64,7 +63,7 @@ class VirtualizationManagerTest {
    @Test
    void addBrowseValidateUpdateRemove() throws Exception {
       VCManager manager = VCManager.getInstance();
-      VC vc = manager.addVC(ctx, "127.0.0.1", VC_PORT, true, "admin", null, "lab", "lab manager", 1, 8, 8, 0,
+      VC vc = manager.addVC(ctx, "127.0.0.1", VC_PORT, true, "admin", "secret", "lab", "lab manager", 1, 8, 8, 0,
             VC.SviType.DISABLED, null, 0, false, null, null, false, 0, new ArrayList(), false, false, null, null,
             false, null, null, false);
       assertEquals(1, manager.getVCs(ctx).size());

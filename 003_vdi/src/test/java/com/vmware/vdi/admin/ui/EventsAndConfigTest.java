@@ -5,12 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.unboundid.ldap.sdk.LDAPConnection;
-import com.unboundid.ldap.sdk.Modification;
-import com.unboundid.ldap.sdk.ModificationType;
-import com.unboundid.ldap.sdk.SearchResultEntry;
-import com.unboundid.ldap.sdk.SearchScope;
-import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.events.Event;
 import com.vmware.vdi.events.client.EventLogger;
 import com.vmware.vdi.events.enums.EventAttribute;
@@ -28,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.calvero.modules.jms.broker.EmbeddedRouter;
-import net.calvero.pae.security.crypto.SecurityManager;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -56,15 +49,6 @@ class EventsAndConfigTest extends AdminWebAppFixture {
       console = administrator();
       console.call(CONFIG, "updateDatabaseConfiguration", "127.0.0.1", 1433, "SQLSERVER", "adminevents", "sa",
             "secret", "ev_");
-      String root = DirectoryStandIn.ROOT_DN;
-      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
-         // The named key the password is stored under ("SSO") is a placeholder: store it key-less.
-         for (SearchResultEntry db : ldap.search(root, SearchScope.SUB,
-               "(pae-DatabaseName=adminevents)").getSearchEntries()) {
-            ldap.modify(db.getDN(), new Modification(ModificationType.REPLACE, "pae-DatabasePassword",
-                  SecurityManager.manager().encrypt("secret")));
-         }
-      }
       System.setProperty(EmbeddedRouter.PORT_SETTING, "0");
       System.setProperty(EmbeddedRouter.SSL_PORT_SETTING, "-1");
       router = EmbeddedRouter.start();

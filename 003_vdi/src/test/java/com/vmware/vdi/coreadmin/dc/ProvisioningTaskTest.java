@@ -42,8 +42,7 @@ class ProvisioningTaskTest {
    static void start() throws Exception {
       DirectoryStandIn.start();
       ctx = VDIContextFactory.defaultVDIContextUnpooled();
-      // no password: the directory keeps VC passwords under the placeholder "SSO" key, which reads back null
-      vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", null);
+      vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", "secret");
       ManagedObjectReference dc = vim.addDatacenter("dc");
       ManagedObjectReference cluster = vim.addCluster(dc, "c1");
       ManagedObjectReference host = vim.addHost(cluster, "h1", "6.0.0");
@@ -51,7 +50,7 @@ class ProvisioningTaskTest {
       vim.addVm((ManagedObjectReference) vim.get(dc, "vmFolder"), "tmpl", true, "windows7Guest", "vmx-08", host, ds);
 
       AdamVCManager.getInstance().create(ctx, new VC("vc1", "lab", "VC", false,
-            "https://127.0.0.1:" + VC_PORT + "/sdk", "admin", null, 5, 5, 5, 5, "uid-1",
+            "https://127.0.0.1:" + VC_PORT + "/sdk", "admin", "secret", 5, 5, 5, 5, "uid-1",
             VC.SviType.DISABLED, null, null, null, null, false, 0, false, null, null, false, null, null, false));
       String vcDn = AdamVCManager.getInstance().getDN(ctx, "vc1");
       AdamPoolManager pools = AdamPoolManager.getInstance();

@@ -95,15 +95,6 @@ class EventServerTest {
       } finally {
          VDIContext.release(ctx);
       }
-      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", directory.getPort())) {
-         // The named key the manager encrypts the stored password with ("SSO") is a placeholder
-         // here, so the password is stored in the key-less form the manager also decrypts.
-         for (com.unboundid.ldap.sdk.SearchResultEntry db : ldap.search(ROOT, com.unboundid.ldap.sdk.SearchScope.SUB,
-               "(pae-DatabaseName=eventserver)").getSearchEntries()) {
-            ldap.modify(db.getDN(), new Modification(ModificationType.REPLACE, "pae-DatabasePassword",
-                  net.calvero.pae.security.crypto.SecurityManager.manager().encrypt("secret")));
-         }
-      }
       DesktopTracker.getInstance().refresh();
 
       System.setProperty(EmbeddedRouter.PORT_SETTING, "0");
