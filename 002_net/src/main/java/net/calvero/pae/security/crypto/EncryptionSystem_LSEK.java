@@ -76,8 +76,10 @@ public class EncryptionSystem_LSEK implements EncryptionSystem {
             return null;
         }
         if (key.getValue() == LSEKKeyStore.LSEK_MARKER_ENCIPHER) {
+            KeyName name = new KeyName("local storage cipher key");
+            name.setGen(key.getGeneration());
             try {
-                return vault.encipher("local storage cipher key", data);
+                return vault.encipher(name.toString(), data);
             }
             catch (KeyVaultException xVault) {
                 log.error("Unable to encrypt: " + xVault.getMessage());
