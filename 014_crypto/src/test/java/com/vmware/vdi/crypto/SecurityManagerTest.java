@@ -58,5 +58,10 @@ class SecurityManagerTest {
       DestroyableString opened = SecurityManagerUtil.unsealAfterApiTransport(
             sealed.getCipherString().getBytes(java.nio.charset.StandardCharsets.UTF_8), transport, null);
       assertArrayEquals("over the wire".toCharArray(), opened.getChars());
+      // sealed with the transport key: another key does not open it
+      byte[] other = new byte[32];
+      other[0] = 1;
+      assertThrows(SecurityManagerException.class, () -> SecurityManagerUtil.unsealAfterApiTransport(
+            sealed.getCipherString().getBytes(java.nio.charset.StandardCharsets.UTF_8), DestroyableString.from(other), null));
    }
 }

@@ -117,7 +117,7 @@ public class SecurityManagerStandIn implements MfwRouter.QueueHandler {
 		String scheme = req.get("Scheme", "AES");
 		KeyName name = keyName(req);
 		byte[] ct;
-		if ("ASKS".equals(scheme)) {
+		if (scheme.startsWith("ASKS")) {
 			if (params == null || !params.isBinary("SessionKey")) {
 				throw new IllegalArgumentException("ASKS needs a SessionKey");
 			}
@@ -150,7 +150,7 @@ public class SecurityManagerStandIn implements MfwRouter.QueueHandler {
 		String scheme = s.substring(dash + 1, colon);
 		int gen = Integer.parseInt(s.substring(colon + 1, end));
 		byte[] ct = Base64.getDecoder().decode(s.substring(end + 1));
-		if ("ASKS".equals(scheme)) {
+		if (scheme.startsWith("ASKS")) {
 			if (params == null || !params.isBinary("SessionKeyForDecrypt")) {
 				throw new IllegalArgumentException("ASKS needs a SessionKeyForDecrypt");
 			}
