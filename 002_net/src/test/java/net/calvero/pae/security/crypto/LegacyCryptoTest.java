@@ -39,6 +39,16 @@ class LegacyCryptoTest {
       String lsek = run(() -> CmdEncrypt.main(new String[] { "hello", "LSEK" })).trim();
       assertTrue(lsek.startsWith("{LSEK-BASE64:LSEK:"), lsek);
       assertEquals("hello", SecurityManager.manager().decrypt(lsek));
+      // once the vault holds a newer generation, text asked for generation 1 is enciphered with it
+      assertTrue(new NativeKeyVault().addKey(256, "local storage cipher key") > 1);
+      String gen1 = run(() -> CmdEncrypt.main(new String[] { "first generation", "LSEK", "LSEK", "1" })).trim();
+      assertTrue(gen1.startsWith("{LSEK-BASE64:LSEK:1}"), gen1);
+      assertEquals("first generation", SecurityManager.manager().decrypt(gen1));
+
+      // the "SSO" key is the one its key store builds from its constants
+      String sso = run(() -> CmdEncrypt.main(new String[] { "secret", "SSO" })).trim();
+      assertTrue(sso.startsWith("{AES-BASE64:SSO:1}"), sso);
+      assertEquals("secret", new Manager().decrypt(sso));
 
       // the example in the code: IV 0 gives this text; main picks a random IV
       assertEquals("000d0013720172056a187c4e7e4e7b", CitrixPasswordCrypt.encrypt("Password2005", 0));
