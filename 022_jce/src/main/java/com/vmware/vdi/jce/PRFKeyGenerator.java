@@ -1,9 +1,19 @@
 package com.vmware.vdi.jce;
 
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidParameterException;
+import java.security.ProviderException;
+import java.security.SecureRandom;
+import java.security.spec.AlgorithmParameterSpec;
 
+import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.Mac;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+import sun.security.internal.spec.TlsPrfParameterSpec;
 
 /**
  * The TLS 1.2 pseudo-random function (RFC 5246, section 5):
@@ -13,11 +23,57 @@ import javax.crypto.SecretKey;
  *                          HMAC_hash(secret, A(2) + seed) + ...
  *   A(0) = seed, A(i) = HMAC_hash(secret, A(i-1))
  * </pre>
- * iterated until enough output exists, the excess being discarded.
+ * iterated until enough output exists, the excess being discarded. As the
+ * "SunTls12Prf" key generator it gives the PRF output a
+ * {@link TlsPrfParameterSpec} describes, as a "TlsPrf" key.
  */
-public final class PRFKeyGenerator {
+public final class PRFKeyGenerator extends KeyGeneratorSpi {
+    private static final String BAD_INIT = "PRFKeyGenerator "
+            + "must be initialized using a TlsPrfParameterSpec";
 
-    private PRFKeyGenerator() {
+    private TlsPrfParameterSpec spec;
+
+    private HMACAlgorithm macAlg;
+
+    public PRFKeyGenerator() {
+    }
+
+    @Override
+    protected SecretKey engineGenerateKey() {
+        if (spec == null) {
+            throw new IllegalStateException("PRFKeyGenerator must be initialized");
+        }
+        try {
+            return new SecretKeySpec(PRF(macAlg.name(), spec.getSecret(), spec.getSeed(),
+                    spec.getLabel().getBytes(StandardCharsets.UTF_8), spec.getOutputLength(),
+                    spec.getPRFHashLength()), "TlsPrf");
+        } catch (GeneralSecurityException e) {
+            throw new ProviderException("Could not generate PRF", e);
+        }
+    }
+
+    @Override
+    protected void engineInit(AlgorithmParameterSpec params, SecureRandom random)
+            throws InvalidAlgorithmParameterException {
+        if (!(params instanceof TlsPrfParameterSpec)) {
+            throw new InvalidAlgorithmParameterException(BAD_INIT);
+        }
+        try {
+            macAlg = HMACAlgorithm.fromHashAlg(((TlsPrfParameterSpec) params).getPRFHashAlg());
+        } catch (IllegalArgumentException iae) {
+            throw new InvalidAlgorithmParameterException("PRF algorithm not handled", iae);
+        }
+        spec = (TlsPrfParameterSpec) params;
+    }
+
+    @Override
+    protected void engineInit(SecureRandom random) {
+        throw new InvalidParameterException(BAD_INIT);
+    }
+
+    @Override
+    protected void engineInit(int keysize, SecureRandom random) {
+        throw new InvalidParameterException(BAD_INIT);
     }
 
     /**
