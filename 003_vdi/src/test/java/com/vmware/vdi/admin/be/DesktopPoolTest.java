@@ -34,7 +34,7 @@ class DesktopPoolTest {
    static void start() throws Exception {
       DirectoryStandIn.start();
       ctx = VDIContextFactory.defaultVDIContextUnpooled();
-      InMemoryVim vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", null);
+      InMemoryVim vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", "secret");
       ManagedObjectReference dc = vim.addDatacenter("dc");
       ManagedObjectReference cluster = vim.addCluster(dc, "c1");
       ManagedObjectReference host = vim.addHost(cluster, "h1", "6.0.0");
@@ -42,7 +42,7 @@ class DesktopPoolTest {
       ManagedObjectReference vmFolder = (ManagedObjectReference) vim.get(dc, "vmFolder");
       vim.addVm(vmFolder, "desk1", false, "windows7Guest", "vmx-08", host, ds);
       vim.addVm(vmFolder, "desk2", false, "windows7Guest", "vmx-08", host, ds);
-      VC vc = VCManager.getInstance().addVC(ctx, "127.0.0.1", VC_PORT, true, "admin", null, "lab", null, 1, 8, 8,
+      VC vc = VCManager.getInstance().addVC(ctx, "127.0.0.1", VC_PORT, true, "admin", "secret", "lab", null, 1, 8, 8,
             0, VC.SviType.DISABLED, null, 0, false, null, null, false, 0, new ArrayList(), false, false, null, null,
             false, null, null, false);
       vcId = vc.getId();

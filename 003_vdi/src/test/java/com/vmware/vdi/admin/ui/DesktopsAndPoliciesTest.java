@@ -43,7 +43,7 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
    /** A virtualization manager with two machines, and a manual pool on the first. */
    @BeforeAll
    static void seed() throws Exception {
-      InMemoryVim vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", null);
+      InMemoryVim vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", "secret");
       ManagedObjectReference dc = vim.addDatacenter("dc");
       ManagedObjectReference cluster = vim.addCluster(dc, "c1");
       ManagedObjectReference host = vim.addHost(cluster, "h1", "6.0.0");
@@ -54,7 +54,7 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
       vim.addVm(vmFolder, "desk3", false, "windows7Guest", "vmx-08", host, ds);
       vim.addVm(vmFolder, "desk4", false, "windows7Guest", "vmx-08", host, ds);
       VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled();
-      VC vc = VCManager.getInstance().addVC(ctx, "127.0.0.1", VC_PORT, true, "admin", null, "lab", null, 1, 8, 8,
+      VC vc = VCManager.getInstance().addVC(ctx, "127.0.0.1", VC_PORT, true, "admin", "secret", "lab", null, 1, 8, 8,
             0, VC.SviType.DISABLED, null, 0, false, null, null, false, 0, new ArrayList(), false, false, null, null,
             false, null, null, false);
       vcId = vc.getId();
