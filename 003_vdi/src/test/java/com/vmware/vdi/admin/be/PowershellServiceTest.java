@@ -4,11 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.unboundid.ldap.sdk.LDAPConnection;
-import com.unboundid.ldap.sdk.Modification;
-import com.unboundid.ldap.sdk.ModificationType;
-import com.unboundid.ldap.sdk.SearchResultEntry;
-import com.unboundid.ldap.sdk.SearchScope;
 import com.vmware.vdi.adamwrapper.adam.AdamEventsDatabaseManager;
 import com.vmware.vdi.adamwrapper.adam.AdamVMManager;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
@@ -27,7 +22,6 @@ import com.vmware.vdi.powershell.PowershellServiceClient45;
 import com.vmware.vim25.InMemoryVim;
 import com.vmware.vim25.ManagedObjectReference;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +29,6 @@ import java.util.Map;
 import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
 
-import net.calvero.pae.security.crypto.SecurityManager;
 import net.calvero.workspace.windowsagent.orchestrator.PropertyBag;
 
 import org.junit.jupiter.api.AfterAll;
@@ -55,7 +48,7 @@ class PowershellServiceTest {
    static void start() throws Exception {
       DirectoryStandIn.start();
       ctx = VDIContextFactory.defaultVDIContextUnpooled();
-      InMemoryVim vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", null);
+      InMemoryVim vim = InMemoryVim.register("127.0.0.1", VC_PORT, "6.0", "admin", "secret");
       ManagedObjectReference dc = vim.addDatacenter("dc");
       ManagedObjectReference cluster = vim.addCluster(dc, "c1");
       ManagedObjectReference host = vim.addHost(cluster, "h1", "6.0.0");
@@ -64,10 +57,10 @@ class PowershellServiceTest {
             host, ds).get_value();
       vim.addVm((ManagedObjectReference) vim.get(dc, "vmFolder"), "tmpl", true, "windows7Guest", "vmx-08", host, ds);
       vim.addCustomizationSpec("spec1", "Windows");
-      vcId = VCManager.getInstance().addVC(ctx, "127.0.0.1", VC_PORT, true, "admin", null, "lab", null, 1, 8, 8, 0,
-            VC.SviType.DISABLED, null, 0, false, null, null, false, 0, new ArrayList(), false, false, null, null,
-            false, null, null, false).getId();
       assertTrue(AdminBackendService.Start());
+      assertTrue(new PowershellServiceClient().AddViewVC("127.0.0.1", null, true, VC_PORT, "admin", null, "secret", null,
+            "lab", null, null, false, null, null, null));
+      vcId = ((VC) VCManager.getInstance().getVCs(ctx).get(0)).getId();
    }
 
    @AfterAll
@@ -75,6 +68,14 @@ class PowershellServiceTest {
       ctx.disposeContext();
       InMemoryVim.unregister("127.0.0.1", VC_PORT);
       DirectoryStandIn.stop();
+   }
+
+   @Test
+   void managerAddedThroughTheSnapInIsUpdated() {
+      // the update compares the stored password with the one it keeps, and logs on with it
+      assertTrue(new PowershellServiceClient().UpdateViewVC(vcId, null, null, null, null, null, null, null, "updated",
+            null, null, null, null, null, null, null));
+      assertEquals("updated", VCManager.getInstance().getVCById(ctx, vcId).getDescription());
    }
 
    @Test
@@ -180,17 +181,10 @@ class PowershellServiceTest {
 
    @Test
    void eventReportsThroughTheSnapIn() throws Exception {
-      // the events database set in the directory (its password key-less: the "SSO" key is a
-      // placeholder), one login stored in it an hour ago
+      // the events database set in the directory, one login stored in it an hour ago
       EventsDatabase db = new EventsDatabase("psdb", "Events", "", "127.0.0.1", 1433,
             EventsDatabase.DatabaseType.SQLSERVER, "psevents", "sa", "secret", "ev_", EventsDatabase.EventLongevity.ONE_WEEK);
       AdamEventsDatabaseManager.getInstance().create(ctx, db);
-      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
-         for (SearchResultEntry e : ldap.search(DirectoryStandIn.ROOT_DN, SearchScope.SUB, "(pae-DatabaseName=psevents)").getSearchEntries()) {
-            ldap.modify(e.getDN(), new Modification(ModificationType.REPLACE, "pae-DatabasePassword",
-                  SecurityManager.manager().encrypt("secret")));
-         }
-      }
       long hourAgo = System.currentTimeMillis() - 3600 * 1000L;
       Map<String, Object> extras = new HashMap<String, Object>();
       extras.put(EventAttribute.PROP_USER_DISPLAY.toString(), "AD\\alice");
