@@ -23,6 +23,7 @@ import com.vmware.vdi.transfer.TransferServerUtils;
 import com.vmware.vdi.vlsi.binding.vdi.federation.GlobalEntitlement;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
+import com.vmware.vdi.vlsi.binding.vdi.infrastructure.ConnectionServer;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Application;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Desktop;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Farm;
@@ -61,7 +62,7 @@ public final class ServerMain {
     /** The entities the VLSI stand-in stores and answers queries on. */
     public static final Class<?>[] VLSI_TYPES = { Farm.class, Desktop.class, Application.class,
             RDSServer.class, AccessGroup.class, GlobalEntitlement.class, Task.class, Site.class,
-            Pod.class, Session.class, UserEntitlement.class, EntitledUserOrGroup.class };
+            Pod.class, Session.class, UserEntitlement.class, EntitledUserOrGroup.class, ConnectionServer.class };
 
     private final Tomcat tomcat = new Tomcat();
 

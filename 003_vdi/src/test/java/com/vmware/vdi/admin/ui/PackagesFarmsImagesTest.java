@@ -13,10 +13,7 @@ import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
 import com.vmware.vdi.adamwrapper.objects.Desktop;
 import com.vmware.vdi.adamwrapper.objects.DesktopPool;
 import com.vmware.vdi.adamwrapper.objects.VM;
-import com.vmware.vdi.vlsi.binding.impl.vdi.entity.AccessGroupIdImpl;
-import com.vmware.vdi.vlsi.binding.vdi.entity.AccessGroupId;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Farm;
-import com.vmware.vdi.vlsi.binding.vdi.users.AccessGroup;
 
 import flex.messaging.io.amf.ASObject;
 import flex.messaging.io.amf.client.AMFConnection;
@@ -71,13 +68,6 @@ class PackagesFarmsImagesTest extends AdminWebAppFixture {
             AdamPoolManager.getInstance().getDN(ctx, "pool1"), new ArrayList<String>(), 0, Desktop.Protocols.RDP,
             false, true, null, null, null, new ArrayList<String>()));
       ctx.disposeContext();
-      // The root folder and one below it, as the VLSI service reports them.
-      AccessGroupId root = new AccessGroupIdImpl("root");
-      vlsi.addRecord(AccessGroup.class, root, new AccessGroup.AccessGroupInfo(root,
-            new AccessGroup.AccessGroupBase("Root", "", null), null, null, null));
-      AccessGroupId sales = new AccessGroupIdImpl("sales");
-      vlsi.addRecord(AccessGroup.class, sales, new AccessGroup.AccessGroupInfo(sales,
-            new AccessGroup.AccessGroupBase("Sales", "", root), null, null, null));
    }
 
    @AfterAll
@@ -150,14 +140,21 @@ class PackagesFarmsImagesTest extends AdminWebAppFixture {
    @Test
    void farmCreatedListedMovedToAFolderAndDeleted() throws Exception {
       Console c = administrator();
+      // a folder made in the console is listed after the root folder
+      ASObject folder = new ASObject("com.vmware.vdi.admin.ui.roles.FolderFormBean");
+      folder.put("id", "sales");
+      folder.put("contentTypes", Arrays.asList("CONTENT_DESKTOP"));
+      c.call("RoleUIFlexAdapter", "saveFolder", folder, true);
       List<?> folders = (List<?>) c.call("ViewFoldersFlexAdapter", "listViewFolders");
-      assertEquals(2, folders.size());
+      assertEquals(Arrays.asList("/", "sales"), folders.stream().map(f -> ((ASObject) f).get("name")).toList());
       ASObject data = new ASObject("com.vmware.vdi.admin.ui.farms.FarmDataTO");
       data.put("name", "Farm-A");
       data.put("description", "first farm");
-      data.put("viewFolderId", "root");
+      data.put("viewFolderId", "no-such-folder");
       ASObject wizard = new ASObject("com.vmware.vdi.admin.ui.farms.AddFarmWizardDataHolder");
       wizard.put("farmData", data);
+      assertTrue(refused(c, "FarmBean", "createFarm", wizard).endsWith("Farm creation failed"));
+      data.put("viewFolderId", "/");
       ASObject farm = (ASObject) c.call("FarmBean", "createFarm", wizard);
       assertEquals("Farm-A", ((ASObject) farm.get("farmData")).get("name"));
       assertTrue(refused(c, "FarmBean", "createFarm", wizard).endsWith("Farm already exists: Farm-A"));
@@ -166,7 +163,7 @@ class PackagesFarmsImagesTest extends AdminWebAppFixture {
             Arrays.asList("CLUSTER_ID"), "sales", "farm");
       List<?> farms = (List<?>) c.call("FarmBean", "listFarms");
       assertEquals(1, farms.size());
-      assertEquals("Sales", ((ASObject) ((ASObject) farms.get(0)).get("farmData")).get("viewFolderName"));
+      assertEquals("sales", ((ASObject) ((ASObject) farms.get(0)).get("farmData")).get("viewFolderName"));
       assertTrue(refused(c, "ViewFoldersFlexAdapter", "changeFolder", "FARM", Collections.emptyList(),
             Collections.emptyList(), "sales", "farm").endsWith("view folders change failure"));
 

@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.vmware.vdi.adamwrapper.adam.AdamPoolManager;
+import com.vmware.vdi.adamwrapper.ldap.VDIContext;
+import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
+import com.vmware.vdi.adamwrapper.objects.DesktopPool;
 import com.vmware.vdi.common.winauth.WinAuthUtils;
-import com.vmware.vdi.vlsi.binding.impl.vdi.entity.ConnectionServerIdImpl;
-import com.vmware.vdi.vlsi.binding.vdi.infrastructure.ConnectionServer;
 
 import flex.messaging.io.amf.ASObject;
 import flex.messaging.io.amf.client.exceptions.ServerStatusException;
@@ -31,14 +33,13 @@ class RolesAndFederationTest extends AdminWebAppFixture {
 
    private static final String ALICE = "S-1-5-21-1000-1000-1000-1101";
 
+   /** A desktop pool as the desktops side leaves it in the directory. */
    @BeforeAll
    static void seed() throws Exception {
-      // this server, as the VLSI service lists the pod's connection servers
-      ConnectionServer.ConnectionServerInfo cs = new ConnectionServer.ConnectionServerInfo();
-      cs.id = new ConnectionServerIdImpl("cs-1");
-      cs.general = new ConnectionServer.GeneralData();
-      cs.general.name = WinAuthUtils.getNetBIOSComputerName();
-      vlsi.addRecord(ConnectionServer.class, cs.id, cs);
+      VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled();
+      AdamPoolManager.getInstance().create(ctx, new DesktopPool("pool-g", "pool", "Pool G", false,
+            new ArrayList<String>(), false, 0, DesktopPool.Type.Manual, false, false, null));
+      ctx.disposeContext();
    }
 
    /** A new role's form as the console fills it: the default form, with these rows selected. */
@@ -141,9 +142,12 @@ class RolesAndFederationTest extends AdminWebAppFixture {
       assertEquals("COMPLETED", field(state.get("taskProgress"), "state"));
       ASObject pod = (ASObject) state.get("localPodStatus");
       assertEquals("ENABLED", pod.get("status"));
-      // this server is the pod's one connection server, and is known as the local one
-      Object server = ((List<?>) pod.get("localConnectionServerStatusus")).get(0);
-      assertEquals(Boolean.TRUE, field(server, "local"));
+      // the pod's connection servers are the directory's: this server, known as the local one, and BROKER1
+      List<?> servers = (List<?>) pod.get("localConnectionServerStatusus");
+      assertEquals(List.of("BROKER1", WinAuthUtils.getNetBIOSComputerName()),
+            servers.stream().map(s -> field(s, "csName")).sorted().toList());
+      assertTrue(servers.stream().anyMatch(s -> Boolean.TRUE.equals(field(s, "local"))
+            && WinAuthUtils.getNetBIOSComputerName().equals(field(s, "csName"))));
 
       c.call("PodFederationBean", "editPodFederationInfo", "East");
       assertEquals("East", field(c.call("PodFederationBean", "getPodFederationData"), "displayName"));
@@ -169,5 +173,45 @@ class RolesAndFederationTest extends AdminWebAppFixture {
       assertEquals("Global-2", field(field(c.call("GlobalEntitlementBean", "get", id), "base"), "displayName"));
       c.call("GlobalEntitlementBean", "deleteGlobalEntitlement", id);
       assertEquals(0, ((List<?>) c.call("GlobalEntitlementBean", "list")).size());
+   }
+
+   @Test
+   @Order(5)
+   void globalEntitlementListedWithItsPoolAndUserItsNameTakenOnce() throws Exception {
+      Console c = administrator();
+      ASObject base = new ASObject("com.vmware.vdi.admin.ui.federation.GlobalEntitlementBaseTO");
+      base.put("displayName", "Global-3");
+      base.put("scope", "ANY");
+      base.put("defaultDisplayProtocol", "PCOIP");
+      c.call("GlobalEntitlementBean", "add", base, Arrays.asList(ALICE));
+      assertTrue(refused(c, "GlobalEntitlementBean", "add", base, Arrays.asList()).contains("GE already exists: Global-3"));
+      Object id = field(((List<?>) c.call("GlobalEntitlementBean", "list")).get(0), "entityId");
+      c.call("GlobalEntitlementBean", "addPools", id, Arrays.asList("pool-g"));
+      List<?> pools = (List<?>) c.call("GlobalEntitlementBean", "getPools", id);
+      assertEquals(List.of("pool-g"), pools.stream().map(p -> field(p, "poolId")).toList());
+      List<?> users = (List<?>) c.call("GlobalEntitlementBean", "listUserOrGroups", id);
+      assertEquals(List.of(ALICE), users.stream().map(u -> field(field(u, "base"), "sid")).toList());
+      Object data = field(c.call("GlobalEntitlementBean", "get", id), "data");
+      assertEquals(1, field(data, "userCount"));
+      assertEquals(1, field(data, "localDesktopCount"));
+   }
+
+   @Test
+   @Order(6)
+   void podMovedToASiteIsCountedAndListedThere() throws Exception {
+      Console c = administrator();
+      ASObject west = new ASObject("com.vmware.vdi.admin.ui.federation.SiteBaseTO");
+      west.put("displayName", "West");
+      c.call("SiteBean", "create", west);
+      Object westId = field(((List<?>) c.call("SiteBean", "list")).stream()
+            .filter(s -> "West".equals(field(field(s, "siteBase"), "displayName"))).findFirst().get(), "entityId");
+      ASObject pod = (ASObject) field(((List<?>) c.call("PodBean", "list")).get(0), "podInfo");
+      pod.put("site", westId);
+      c.call("PodBean", "edit", pod);
+      for (Object site : (List<?>) c.call("SiteBean", "list")) {
+         assertEquals(westId.equals(field(site, "entityId")) ? 1 : 0, field(site, "numberOfPods"));
+      }
+      assertEquals(List.of(field(pod, "id")), ((List<?>) c.call("PodBean", "listBySiteId", westId)).stream()
+            .map(p -> field(field(p, "podInfo"), "id")).toList());
    }
 }

@@ -17,7 +17,7 @@ import com.vmware.vdi.vlsi.binding.vdi.entity.UserOrGroupId;
 import com.vmware.vdi.vlsi.binding.vdi.health.FarmHealth;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Application;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Farm;
-import com.vmware.vdi.vlsi.binding.vdi.users.ADUserOrGroup;
+import com.vmware.vdi.vlsi.binding.vdi.resources.RDSServer;
 import com.vmware.vdi.vlsi.binding.vdi.users.AccessGroup;
 import com.vmware.vdi.vlsi.binding.vdi.users.Session;
 
@@ -57,18 +57,6 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
       farm.data.accessGroup = SALES;
       vlsi.addRecord(Farm.class, FARM, farm);
       health("OK");
-      // alice as the service reads her from the directory
-      ADUserOrGroup.ADUserOrGroupInfo alice = new ADUserOrGroup.ADUserOrGroupInfo();
-      alice.id = userOrGroup(ALICE);
-      alice.base = new ADUserOrGroup.ADUserOrGroupBase();
-      alice.base.sid = ALICE;
-      alice.base.group = false;
-      alice.base.kioskUser = false;
-      alice.base.domain = "ad.test";
-      alice.base.name = "alice";
-      alice.base.loginName = "alice";
-      alice.base.longDisplayName = "alice@ad.test";
-      vlsi.addRecord(ADUserOrGroup.class, alice.id, alice);
    }
 
    private static AccessGroup.AccessGroupInfo folder(AccessGroupId id, String name, AccessGroupId parent) {
@@ -166,6 +154,37 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
    }
 
    @Test
+   void poolOnAFarmMadeInTheConsoleHasTheHealthOfItsServersAndItsState() throws Exception {
+      Console c = administrator();
+      // an RDS server as it registers with the service
+      RDSServer.RDSServerInfo rds = new RDSServer.RDSServerInfo();
+      rds.id = new RDSServerIdImpl("rds-9");
+      rds.base = new RDSServer.RDSServerBase(null, null, null, null, "rds-9");
+      vlsi.addRecord(RDSServer.class, rds.id, rds);
+      ASObject data = new ASObject("com.vmware.vdi.admin.ui.farms.FarmDataTO");
+      data.put("name", "Farm-B");
+      data.put("viewFolderId", SALES.getId());
+      ASObject server = new ASObject("com.vmware.vdi.admin.ui.common.RdsServerWrapper");
+      server.put("id", "rds-9");
+      ASObject wizard = new ASObject("com.vmware.vdi.admin.ui.farms.AddFarmWizardDataHolder");
+      wizard.put("farmData", data);
+      wizard.put("rdsServers", Arrays.asList(server));
+      ASObject farm = (ASObject) c.call("FarmBean", "createFarm", wizard);
+      Map<String, Object> app = application("mspaint");
+      app.put("farmId", farm.get("id"));
+      c.call("ApplicationPoolsFlexAdapter", "addApplicationPool", app);
+      List<?> pools = (List<?>) c.call("ApplicationPoolsFlexAdapter", "getApplicationPoolsInFarm", farm.get("id"), "CLUSTER_ID");
+      assertEquals("AVAILABLE", ((ASObject) pools.get(0)).get("status"));
+      assertTrue(((List<?>) c.call("FarmBean", "listUnusedFarms")).stream()
+            .anyMatch(f -> farm.get("id").equals(((ASObject) f).get("id"))));
+
+      ((ASObject) farm.get("farmData")).put("enabled", false);
+      c.call("FarmBean", "enableFarm", Arrays.asList(farm));
+      pools = (List<?>) c.call("ApplicationPoolsFlexAdapter", "getApplicationPoolsInFarm", farm.get("id"), "CLUSTER_ID");
+      assertEquals("FARM_DISABLED", ((ASObject) pools.get(0)).get("status"));
+   }
+
+   @Test
    void poolHealthFollowsTheFarmAndItsServers() throws Exception {
       Console c = administrator();
       String id = (String) publish(c, "paint").get("id");
@@ -207,6 +226,9 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
             user = (ASObject) u;
          }
       }
+      // as the directory's AD suffix holds her
+      assertEquals("alice", user.get("loginName"));
+      assertEquals("Sales", user.get("description"));
       assertEquals(1, user.get("applications"));
       assertEquals(1, user.get("sessionCount"));
 

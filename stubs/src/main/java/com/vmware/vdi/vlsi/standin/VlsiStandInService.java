@@ -3,25 +3,35 @@
  * vmomi server framework are not in this commit). It answers, from an in-memory store, the calls
  * the admin side makes through com.vmware.vdi.vlsi.client.Connection: login and logout, the
  * query service (filters, sorting, paging), and get / list / create (a second entity of the same
- * data.name refused) / update / delete /
+ * data.name, or global entitlement of the same display name, refused) / update / delete /
  * getSummaryView on the entity managed objects, pod federation (initialize, join with another
  * stand-in in this process, unjoin, uninitialize, get, update), the session operations, the
  * user entitlement batch operations and the entitled users and groups they make (with their
- * sessions). With a directory (ADAM_URL set), the desktop pools the back end writes there are
- * Desktop summary views too, and their folders access groups, read through the directory code;
- * such a pool is read (get), enabled or disabled, its provisioning too (update), and removed
- * (delete) through the admin back end as the logged-in user.
+ * sessions). A site lists the pods in it; a global entitlement's data counts its desktops and
+ * users; a farm (made in a folder that exists, with RDS servers that exist) has the health its
+ * data gives. With a directory (ADAM_URL set), the desktop pools the back end writes there are
+ * Desktop summary views too, and its folders access groups (get and list), read through the
+ * directory code; such a pool is read (get), enabled or disabled, its provisioning too, put in
+ * a global entitlement or out of it (update), and removed (delete) through the admin back end as
+ * the logged-in user; the entitled users and groups are the directory's AD accounts, and (where
+ * ConnectionServer is served) its server entries are the pod's connection servers.
  */
 package com.vmware.vdi.vlsi.standin;
 
+import com.vmware.vdi.adamwrapper.ad.DirectoryQueryManager;
+import com.vmware.vdi.adamwrapper.adam.ADAMConnectionBrokerManager;
 import com.vmware.vdi.adamwrapper.adam.AdamFolderManager;
 import com.vmware.vdi.adamwrapper.adam.AdamPoolManager;
 import com.vmware.vdi.adamwrapper.exceptions.ADAMServerException;
+import com.vmware.vdi.adamwrapper.exceptions.DirectoryQueryException;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
 import com.vmware.vdi.adamwrapper.objects.AdamFolder;
+import com.vmware.vdi.adamwrapper.objects.ConnectionBroker;
 import com.vmware.vdi.adamwrapper.objects.DesktopPool;
+import com.vmware.vdi.adamwrapper.objects.SecurityPrincipal;
 import com.vmware.vdi.admin.be.DesktopManager;
+import com.vmware.vdi.commonutils.Base64URL;
 import com.vmware.vdi.vlsi.binding.vdi.AuthenticationManager;
 import com.vmware.vdi.vlsi.binding.vdi.EntityId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.QueryId;
@@ -34,15 +44,21 @@ import com.vmware.vdi.vlsi.binding.vdi.fault.PartialFailureFault;
 import com.vmware.vdi.vlsi.binding.vdi.entity.AccessGroupId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.ApplicationId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.DesktopId;
+import com.vmware.vdi.vlsi.binding.vdi.entity.FarmId;
+import com.vmware.vdi.vlsi.binding.vdi.entity.GlobalEntitlementId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.PodId;
+import com.vmware.vdi.vlsi.binding.vdi.entity.RDSServerId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.SessionId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.SiteId;
 import com.vmware.vdi.vlsi.binding.vdi.entity.UserEntitlementId;
+import com.vmware.vdi.vlsi.binding.vdi.entity.UserOrGroupId;
+import com.vmware.vdi.vlsi.binding.vdi.federation.GlobalEntitlement;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Pod;
 import com.vmware.vdi.vlsi.binding.vdi.infrastructure.ConnectionServer;
 import com.vmware.vdi.vlsi.binding.vdi.entity.ConnectionServerId;
 import com.vmware.vdi.vlsi.binding.vdi.federation.PodFederation;
 import com.vmware.vdi.vlsi.binding.vdi.federation.Site;
+import com.vmware.vdi.vlsi.binding.vdi.health.FarmHealth;
 import com.vmware.vdi.vlsi.binding.vdi.query.QueryDefinition;
 import com.vmware.vdi.vlsi.binding.vdi.query.QueryFilter;
 import com.vmware.vdi.vlsi.binding.vdi.query.QueryResults;
@@ -50,6 +66,7 @@ import com.vmware.vdi.vlsi.binding.vdi.query.QueryService;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Application;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Desktop;
 import com.vmware.vdi.vlsi.binding.vdi.resources.Farm;
+import com.vmware.vdi.vlsi.binding.vdi.resources.RDSServer;
 import com.vmware.vdi.vlsi.binding.vdi.task.Task;
 import com.vmware.vdi.vlsi.binding.vdi.users.ADUserOrGroup;
 import com.vmware.vdi.vlsi.binding.vdi.users.AccessGroup;
@@ -114,6 +131,8 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
     private volatile PodFederation.PodFederationInfo federation;
     /** This pod, once it is in a federation. */
     private volatile PodId localPod;
+    /** The directory's pools (by id) in a global entitlement, with its id. */
+    private final Map<String, GlobalEntitlementId> poolEntitlements = new ConcurrentHashMap<>();
 
     private static final class OpenQuery {
         final List<Object> rows;
@@ -227,10 +246,18 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         if (managed == Desktop.class && method.getName().equals("getSummaryView") && args.length == 1) {
             return find(desktops(), (EntityId) args[0]);
         }
-        if (managed == AccessGroup.class && method.getName().equals("get") && args.length == 1
-                && args[0] != null && !entities(AccessGroup.class).containsKey(((EntityId) args[0]).getId())
-                && System.getProperty("ADAM_URL") != null) {
-            return folder((EntityId) args[0]);
+        if (managed == AccessGroup.class && method.getName().equals("get") && args.length == 1) {
+            return accessGroup((EntityId) args[0]);
+        }
+        if (managed == AccessGroup.class && method.getName().equals("list") && System.getProperty("ADAM_URL") != null) {
+            return folders();
+        }
+        if (managed == FarmHealth.class && args.length == 1 && args[0] != null
+                && !entities(FarmHealth.class).containsKey(((EntityId) args[0]).getId())) {
+            return farmHealth((FarmId) args[0]);
+        }
+        if (managed == ConnectionServer.class && method.getName().equals("get") && args.length == 1) {
+            return find(connectionServers(), (EntityId) args[0]);
         }
         if (managed == Desktop.class && Arrays.asList("get", "update", "delete").contains(method.getName())
                 && args.length >= 1 && args[0] instanceof EntityId && System.getProperty("ADAM_URL") != null
@@ -310,7 +337,13 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                     break;
                 case "create":
                     if (args.length == 1 && EntityId.class.isAssignableFrom(result)) {
+                        RDSServerId[] servers = managed == Farm.class && args[0] != null
+                                ? farmServers((Farm.FarmSpec) args[0]) : new RDSServerId[0];
                         EntityId id = (EntityId) create(managed, all, result, args[0]);
+                        for (RDSServerId s : servers) {
+                            update(entities(RDSServer.class).get(s.getId()),
+                                    new MapEntry[] { new MapEntry("base.farm", id) });
+                        }
                         if (managed == Application.class) {
                             // an application is in the access group of the farm that runs it
                             Application.ApplicationInfo app = (Application.ApplicationInfo) all.get(id.getId());
@@ -341,8 +374,27 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         throw new InvalidRequest(managed.getSimpleName() + "." + op + " is not served by this service.");
     }
 
-    /** A pod record as this pod sees it: localPod tells whether it is this pod. */
+    /**
+     * A record as this pod sees it: a pod (localPod tells whether it is this pod), a site with the
+     * pods in it, a global entitlement with its data.
+     */
     private Object local(Object o) throws ReflectiveOperationException {
+        if (o instanceof Site.SiteInfo) {
+            Site.SiteInfo s = new Site.SiteInfo();
+            copyInto(o, s);
+            Map<String, Object> pods = entities(Pod.class);
+            synchronized (pods) {
+                s.pods = pods.values().stream().filter(p -> same(((Pod.PodInfo) p).site, s.id))
+                        .map(p -> ((Pod.PodInfo) p).id).toArray(PodId[]::new);
+            }
+            return s;
+        }
+        if (o instanceof GlobalEntitlement.GlobalEntitlementInfo) {
+            GlobalEntitlement.GlobalEntitlementInfo g = new GlobalEntitlement.GlobalEntitlementInfo();
+            copyInto(o, g);
+            g.data = globalEntitlementData(g.id);
+            return g;
+        }
         if (!(o instanceof Pod.PodInfo)) {
             return o;
         }
@@ -384,15 +436,15 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         Class<?> recordType = recordType(managed);
         Object record = recordType.getConstructor().newInstance();
         copyInto(spec, record);
+        for (Field f : publicFields(recordType)) {
+            if (f.get(record) == null && f.getType().isInstance(spec)) {
+                f.set(record, spec);
+            }
+        }
         Object name = nameOf(record);
         for (Object other : all.values()) {
             if (name != null && name.equals(nameOf(other))) {
                 throw new EntityAlreadyExists("An entity named " + name + " already exists.", null);
-            }
-        }
-        for (Field f : publicFields(recordType)) {
-            if (f.get(record) == null && f.getType().isInstance(spec)) {
-                f.set(record, spec);
             }
         }
         String key = managed.getSimpleName().toLowerCase() + "-" + ids.incrementAndGet();
@@ -405,8 +457,15 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         return id;
     }
 
-    /** The name an entity is known by where it has one in its data (data.name: farms, desktops, ...). */
+    /**
+     * The name an entity is known by where it has one in its data (data.name: farms, desktops,
+     * ...; a global entitlement's base.displayName).
+     */
     private static Object nameOf(Object record) throws IllegalAccessException {
+        if (record instanceof GlobalEntitlement.GlobalEntitlementInfo) {
+            GlobalEntitlement.GlobalEntitlementBase base = ((GlobalEntitlement.GlobalEntitlementInfo) record).base;
+            return base == null ? null : base.displayName;
+        }
         Field data = field(record.getClass(), "data");
         Object d = data == null ? null : data.get(record);
         Field name = d == null ? null : field(d.getClass(), "name");
@@ -534,6 +593,7 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                     "Cannot query on {0}.", d.queryEntityType.getName());
         }
         Map<String, Object> all = type.getEnclosingClass() == EntitledUserOrGroup.class ? entitledUsersOrGroups()
+                : type.getEnclosingClass() == ConnectionServer.class ? connectionServers()
                 : type == Desktop.DesktopSummaryView.class ? desktops() : entities(type.getEnclosingClass());
         List<Object> rows = new ArrayList<>();
         synchronized (all) {
@@ -658,6 +718,7 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                     d.name = p.getId();
                     d.displayName = p.getDisplayName();
                     d.enabled = !p.isDisabled();
+                    d.globalEntitlement = poolEntitlements.get(p.getId());
                     d.type = p.isTsPool() ? DesktopConstants.Type.RDS
                             : p.isProvisionedOrOnRequest() ? DesktopConstants.Type.AUTOMATED : DesktopConstants.Type.MANUAL;
                     // a pool in the root folder has no folder DN, or the root folder's
@@ -679,6 +740,35 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
             }
         }
         return out;
+    }
+
+    /** An access group: one added here, else (with a directory) the directory's folder of that id. */
+    private Object accessGroup(EntityId id) throws ReflectiveOperationException {
+        Map<String, Object> all = entities(AccessGroup.class);
+        synchronized (all) {
+            if (id == null || all.containsKey(id.getId()) || System.getProperty("ADAM_URL") == null) {
+                return find(all, id);
+            }
+        }
+        return folder(id);
+    }
+
+    /** The access groups: the directory's folders, the root first, as get answers them; then those added here. */
+    private AccessGroup.AccessGroupInfo[] folders() throws ReflectiveOperationException {
+        List<Object> out = new ArrayList<>();
+        try (VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled()) {
+            out.add(folder(newId(AccessGroupId.class, AdamFolderManager.getInstance().getRootFolderId(ctx))));
+            for (AdamFolder f : AdamFolderManager.getInstance().getAll(ctx)) {
+                out.add(folder(newId(AccessGroupId.class, f.getOu())));
+            }
+        } catch (ADAMServerException e) {
+            throw new InvalidState("The directory cannot be read: " + e.getMessage(), null);
+        }
+        Map<String, Object> all = entities(AccessGroup.class);
+        synchronized (all) {
+            out.addAll(all.values());
+        }
+        return out.toArray(new AccessGroup.AccessGroupInfo[0]);
     }
 
     /**
@@ -730,6 +820,7 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                     info.base = new Desktop.DesktopBase(s.accessGroup, p.getDescription(), s.displayName, s.name);
                     info.desktopSettings = new Desktop.DesktopSettings();
                     info.desktopSettings.enabled = s.enabled;
+                    info.globalEntitlementData = new Desktop.GlobalEntitlementData(s.globalEntitlement, null);
                     if (p.isProvisionedOrOnRequest()) {
                         info.automatedDesktopData = new Desktop.AutomatedDesktopData();
                         info.automatedDesktopData.virtualCenterProvisioningSettings = new Desktop.VirtualCenterProvisioningSettings();
@@ -744,6 +835,15 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                         } else if (u != null && u.value instanceof Boolean && p.isProvisionedOrOnRequest()
                                 && "automatedDesktopData.virtualCenterProvisioningSettings.enableProvisioning".equals(u.key)) {
                             desktops.enableProvision(ctx, id.getId(), (Boolean) u.value);
+                        } else if (u != null && "globalEntitlementData.globalEntitlement".equals(u.key)
+                                && (u.value == null || u.value instanceof GlobalEntitlementId)) {
+                            // the pool joins a global entitlement that exists, or (null) leaves its own
+                            if (u.value == null) {
+                                poolEntitlements.remove(id.getId());
+                            } else {
+                                find(entities(GlobalEntitlement.class), (GlobalEntitlementId) u.value);
+                                poolEntitlements.put(id.getId(), (GlobalEntitlementId) u.value);
+                            }
                         } else {
                             throw FaultUtil.createInvalidArgument(u == null ? "null" : u.key, "Invalid member name.");
                         }
@@ -759,6 +859,50 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         } catch (ADAMServerException e) {
             throw new InvalidState("The directory refused the operation: " + e.getMessage(), null);
         }
+    }
+
+    // ---- farms ---------------------------------------------------------------------------------
+
+    /** The RDS servers a new farm is made with, once the folder it names and each of them are found. */
+    private RDSServerId[] farmServers(Farm.FarmSpec spec) throws ReflectiveOperationException {
+        if (spec.data != null && spec.data.accessGroup != null) {
+            accessGroup(spec.data.accessGroup);
+        }
+        RDSServerId[] ids = spec.rdsServers == null ? new RDSServerId[0] : spec.rdsServers;
+        Map<String, Object> servers = entities(RDSServer.class);
+        synchronized (servers) {
+            for (RDSServerId s : ids) {
+                find(servers, s);
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * A farm's health as its data gives it: DISABLED when the farm is disabled, else OK; with the
+     * RDS servers in the farm.
+     */
+    private FarmHealth.FarmHealthInfo farmHealth(FarmId id) {
+        Farm.FarmInfo farm = (Farm.FarmInfo) find(entities(Farm.class), id);
+        FarmHealth.FarmHealthInfo h = new FarmHealth.FarmHealthInfo();
+        h.id = farm.id;
+        h.name = farm.data.name;
+        h.accessGroup = farm.data.accessGroup;
+        h.health = Boolean.FALSE.equals(farm.data.enabled) ? "DISABLED" : "OK";
+        List<FarmHealth.RDSServerHealthInfo> servers = new ArrayList<>();
+        Map<String, Object> all = entities(RDSServer.class);
+        synchronized (all) {
+            for (Object s : all.values()) {
+                if (same(member(s, "base.farm"), id)) {
+                    FarmHealth.RDSServerHealthInfo r = new FarmHealth.RDSServerHealthInfo();
+                    r.id = (RDSServerId) member(s, "id");
+                    r.name = (String) member(s, "base.name");
+                    servers.add(r);
+                }
+            }
+        }
+        h.rdsServerHealth = servers.toArray(new FarmHealth.RDSServerHealthInfo[0]);
+        return h;
     }
 
     // ---- pod federation -----------------------------------------------------------------------
@@ -836,12 +980,7 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
                         if (op.equals("uninitialize") && pods.size() > 1) {
                             throw new InvalidState("Other pods are still in the pod federation.", null);
                         }
-                        Pod.PodInfo pod = (Pod.PodInfo) pods.remove(localPod.getId());
-                        Site.SiteInfo site = (Site.SiteInfo) entities(Site.class).get(pod.site.getId());
-                        if (site != null && site.pods != null) {
-                            site.pods = Arrays.stream(site.pods).filter(p -> !p.getId().equals(pod.id.getId()))
-                                    .toArray(PodId[]::new);
-                        }
+                        pods.remove(localPod.getId());
                     }
                     store.put(wsdl(Pod.class), new LinkedHashMap<>());
                     store.put(wsdl(Site.class), new LinkedHashMap<>());
@@ -856,20 +995,46 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         }
     }
 
-    /** The pod's connection servers (the ConnectionServer records), each in the pod's state. */
-    private PodFederation.LocalConnectionServerStatus[] localConnectionServers(String podStatus) {
-        Map<String, Object> all = entities(ConnectionServer.class);
+    /** The pod's connection servers, each in the pod's state. */
+    private PodFederation.LocalConnectionServerStatus[] localConnectionServers(String podStatus)
+            throws ReflectiveOperationException {
         List<PodFederation.LocalConnectionServerStatus> out = new ArrayList<>();
-        synchronized (all) {
-            for (Object record : all.values()) {
-                PodFederation.LocalConnectionServerStatus s = new PodFederation.LocalConnectionServerStatus();
-                s.id = (ConnectionServerId) member(record, "id");
-                s.name = (String) member(record, "general.name");
-                s.status = podStatus;
-                out.add(s);
-            }
+        for (Object record : connectionServers().values()) {
+            PodFederation.LocalConnectionServerStatus s = new PodFederation.LocalConnectionServerStatus();
+            s.id = (ConnectionServerId) member(record, "id");
+            s.name = (String) member(record, "general.name");
+            s.status = podStatus;
+            out.add(s);
         }
         return out.toArray(new PodFederation.LocalConnectionServerStatus[0]);
+    }
+
+    /**
+     * The pod's connection servers: where ConnectionServer is served, the directory's (each
+     * server's entry, by its name); then those added here.
+     */
+    private Map<String, Object> connectionServers() throws ReflectiveOperationException {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (System.getProperty("ADAM_URL") != null
+                && dataTypes.containsValue(ConnectionServer.ConnectionServerInfo.class)) {
+            try (VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled()) {
+                for (ConnectionBroker b : ADAMConnectionBrokerManager.Factory.getInstance().getAll(ctx)) {
+                    ConnectionServer.ConnectionServerInfo cs = new ConnectionServer.ConnectionServerInfo();
+                    cs.id = (ConnectionServerId) newId(ConnectionServerId.class, b.getCN());
+                    cs.general = new ConnectionServer.GeneralData();
+                    cs.general.name = b.getCN();
+                    cs.general.enabled = !b.isDisabled();
+                    out.put(b.getCN(), cs);
+                }
+            } catch (ADAMServerException e) {
+                throw new InvalidState("The directory cannot be read: " + e.getMessage(), null);
+            }
+        }
+        Map<String, Object> all = entities(ConnectionServer.class);
+        synchronized (all) {
+            out.putAll(all);
+        }
+        return out;
     }
 
     private static String wsdl(Class<?> managed) {
@@ -886,11 +1051,6 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         synchronized (pods) {
             pods.put(pod.id.getId(), pod);
         }
-        Site.SiteInfo site = (Site.SiteInfo) entities(Site.class).get(siteId.getId());
-        PodId[] old = site.pods == null ? new PodId[0] : site.pods;
-        PodId[] now = Arrays.copyOf(old, old.length + 1);
-        now[old.length] = pod.id;
-        site.pods = now;
         localPod = pod.id;
     }
 
@@ -1029,41 +1189,44 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
 
     /**
      * The users and groups holding an entitlement here, as EntitledUserOrGroup reports them: each
-     * one's directory record (ADUserOrGroup, by the same id) and what it is entitled to, from the
-     * user entitlements.
+     * one's directory record (from the AD accounts the directory holds) and what it is entitled
+     * to here and globally, from the user entitlements.
      */
     private Map<String, Object> entitledUsersOrGroups() {
         Map<String, Object> out = new LinkedHashMap<>();
-        Map<String, Object> directory = entities(ADUserOrGroup.class);
         Map<String, Object> all = entities(UserEntitlement.class);
         synchronized (all) {
             for (Object o : all.values()) {
                 UserEntitlement.UserEntitlementInfo e = (UserEntitlement.UserEntitlementInfo) o;
-                EntitledUserOrGroup.EntitledUserOrGroupLocalSummaryView v =
-                        (EntitledUserOrGroup.EntitledUserOrGroupLocalSummaryView) out.computeIfAbsent(
-                                e.base.userOrGroup.getId(), k -> {
-                                    ADUserOrGroup.ADUserOrGroupInfo ad = (ADUserOrGroup.ADUserOrGroupInfo) directory.get(k);
-                                    return new EntitledUserOrGroup.EntitledUserOrGroupLocalSummaryView(
-                                            e.base.userOrGroup, ad == null ? null : ad.base,
-                                            new EntitledUserOrGroup.LocallyEntitledData(),
-                                            new EntitledUserOrGroup.UserSessionData(0, new SessionId[0], 0, new SessionId[0]));
-                                });
+                EntitledUserOrGroup.EntitledUserOrGroupInfo v = (EntitledUserOrGroup.EntitledUserOrGroupInfo)
+                        out.computeIfAbsent(e.base.userOrGroup.getId(), k -> new EntitledUserOrGroup.EntitledUserOrGroupInfo(
+                                e.base.userOrGroup, null, new EntitledUserOrGroup.GloballyEntitledData(),
+                                new EntitledUserOrGroup.LocallyEntitledData(),
+                                new EntitledUserOrGroup.UserSessionData(0, new SessionId[0], 0, new SessionId[0])));
                 EntitledUserOrGroup.LocallyEntitledData d = v.localData;
+                EntitledUserOrGroup.GloballyEntitledData g = v.globalData;
                 if (e.base.resource instanceof ApplicationId) {
                     d.applications = append(d.applications, e.base.resource, ApplicationId.class);
                     d.applicationUserEntitlements = append(d.applicationUserEntitlements, e.id, UserEntitlementId.class);
                 } else if (e.base.resource instanceof DesktopId) {
                     d.desktops = append(d.desktops, e.base.resource, DesktopId.class);
                     d.desktopUserEntitlements = append(d.desktopUserEntitlements, e.id, UserEntitlementId.class);
+                } else if (e.base.resource instanceof GlobalEntitlementId) {
+                    g.globalEntitlements = append(g.globalEntitlements, e.base.resource, GlobalEntitlementId.class);
+                    g.globalUserEntitlements = append(g.globalUserEntitlements, e.id, UserEntitlementId.class);
                 }
             }
+        }
+        for (Object o : out.values()) {
+            EntitledUserOrGroup.EntitledUserOrGroupInfo v = (EntitledUserOrGroup.EntitledUserOrGroupInfo) o;
+            v.base = adUserOrGroup(v.id);
         }
         Map<String, Object> sessions = entities(Session.class);
         synchronized (sessions) {
             for (Object s : sessions.values()) {
                 Object user = member(s, "referenceData.user");
-                EntitledUserOrGroup.EntitledUserOrGroupLocalSummaryView v = user == null ? null
-                        : (EntitledUserOrGroup.EntitledUserOrGroupLocalSummaryView) out.get(((EntityId) user).getId());
+                EntitledUserOrGroup.EntitledUserOrGroupInfo v = user == null ? null
+                        : (EntitledUserOrGroup.EntitledUserOrGroupInfo) out.get(((EntityId) user).getId());
                 if (v == null) {
                     continue;
                 }
@@ -1078,6 +1241,53 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
             }
         }
         return out;
+    }
+
+    /**
+     * The directory's record of a user or group (its id: "UserOrGroup/" and its SID in base64url)
+     * from the AD accounts the directory holds; null without a directory or where it holds none.
+     */
+    private static ADUserOrGroup.ADUserOrGroupBase adUserOrGroup(UserOrGroupId id) {
+        if (System.getProperty("ADAM_URL") == null) {
+            return null;
+        }
+        String sid = Base64URL.decode(id.getId().substring(id.getId().indexOf('/') + 1));
+        try (VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled()) {
+            SecurityPrincipal p = DirectoryQueryManager.Factory.getInstance().getPrincipalById(sid, ctx);
+            return p == null ? null : new ADUserOrGroup.ADUserOrGroupBase(p.getObjectSid(), p.isGroup(), p.getDomain(),
+                    null, p.getDistinguishedName(), p.getCn(), p.getGivenName(), p.getSn(), p.getLoginName(),
+                    p.getDisplayName(), p.getLongDisplayName(), null, p.getEmail(), p.isClientAuthUser(), false,
+                    p.getTelephoneNumber(), p.getDescription(), p.getInFolder(), null, null, null);
+        } catch (DirectoryQueryException e) {
+            throw new InvalidState("The directory cannot be read: " + e.getMessage(), null);
+        }
+    }
+
+    /**
+     * A global entitlement's data: the desktops here in it, the users and groups entitled to it,
+     * and this pod when it has desktops in it.
+     */
+    private GlobalEntitlement.GlobalEntitlementData globalEntitlementData(GlobalEntitlementId id)
+            throws ReflectiveOperationException {
+        GlobalEntitlement.GlobalEntitlementData d = new GlobalEntitlement.GlobalEntitlementData(0, 0, 0, 0, 0, null);
+        for (Object desktop : desktops().values()) {
+            if (same(member(desktop, "desktopSummaryData.globalEntitlement"), id)) {
+                d.localDesktopCount++;
+            }
+        }
+        for (Object o : entitledUsersOrGroups().values()) {
+            EntitledUserOrGroup.EntitledUserOrGroupInfo u = (EntitledUserOrGroup.EntitledUserOrGroupInfo) o;
+            if (u.globalData.globalEntitlements != null
+                    && Arrays.stream(u.globalData.globalEntitlements).anyMatch(g -> same(g, id))) {
+                if (u.base != null && Boolean.TRUE.equals(u.base.group)) {
+                    d.userGroupCount++;
+                } else {
+                    d.userCount++;
+                }
+            }
+        }
+        d.memberPods = d.localDesktopCount > 0 && localPod != null ? new PodId[] { localPod } : new PodId[0];
+        return d;
     }
 
     @SuppressWarnings("unchecked")
