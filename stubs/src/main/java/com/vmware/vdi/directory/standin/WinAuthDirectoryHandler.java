@@ -2,15 +2,22 @@
  * Stand-in for the native "winauth" service's directory side (Windows logon, user lookups and
  * the SASL GSS-SPNEGO exchange with the directory), answered over the directory stand-in's
  * Active Directory suffix (DirectoryStandIn.AD_ROOT_DN). Registered with the message framework
- * router by DirectoryStandIn.start(); the licence check (checkSerial) and every message not
- * answered here go on to the router's own winauth stand-in, which refuses every licence.
+ * router by DirectoryStandIn.start(); in the other programs of this machine (no directory stand-in
+ * in their process) by the router's NativeServices, over LDAP to the directory ADAM_URL names (a
+ * running server's stand-in, which holds the AD suffix). The licence check (checkSerial) and
+ * every message not answered here go on to the router's own winauth stand-in, which refuses every
+ * licence.
  */
 package com.vmware.vdi.directory.standin;
 
 import com.unboundid.ldap.sdk.Filter;
+import com.unboundid.ldap.sdk.LDAPConnectionPool;
 import com.unboundid.ldap.sdk.LDAPException;
+import com.unboundid.ldap.sdk.LDAPInterface;
+import com.unboundid.ldap.sdk.LDAPURL;
 import com.unboundid.ldap.sdk.SearchResultEntry;
 import com.unboundid.ldap.sdk.SearchScope;
+import com.unboundid.ldap.sdk.SingleServerSet;
 import com.vmware.vdi.mfwj.MessageHandler;
 import com.vmware.vdi.mfwj.MfwRouter;
 import com.vmware.vdi.mfwj.PropertyBag;
@@ -27,7 +34,7 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 	/** The account the process (service) runs as. */
 	static final String PROCESS_USER = "administrator";
 
-	private final DirectoryStandIn directory;
+	private final LDAPInterface directory;
 	private final WinAuthStandIn licence = new WinAuthStandIn();
 	/** Logon handle -> user entry DN. */
 	private final Map<String, String> userContexts = new ConcurrentHashMap<>();
@@ -36,12 +43,23 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 	/** SASL handle -> security context with another service. */
 	private final Map<String, SaslSecurityContext> securityContexts = new ConcurrentHashMap<>();
 
-	private WinAuthDirectoryHandler(DirectoryStandIn directory) {
+	private WinAuthDirectoryHandler(LDAPInterface directory) {
 		this.directory = directory;
 	}
 
 	static void register(DirectoryStandIn directory) {
-		MfwRouter.registerHandler("winauth", new WinAuthDirectoryHandler(directory));
+		MfwRouter.registerHandler("winauth", new WinAuthDirectoryHandler(directory.server()));
+	}
+
+	/** The handler over the directory at that URL, connected at its first message. */
+	public static MfwRouter.QueueHandler over(String adamUrl) {
+		try {
+			LDAPURL url = new LDAPURL(adamUrl);
+			return new WinAuthDirectoryHandler(
+					new LDAPConnectionPool(new SingleServerSet(url.getHost(), url.getPort()), null, 0, 4));
+		} catch (LDAPException e) {
+			throw new IllegalArgumentException("ADAM_URL " + adamUrl + ": " + e.getMessage(), e);
+		}
 	}
 
 	@Override
@@ -73,7 +91,7 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 			String target = auth == null ? null : auth.get("target", null);
 			if (request.getBool("ActAsServer", false) || (target != null && !target.startsWith("ldap/"))) {
 				// a security context with another service (SSPI), not the directory's bind
-				SearchResultEntry u = directory.server().getEntry(user);
+				SearchResultEntry u = directory.getEntry(user);
 				SaslSecurityContext c = request.getBool("ActAsServer", false)
 						? SaslSecurityContext.acceptor("host", domainOf(user), this::passwordOf)
 						: SaslSecurityContext.initiator(target, u.getAttributeValue("sAMAccountName"),
@@ -174,7 +192,7 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 
 	private int userInfo(PropertyBag request, PropertyBag response) throws LDAPException {
 		String dn = userDn(request.get("userCtx", null));
-		SearchResultEntry e = dn == null ? null : directory.server().getEntry(dn);
+		SearchResultEntry e = dn == null ? null : directory.getEntry(dn);
 		if (e == null) {
 			response.setError("Unknown user context");
 			return MessageHandler.MsgError;
@@ -211,7 +229,7 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 		int max = request.getInt("maxItemsToReturn", 0);
 		java.util.List<SearchResultEntry> found;
 		try {
-			found = directory.server().search(base, s, sidAsText(Filter.create(request.get("ldapFilter", ""))))
+			found = directory.search(base, s, sidAsText(Filter.create(request.get("ldapFilter", ""))))
 					.getSearchEntries();
 		} catch (LDAPException e) {
 			response.setError(e.getResultCode().intValue(), e.getMessage());
@@ -350,7 +368,7 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 	private int userInformation(PropertyBag request, PropertyBag response) throws LDAPException {
 		String sid = request.get("sid", null);
 		java.util.List<SearchResultEntry> found = sid == null ? java.util.Collections.<SearchResultEntry>emptyList()
-				: directory.server().search(DirectoryStandIn.AD_ROOT_DN, SearchScope.SUB,
+				: directory.search(DirectoryStandIn.AD_ROOT_DN, SearchScope.SUB,
 						Filter.createEqualityFilter("objectSid", sid)).getSearchEntries();
 		if (found.isEmpty()) {
 			response.setError("No account with SID " + sid);
@@ -379,7 +397,7 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 		Filter f = Filter.createANDFilter(Filter.createEqualityFilter("objectClass", "user"),
 				Filter.createORFilter(Filter.createEqualityFilter("sAMAccountName", name),
 						Filter.createEqualityFilter("userPrincipalName", name)));
-		java.util.List<SearchResultEntry> found = directory.server()
+		java.util.List<SearchResultEntry> found = directory
 				.search(DirectoryStandIn.AD_ROOT_DN, SearchScope.SUB, f).getSearchEntries();
 		return found.isEmpty() ? null : found.get(0);
 	}

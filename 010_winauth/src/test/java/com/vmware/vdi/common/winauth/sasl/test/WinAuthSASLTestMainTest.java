@@ -4,16 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 
-import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 
-import org.apache.log4j.Logger;
-import org.apache.log4j.SimpleLayout;
-import org.apache.log4j.WriterAppender;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** WinAuthSASLTest's main logs on, binds to the directory stand-in over SASL and lists its tree. */
+/**
+ * WinAuthSASLTest's main, in its own JVM as the README runs it, logs on, binds over SASL to the
+ * directory stand-in of this process (named by ADAM_URL) and lists its tree.
+ */
 class WinAuthSASLTestMainTest {
 
    @BeforeAll
@@ -27,17 +28,11 @@ class WinAuthSASLTestMainTest {
    }
 
    @Test
-   void mainCompletesTheSaslExchange() {
-      StringWriter log = new StringWriter();
-      WriterAppender appender = new WriterAppender(new SimpleLayout(), log);
-      Logger logger = Logger.getLogger(WinAuthSASLTest.class);
-      logger.addAppender(appender);
-      try {
-         WinAuthSASLTest.main(new String[0]);
-      } finally {
-         logger.removeAppender(appender);
-      }
-      String out = log.toString();
+   void mainInItsOwnJvmCompletesTheSaslExchange() throws Exception {
+      Process main = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+            System.getProperty("java.class.path"), "-DADAM_URL=" + System.getProperty("ADAM_URL"),
+            "-DADAM_ROOT_DN=" + DirectoryStandIn.ROOT_DN, WinAuthSASLTest.class.getName()).redirectErrorStream(true).start();
+      String out = new String(main.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
       assertTrue(out.contains("It's a goer") && out.contains("Object: OU=Properties") && out.contains("Done."), out);
    }
 }
