@@ -30,6 +30,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 class RolesAndFederationTest extends AdminWebAppFixture {
 
    private static final String ALICE = "S-1-5-21-1000-1000-1000-1101";
+   private static final String CONSOLE_OPERATORS = "S-1-5-21-1000-1000-1000-1110";
 
    @BeforeAll
    static void seed() throws Exception {
@@ -169,5 +170,17 @@ class RolesAndFederationTest extends AdminWebAppFixture {
       assertEquals("Global-2", field(field(c.call("GlobalEntitlementBean", "get", id), "base"), "displayName"));
       c.call("GlobalEntitlementBean", "deleteGlobalEntitlement", id);
       assertEquals(0, ((List<?>) c.call("GlobalEntitlementBean", "list")).size());
+   }
+
+   @Test
+   @Order(5)
+   void roleGivenToAnAdGroupLetsItsMembersLogIn() throws Exception {
+      // dave is in Console Operators only through his primary group, Help Desk, which is its member
+      assertEquals(Boolean.FALSE, ((ASObject) new Console().call("LoginBean", "login", "dave", "helpdesk", "AD"))
+            .get("loginSucceeded"));
+      administrator().call("RoleUIFlexAdapter", "addPermission",
+            permission(CONSOLE_OPERATORS, "PoolOperators", "Sales"));
+      assertEquals(Boolean.TRUE, ((ASObject) new Console().call("LoginBean", "login", "dave", "helpdesk", "AD"))
+            .get("loginSucceeded"));
    }
 }

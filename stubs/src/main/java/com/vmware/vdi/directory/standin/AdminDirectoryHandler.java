@@ -21,8 +21,6 @@ import com.vmware.vdi.mfwj.PropertyBag;
 import com.vmware.vdi.mfwj.binaryResp;
 
 import java.nio.ByteBuffer;
-import java.util.ArrayDeque;
-import java.util.Deque;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -60,8 +58,8 @@ public final class AdminDirectoryHandler implements MfwRouter.QueueHandler {
 	}
 
 	/**
-	 * One item per SID: the user's own first when asked (includeUserSID), then every group the
-	 * user is a member of, directly or through other groups (memberOf).
+	 * One item per SID: the user's own first when asked (includeUserSID), then the user's groups
+	 * (WinAuthDirectoryHandler.groupSids).
 	 */
 	private int entitlementGroups(PropertyBag request, PropertyBag response) throws LDAPException {
 		String sid = request.get("SID", "");
@@ -75,23 +73,7 @@ public final class AdminDirectoryHandler implements MfwRouter.QueueHandler {
 		if (request.getBool("includeUserSID", false)) {
 			sids.add(sid);
 		}
-		Set<String> seen = new LinkedHashSet<>();
-		Deque<String> groups = new ArrayDeque<>();
-		String[] direct = found.get(0).getAttributeValues("memberOf");
-		for (int i = 0; direct != null && i < direct.length; i++) {
-			groups.add(direct[i]);
-		}
-		while (!groups.isEmpty()) {
-			String dn = groups.poll();
-			Entry group = seen.add(dn.toLowerCase()) ? directory.server().getEntry(dn) : null;
-			if (group != null) {
-				sids.add(group.getAttributeValue("objectSid"));
-				String[] up = group.getAttributeValues("memberOf");
-				for (int i = 0; up != null && i < up.length; i++) {
-					groups.add(up[i]);
-				}
-			}
-		}
+		sids.addAll(WinAuthDirectoryHandler.groupSids(directory.server(), found.get(0)));
 		for (String s : sids) {
 			response.add("SID", s);
 		}

@@ -10,6 +10,7 @@
  */
 package com.vmware.vdi.directory.standin;
 
+import com.unboundid.ldap.sdk.Entry;
 import com.unboundid.ldap.sdk.Filter;
 import com.unboundid.ldap.sdk.LDAPConnectionPool;
 import com.unboundid.ldap.sdk.LDAPException;
@@ -25,7 +26,13 @@ import com.vmware.vdi.mfwj.binaryResp;
 import com.vmware.vdi.mfwj.standin.WinAuthStandIn;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -203,7 +210,44 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 		response.set("sid", e.getAttributeValue("objectSid"));
 		// UserContext reads the SID under this name.
 		response.set("userSID", e.getAttributeValue("objectSid"));
+		PropertyBag groups = new PropertyBag();
+		for (String sid : groupSids(directory, e)) {
+			groups.add("sid", sid);
+		}
+		response.addBag("groups", groups);
 		return MessageHandler.MsgOk;
+	}
+
+	/**
+	 * The SIDs of the groups a user is in, as the user's token holds them: its primary group (the
+	 * group of the user's domain whose RID is primaryGroupID) and every group of its memberOf,
+	 * directly or through other groups.
+	 */
+	static Set<String> groupSids(LDAPInterface directory, Entry user) throws LDAPException {
+		Deque<String> groups = new ArrayDeque<>();
+		String sid = user.getAttributeValue("objectSid");
+		String primary = user.getAttributeValue("primaryGroupID");
+		if (sid != null && primary != null) {
+			for (SearchResultEntry g : directory.search(DirectoryStandIn.AD_ROOT_DN, SearchScope.SUB,
+					Filter.createEqualityFilter("objectSid", sid.substring(0, sid.lastIndexOf('-') + 1) + primary))
+					.getSearchEntries()) {
+				groups.add(g.getDN());
+			}
+		}
+		String[] direct = user.getAttributeValues("memberOf");
+		groups.addAll(direct == null ? Arrays.<String>asList() : Arrays.asList(direct));
+		Set<String> sids = new LinkedHashSet<>();
+		Set<String> seen = new HashSet<>();
+		while (!groups.isEmpty()) {
+			String dn = groups.poll();
+			Entry group = seen.add(dn.toLowerCase()) ? directory.getEntry(dn) : null;
+			if (group != null) {
+				sids.add(group.getAttributeValue("objectSid"));
+				String[] up = group.getAttributeValues("memberOf");
+				groups.addAll(up == null ? Arrays.<String>asList() : Arrays.asList(up));
+			}
+		}
+		return sids;
 	}
 
 	/**
