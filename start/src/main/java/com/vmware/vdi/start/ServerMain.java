@@ -18,6 +18,7 @@ import com.vmware.vdi.logger.Logger;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecLevel;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
 import com.vmware.vdi.mfwj.MessageHandler;
+import com.vmware.vdi.mfwj.standin.HealthReporter;
 import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
 import com.vmware.vdi.transfer.TransferServerUtils;
 import com.vmware.vdi.vlsi.binding.vdi.federation.GlobalEntitlement;
@@ -118,6 +119,8 @@ public final class ServerMain {
                 log.error("Image repository tracker refresh failed", e);
             }
         }, 0, 60, TimeUnit.SECONDS);
+        // This server's and its domains' health, as the machine's services report them.
+        HealthReporter.start();
         server.startTomcat();
         return server;
     }

@@ -145,12 +145,13 @@ public final class DirectoryStandIn {
 
 	/**
 	 * Adds this server's entry, CN=<NetBIOS name>,OU=Server,OU=Properties, with the name agents
-	 * and the events server connect to (pae-AgentConnectToFQHN), unless it is there.
+	 * and the events server connect to (pae-AgentConnectToFQHN), unless it is there. Its classes
+	 * include pae-VDMProperties' superclass, as ADAM holds them (the monitors list servers by it).
 	 */
 	public void addServerEntry() throws LDAPException {
 		String dn = "CN=" + WinAuthUtils.getNetBIOSComputerName() + ",OU=Server,OU=Properties," + ROOT_DN;
 		if (server.getEntry(dn) == null) {
-			server.add(new Entry(dn, new Attribute("objectClass", "pae-VDMProperties"),
+			server.add(new Entry(dn, new Attribute("objectClass", "pae-PropertyObject", "pae-VDMProperties"),
 					new Attribute("cn", WinAuthUtils.getNetBIOSComputerName()),
 					new Attribute("pae-AgentConnectToFQHN", WinAuthUtils.getLocalComputerName())));
 		}
