@@ -32,6 +32,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 class RolesAndFederationTest extends AdminWebAppFixture {
 
    private static final String ALICE = "S-1-5-21-1000-1000-1000-1101";
+   private static final String CONSOLE_OPERATORS = "S-1-5-21-1000-1000-1000-1110";
 
    /** A desktop pool as the desktops side leaves it in the directory. */
    @BeforeAll
@@ -213,5 +214,17 @@ class RolesAndFederationTest extends AdminWebAppFixture {
       }
       assertEquals(List.of(field(pod, "id")), ((List<?>) c.call("PodBean", "listBySiteId", westId)).stream()
             .map(p -> field(field(p, "podInfo"), "id")).toList());
+   }
+
+   @Test
+   @Order(7)
+   void roleGivenToAnAdGroupLetsItsMembersLogIn() throws Exception {
+      // dave is in Console Operators only through his primary group, Help Desk, which is its member
+      assertEquals(Boolean.FALSE, ((ASObject) new Console().call("LoginBean", "login", "dave", "helpdesk", "AD"))
+            .get("loginSucceeded"));
+      administrator().call("RoleUIFlexAdapter", "addPermission",
+            permission(CONSOLE_OPERATORS, "PoolOperators", "Sales"));
+      assertEquals(Boolean.TRUE, ((ASObject) new Console().call("LoginBean", "login", "dave", "helpdesk", "AD"))
+            .get("loginSucceeded"));
    }
 }
