@@ -13,6 +13,7 @@ import com.vmware.vdi.admin.ui.common.Util;
 import com.vmware.vdi.admin.ui.federation.FederationStateProvider;
 import com.vmware.vdi.admin.ui.flexsession.SessionTracker;
 import com.vmware.vdi.admin.ui.roles.PermissionBean;
+import com.vmware.vdi.admin.ui.vlsi.ViewServiceFactory;
 import com.vmware.vdi.common.winauth.UserContext;
 import com.vmware.vdi.common.winauth.WinAuthException;
 import com.vmware.vdi.common.winauth.WinAuthUtils;
@@ -406,8 +407,10 @@ public class LoginBean implements ILoginBean {
       
       if(inPassword != null){
          ConnectionUtil.login(inUser, inPassword, inDomain);
+         ViewServiceFactory.getInstance().createService(inUser, inPassword, inDomain);
       }else{
          ConnectionUtil.login(inUser);
+         ViewServiceFactory.getInstance().createService(inUser);
       }
       
       loginStatus.setFederationState(FederationStateProvider.getInstance().get().toString());

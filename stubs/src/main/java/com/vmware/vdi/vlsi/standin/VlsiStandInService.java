@@ -197,7 +197,8 @@ public class VlsiStandInService implements VmomiEndpoint, AutoCloseable {
         if (managed == AuthenticationManager.class) {
             return authenticate(sessionKey, method.getName(), args);
         }
-        if (!sessions.containsKey(sessionKey)) {
+        // the authentication manager is answered before a login, as the service answers it
+        if (!sessions.containsKey(sessionKey) && !method.getName().equals("getAuthenticationManager")) {
             throw new SecurityError("The session is not authenticated.");
         }
         managedObjectType child = method.getAnnotation(managedObjectType.class);
