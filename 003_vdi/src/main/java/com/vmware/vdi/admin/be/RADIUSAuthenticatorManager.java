@@ -36,7 +36,10 @@ public class RADIUSAuthenticatorManager {
       return adamManager.getByDN(ctx, dn);
    }
 
-   /** Creates an authenticator (primary and secondary server settings) under a new id and returns it. */
+   /**
+    * Creates an authenticator (primary and secondary server settings) under a new id and returns it;
+    * the timeouts are given in seconds and stored in milliseconds.
+    */
    public RADIUSAuthenticator addAuthenticator(VDIContext ctx, String description, String label, String subType,
          String server1Name, String server1AuthPort, String server1AcctPort, String server1SharedSecret,
          EncryptionType server1AuthType, int server1Timeout, int server1Tries, String server1RealmPrefix,
@@ -45,9 +48,9 @@ public class RADIUSAuthenticatorManager {
          String server2RealmPrefix, String server2RealmSuffix) {
       Utility.validateNotNull(ctx, "ctx == null");
       RADIUSAuthenticator authenticator = new RADIUSAuthenticator(Utility.allocGUID(), description, label, subType,
-            server1Name, server1AuthPort, server1AcctPort, server1SharedSecret, server1AuthType, server1Timeout,
+            server1Name, server1AuthPort, server1AcctPort, server1SharedSecret, server1AuthType, server1Timeout * 1000,
             server1Tries, server1RealmPrefix, server1RealmSuffix, server2Name, server2AuthPort, server2AcctPort,
-            server2SharedSecret, server2AuthType, server2Timeout, server2Tries, server2RealmPrefix,
+            server2SharedSecret, server2AuthType, server2Timeout * 1000, server2Tries, server2RealmPrefix,
             server2RealmSuffix, null);
       adamManager.create(ctx, authenticator);
       return authenticator;

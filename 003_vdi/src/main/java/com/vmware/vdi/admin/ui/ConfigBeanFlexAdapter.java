@@ -203,10 +203,10 @@ public class ConfigBeanFlexAdapter implements IConfigBeanFlexAdapter {
       RADIUSAuthenticator.EncryptionType[] types = RADIUSAuthenticator.EncryptionType.values();
       RADIUSAuthenticator authenticator = new RADIUSAuthenticator(f.getId(), f.getDescription(), f.getLabel(),
             f.getSubType(), f.getServer1Name(), f.getServer1AuthPort(), f.getServer1AcctPort(),
-            f.getServer1SharedSecret(), types[f.getServer1Encryption()], f.getServer1Timeout(),
+            f.getServer1SharedSecret(), types[f.getServer1Encryption()], f.getServer1Timeout() * 1000,
             f.getServer1Tries(), f.getServer1RealmPrefix(), f.getServer1RealmSuffix(), f.getServer2Name(),
             f.getServer2AuthPort(), f.getServer2AcctPort(), f.getServer2SharedSecret(),
-            types[f.getServer2Encryption()], f.getServer2Timeout(), f.getServer2Tries(),
+            types[f.getServer2Encryption()], f.getServer2Timeout() * 1000, f.getServer2Tries(),
             f.getServer2RealmPrefix(), f.getServer2RealmSuffix(), null);
       try {
          AdamRADIUSAuthenticatorManager.getInstance().update(vdiContext, authenticator);
