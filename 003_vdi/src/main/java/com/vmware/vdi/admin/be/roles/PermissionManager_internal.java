@@ -1,10 +1,14 @@
 package com.vmware.vdi.admin.be.roles;
 
+import com.vmware.vdi.adamwrapper.ad.DirectoryQueryManager;
 import com.vmware.vdi.adamwrapper.adam.AdamRoleManager;
 import com.vmware.vdi.adamwrapper.exceptions.ADAMServerException;
+import com.vmware.vdi.adamwrapper.exceptions.DirectoryQueryException;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.objects.AdamRole;
+import com.vmware.vdi.adamwrapper.objects.SecurityPrincipal;
 import com.vmware.vdi.adamwrapper.utilities.Utility;
+import com.vmware.vdi.admin.be.inventory.AdminFolder;
 import com.vmware.vdi.admin.be.inventory.AdminInventoryManager_internal;
 import com.vmware.vdi.common.winauth.WinAuthException;
 
@@ -175,8 +179,9 @@ public class PermissionManager_internal {
    public List<AdminPermission> getPermissions_internal(VDIContext ctx) {
       AdminInventoryManager_internal inventory = AdminInventoryManager_internal.getInstance();
       Map<String, String> folderIds = new HashMap<String, String>();
-      for (Object id : inventory.getAllFolders_internal(ctx).keySet()) {
-         folderIds.put(inventory.getFolderDN_internal(ctx, (String) id).toLowerCase(), (String) id);
+      for (Object folder : inventory.getAllFolders_internal(ctx).values()) {
+         String id = ((AdminFolder) folder).getId();
+         folderIds.put(inventory.getFolderDN_internal(ctx, id).toLowerCase(), id);
       }
       Map<String, AdamRole> roles = new HashMap<String, AdamRole>();
       for (AdamRole role : AdamRoleManager.getInstance().getDefinedRoles(ctx)) {
@@ -194,12 +199,24 @@ public class PermissionManager_internal {
             // The directory reads a member back as its SID's foreign security principal DN.
             String sid = admin.toLowerCase().startsWith("cn=s-") && admin.indexOf(',') > 0
                   ? admin.substring(3, admin.indexOf(',')) : admin;
-            out.add(new AdminPermission(new AdminPermission.Principal(sid, sid, false),
+            SecurityPrincipal principal = principal(ctx, sid);
+            out.add(new AdminPermission(principal == null ? new AdminPermission.Principal(sid, sid, false)
+                  : new AdminPermission.Principal(sid, principal.getDisplayName(), principal.isGroup()),
                   new AdminRole(role),
                   inventory.getFolderEntity_internal(folderId), null));
          }
       }
       return out;
+   }
+
+   /** The admin's user or group in Active Directory; null when it cannot be found there. */
+   private static SecurityPrincipal principal(VDIContext ctx, String sid) {
+      try {
+         return DirectoryQueryManager.Factory.getInstance().getPrincipalById(sid, ctx);
+      } catch (DirectoryQueryException e) {
+         logger.debug("No directory entry readable for " + sid, e);
+         return null;
+      }
    }
 
    /**
