@@ -58,6 +58,39 @@ public class ADContainer
       this.distinguishedName = dn;
    }
 
+   /**
+    * An empty container, as the console's message broker makes one a console sends; the setters
+    * give it its names and children.
+    */
+   public ADContainer()
+   {
+   }
+
+   public void setRelativeDistinguishedName(String rdn)
+   {
+      this.relativeDistinguishedName = rdn;
+   }
+
+   public void setDistinguishedName(String dn)
+   {
+      this.distinguishedName = dn;
+   }
+
+   /**
+    * Replaces the children; null or an empty array leaves none.
+    */
+   public void setChildren(ADContainer[] childArray)
+   {
+      this.children = null;
+      if (childArray != null)
+      {
+         for (ADContainer child : childArray)
+         {
+            addChild(child);
+         }
+      }
+   }
+
    public void addChild (ADContainer childContainer)
    {
       if (this.children == null)
