@@ -4,7 +4,6 @@ import com.vmware.vdi.adamwrapper.adam.AdamDesktopManager;
 import com.vmware.vdi.adamwrapper.adam.AdamThinAppApplicationGroupManager;
 import com.vmware.vdi.adamwrapper.adam.AdamThinAppApplicationManager;
 import com.vmware.vdi.adamwrapper.adam.AdamThinAppApplicationPrincipalManager;
-import com.vmware.vdi.adamwrapper.exceptions.ADAMObjectNotFoundException;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.objects.Desktop;
 import com.vmware.vdi.adamwrapper.objects.ThinAppApplicationPrincipal;
@@ -27,12 +26,12 @@ public class ApplicationPersistenceManager {
 
    /**
     * Removes the desktop (through its pool) from the full and streamed installs of every
-    * application and application group.
+    * application and application group; a desktop id no desktop has (e.g. a machine's) has none.
     */
    public void removeAllApplicationEntitlementsForDesktop(VDIContext ctx, String desktopId) {
       Desktop desktop = AdamDesktopManager.getInstance().getById(ctx, desktopId);
       if (desktop == null) {
-         throw new ADAMObjectNotFoundException(Desktop.class, desktopId);
+         return;
       }
       removeFrom(ctx, AdamThinAppApplicationManager.getInstance(), desktop);
       removeFrom(ctx, AdamThinAppApplicationGroupManager.getInstance(), desktop);
