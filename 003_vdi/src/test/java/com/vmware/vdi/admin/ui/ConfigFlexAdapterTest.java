@@ -4,10 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.unboundid.ldap.sdk.LDAPConnection;
+import com.unboundid.ldap.sdk.Modification;
+import com.unboundid.ldap.sdk.ModificationType;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 
 import flex.messaging.io.amf.ASObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -67,12 +71,32 @@ class ConfigFlexAdapterTest extends AdminWebAppFixture {
 
       List<?> listed = (List<?>) c.call(ADAPTER, "getRADIUSAuthenticatorsList");
       assertEquals(1, listed.size());
-      assertEquals("radius.example.test", ((ASObject) listed.get(0)).get("server1Name"));
+      ASObject saved = (ASObject) listed.get(0);
+      assertEquals("radius.example.test", saved.get("server1Name"));
+      assertEquals(5, saved.get("server1Timeout"));
+      saved.setType("com.vmware.vdi.admin.ui.config.RADIUSAuthenticatorFormBean");
+      saved.put("server1Timeout", 7);
+      c.call(ADAPTER, "updateRADIUSAuthenticator", saved);
+      assertEquals(7, ((ASObject) ((List<?>) c.call(ADAPTER, "getRADIUSAuthenticatorsList")).get(0)).get("server1Timeout"));
       // BROKER1 uses it, so for another server it is referenced elsewhere
       assertEquals(List.of("BROKER1"), c.call(ADAPTER, "checkAuthenticatorHasBrokerReference", "other", 0));
 
       assertEquals(Boolean.TRUE, c.call(ADAPTER, "removeRADIUSAuthenticatorByIndex", 0));
       assertTrue(((List<?>) c.call(ADAPTER, "getRADIUSAuthenticatorsList")).isEmpty());
+   }
+
+   /** A pairing password's validity, as a connection server's entry holds it, read back. */
+   @Test
+   void pairingPasswordValidityReadBack() throws Exception {
+      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
+         ldap.modify("CN=BROKER1,OU=Server,OU=Properties," + DirectoryStandIn.ROOT_DN,
+               new Modification(ModificationType.REPLACE, "pae-PairingPassword", "{AES-256}stored"),
+               new Modification(ModificationType.REPLACE, "pae-PairingPasswordStartTime",
+                     new SimpleDateFormat("yyyyMMddHHmmss.S'Z'").format(new Date())),
+               new Modification(ModificationType.REPLACE, "pae-PairingPasswordValidity", "600"));
+      }
+      long left = ((Number) administrator().call(ADAPTER, "getPairingPasswordDuration", "BROKER1")).longValue();
+      assertTrue(left > 590 && left <= 600, "seconds left: " + left);
    }
 
    @Test

@@ -53,6 +53,7 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
       vim.addVm(vmFolder, "desk2", false, "windows7Guest", "vmx-08", host, ds);
       vim.addVm(vmFolder, "desk3", false, "windows7Guest", "vmx-08", host, ds);
       vim.addVm(vmFolder, "desk4", false, "windows7Guest", "vmx-08", host, ds);
+      vim.addVm(vmFolder, "desk5", false, "windows7Guest", "vmx-08", host, ds);
       VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled();
       VC vc = VCManager.getInstance().addVC(ctx, "127.0.0.1", VC_PORT, true, "admin", null, "lab", null, 1, 8, 8,
             0, VC.SviType.DISABLED, null, 0, false, null, null, false, 0, new ArrayList(), false, false, null, null,
@@ -95,6 +96,7 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
       List<?> disks = (List<?>) c.call("DataDiskBean", "getAttachedDataDiskList");
       assertEquals(1, disks.size());
       assertEquals("ds1", ((ASObject) disks.get(0)).get("dataStore"));
+      assertEquals("In use", ((ASObject) disks.get(0)).get("status"));
       assertEquals(List.of(), c.call("DataDiskBean", "getArchivedDataDiskList"));
       // the pool's summary view, as the VLSI service reads it from the directory: in the root folder
       assertEquals("/", ((ASObject) c.call("DesktopDetailBeanFlexAdapter", "getBasicPoolInfo", "manual2")).get("folderId"));
@@ -119,6 +121,18 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
          ASObject p = (ASObject) pool;
          assertEquals(p.get("id").equals("manual3"), p.get("deleting"));
       }
+   }
+
+   /** A machine with no application entitlements removed from its manual pool, not from disk. */
+   @Test
+   void machineIsRemovedFromItsPool() throws Exception {
+      Console c = administrator();
+      c.call("DesktopBeanFlexAdapter", "saveDesktop", manualPool("manual4", machine(c, "desk5")));
+      DesktopTracker.getInstance().refresh();
+      Object vmId = ((ASObject) ((List<?>) c.call("DesktopsFlexAdapter", "getVmsByPool", "manual4")).get(0)).get("id");
+      c.call("DesktopDetailBeanFlexAdapter", "deleteVm", "manual4", vmId, false, false, false, false, null, false, false);
+      DesktopTracker.getInstance().refresh();
+      assertEquals(List.of(), c.call("DesktopsFlexAdapter", "getVmsByPool", "manual4"));
    }
 
    private static boolean disabled(String poolId) {

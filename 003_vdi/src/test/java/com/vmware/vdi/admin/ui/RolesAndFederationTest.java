@@ -101,6 +101,9 @@ class RolesAndFederationTest extends AdminWebAppFixture {
       List<?> onFolder = (List<?>) c.call("RoleUIFlexAdapter", "getPermisionsByFolder", "Sales");
       assertEquals(1, onFolder.size());
       assertEquals(ALICE, field(onFolder.get(0), "adminCn"));
+      // the folder's own id, and the user's name from the directory
+      assertEquals("Sales", field(onFolder.get(0), "folderId"));
+      assertEquals("ad.test\\alice", field(onFolder.get(0), "adminDisplayName"));
       assertEquals("PoolOperators", field(onFolder.get(0), "roleId"));
 
       // the permission lets alice log in
@@ -131,6 +134,19 @@ class RolesAndFederationTest extends AdminWebAppFixture {
       assertTrue(refused(c, "RoleUIFlexAdapter", "getFoldersByContentAndPrivilege", "CONTENT_DESKTOP", "NO_SUCH")
             .contains("Invalid privilege:NO_SUCH"));
       assertEquals(1, ((List<?>) c.call("RoleUIFlexAdapter", "getPermisionsByRole", "PoolOperators")).size());
+   }
+
+   /** The built-in role and the privileges are shown with their texts. */
+   @Test
+   void builtInRoleAndPrivilegesHaveTexts() throws Exception {
+      Console c = administrator();
+      Object admins = ((List<?>) c.call("RoleUIFlexAdapter", "getRoles")).stream()
+            .filter(r -> "Administrators".equals(field(r, "id"))).findFirst().get();
+      assertEquals("Full rights on everything in the console", field(admins, "description"));
+      Object pools = ((List<?>) c.call("RoleUIFlexAdapter", "getPrivilegesByRole", "Administrators")).stream()
+            .filter(p -> "POOL_MANAGEMENT".equals(field(p, "id"))).findFirst().get();
+      assertEquals("Manage pools", field(pools, "displayName"));
+      assertEquals("Inventory", field(pools, "type"));
    }
 
    @Test
