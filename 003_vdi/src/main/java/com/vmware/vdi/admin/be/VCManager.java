@@ -760,7 +760,7 @@ public class VCManager {
 				vc == null
 					|| !vc.getUrl().equalsIgnoreCase(vcUrl)
 					|| !vc.getUserName().equalsIgnoreCase(userName)
-					|| !StringUtils.equalsIgnoreCase(vc.getPassword(), password)
+					|| !vc.getPassword().equalsIgnoreCase(password)
 					|| !vc.getDescription().equalsIgnoreCase(description)
 					|| !(vc.getDisplayName() == null ? "" : vc.getDisplayName()).equalsIgnoreCase(displayName)
 					|| vc.getCreateDampFactor() != createRampFactor
@@ -771,7 +771,7 @@ public class VCManager {
 			
 			// Update SVI settings
 			if(!mustUpdate && sviType != VC.SviType.DISABLED) {
-				mustUpdate = !(vc.getSviURL().equalsIgnoreCase(sviFullUrl) && vc.getSviUsername().equalsIgnoreCase(sviUsername) && StringUtils.equalsIgnoreCase(vc.getSviPassword(), sviPassword));
+				mustUpdate = !(vc.getSviURL().equalsIgnoreCase(sviFullUrl) && vc.getSviUsername().equalsIgnoreCase(sviUsername) && vc.getSviPassword().equalsIgnoreCase(sviPassword));
 			}
 			if(!mustUpdate) {
 				// The cache size only counts when CBRC is enabled in the new settings.
@@ -891,7 +891,7 @@ public class VCManager {
 				if (currentConfigEntry != null
 						&& (hostThumbprintOverride
 								|| (!userName.equals(vc.getUserName()) ||
-										!StringUtils.equals(password, vc.getPassword())) ||
+										!password.equals(vc.getPassword())) ||
 										 !VC.getURLFromComponents(url, port, useSSL).equalsIgnoreCase(vc.getUrl())
 										 || !NetworkAddressUtil.compareHostsByNormalizedString(sviUrl, vc.getSviServerName()))) {
 					currentConfigEntry.setLogonUser(userName);
