@@ -54,15 +54,14 @@ public final class InMemorySvi {
 	}
 
 	/*
-	 * The server's setting svi.standin (a system property): comma-separated host:port:user, each a
-	 * composer accepting that user with no password (the directory reads a stored password back as
-	 * none).
+	 * The server's setting svi.standin (a system property): comma-separated host:port:user:password,
+	 * each a composer accepting that user and password.
 	 */
 	static {
 		String list = System.getProperty("svi.standin");
 		for (String entry : list == null ? new String[0] : list.split(",")) {
 			String[] a = entry.trim().split(":");
-			register(a[0], Integer.parseInt(a[1]), "7.0", a[2], null);
+			register(a[0], Integer.parseInt(a[1]), "7.0", a[2], a[3]);
 		}
 	}
 

@@ -106,15 +106,15 @@ public final class InMemoryVim {
 	}
 
 	/*
-	 * The server's setting vim.standin (a system property): comma-separated host:port:user, each a
-	 * manager accepting that user with no password (the directory reads a stored password back as
-	 * none), holding datacenter dc, cluster c1 with host h1 and datastore ds1, and machines vm1, vm2.
+	 * The server's setting vim.standin (a system property): comma-separated host:port:user:password,
+	 * each a manager accepting that user and password, holding datacenter dc, cluster c1 with host h1
+	 * and datastore ds1, and machines vm1, vm2.
 	 */
 	static {
 		String list = System.getProperty("vim.standin");
 		for (String entry : list == null ? new String[0] : list.split(",")) {
 			String[] a = entry.trim().split(":");
-			InMemoryVim vim = register(a[0], Integer.parseInt(a[1]), "6.0", a[2], null);
+			InMemoryVim vim = register(a[0], Integer.parseInt(a[1]), "6.0", a[2], a[3]);
 			ManagedObjectReference dc = vim.addDatacenter("dc");
 			ManagedObjectReference cluster = vim.addCluster(dc, "c1");
 			ManagedObjectReference host = vim.addHost(cluster, "h1", "6.0.0");

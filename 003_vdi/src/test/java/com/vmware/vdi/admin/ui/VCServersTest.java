@@ -26,8 +26,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The console's virtualization manager servers (VCServerBean), on in-memory managers (each takes
- * its user with no password) and an in-memory image composer.
+ * The console's virtualization manager servers (VCServerBean), on in-memory managers and an
+ * in-memory image composer.
  */
 class VCServersTest extends AdminWebAppFixture {
 
@@ -37,14 +37,14 @@ class VCServersTest extends AdminWebAppFixture {
    @BeforeAll
    static void seed() {
       for (int i = 0; i < 3; i++) {
-         InMemoryVim vim = InMemoryVim.register("127.0.0.1", VC_PORT + i, "6.0", "admin" + i, null);
+         InMemoryVim vim = InMemoryVim.register("127.0.0.1", VC_PORT + i, "6.0", "admin" + i, "secret");
          ManagedObjectReference dc = vim.addDatacenter("dc");
          ManagedObjectReference cluster = vim.addCluster(dc, "c1");
          ManagedObjectReference ds = vim.addDatastore(cluster, "ds1", "VMFS", 1L << 40, 1L << 39);
          vim.addVm((ManagedObjectReference) vim.get(dc, "vmFolder"), "vm1", false, "windows7Guest", "vmx-08",
                vim.addHost(cluster, "h1", "6.0.0"), ds);
       }
-      InMemorySvi.register("127.0.0.1", SVI_PORT, "7.0", "admin0", null);
+      InMemorySvi.register("127.0.0.1", SVI_PORT, "7.0", "admin0", "secret");
    }
 
    @AfterAll
@@ -61,7 +61,7 @@ class VCServersTest extends AdminWebAppFixture {
       HashMap<String, Object> form = form(1, "wrong");
       assertEquals(1, ((List<?>) c.call("VCServerBean", "addVCenter", form, 0)).size());
       assertEquals(null, id(c, "admin1"));
-      form.remove("password");
+      form.put("password", "secret");
       assertEquals(List.of(), c.call("VCServerBean", "addVCenter", form, 0));
       String id = id(c, "admin1");
       assertEquals("lab 1", ((ASObject) c.call("VCServerBean", "getServerById", id)).get("displayName"));
@@ -76,7 +76,7 @@ class VCServersTest extends AdminWebAppFixture {
    @Test
    void managerAPoolUsesIsNotRemoved() throws Exception {
       Console c = administrator();
-      c.call("VCServerBean", "addVCenter", form(2, null), 0);
+      c.call("VCServerBean", "addVCenter", form(2, "secret"), 0);
       String id = id(c, "admin2");
       try (VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled()) {
          InventoryVMNode vm = (InventoryVMNode) VCManager.getInstance()
@@ -94,7 +94,7 @@ class VCServersTest extends AdminWebAppFixture {
    @Test
    void certificateAndComposerDomains() throws Exception {
       Console c = administrator();
-      HashMap<String, Object> form = form(0, null);
+      HashMap<String, Object> form = form(0, "secret");
       form.put("composerServerName", "127.0.0.1");
       form.put("composerPort", SVI_PORT);
       assertEquals(List.of(), c.call("VCServerBean", "addVCenter", form, 2));
@@ -103,7 +103,7 @@ class VCServersTest extends AdminWebAppFixture {
       c.call("VCServerBean", "updateVCenter", id, form, 2);
       assertTrue((Boolean) ((ASObject) c.call("VCServerBean", "validateCertificate", id)).get("certValid"));
       assertFalse((Boolean) c.call("VCServerBean", "hasSVIPool", id));
-      c.call("VCServerBean", "addAdmin", "ad.test", "svc", "pw", "127.0.0.1", SVI_PORT, "admin0", null);
+      c.call("VCServerBean", "addAdmin", "ad.test", "svc", "pw", "127.0.0.1", SVI_PORT, "admin0", "secret");
       List<?> domains = (List<?>) c.call("VCServerBean", "getComposerDomains", id, "127.0.0.1", null, SVI_PORT,
             "admin0", true, true, "admin0", null);
       assertEquals("ad.test", ((ASObject) domains.get(0)).get("fqdn"));
