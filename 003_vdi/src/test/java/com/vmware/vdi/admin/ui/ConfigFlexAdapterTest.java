@@ -4,14 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.unboundid.ldap.sdk.LDAPConnection;
-import com.unboundid.ldap.sdk.Modification;
-import com.unboundid.ldap.sdk.ModificationType;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 
 import flex.messaging.io.amf.ASObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -85,17 +81,12 @@ class ConfigFlexAdapterTest extends AdminWebAppFixture {
       assertTrue(((List<?>) c.call(ADAPTER, "getRADIUSAuthenticatorsList")).isEmpty());
    }
 
-   /** A pairing password's validity, as a connection server's entry holds it, read back. */
+   /** A pairing password set through the console, its validity read back. */
    @Test
    void pairingPasswordValidityReadBack() throws Exception {
-      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
-         ldap.modify("CN=BROKER1,OU=Server,OU=Properties," + DirectoryStandIn.ROOT_DN,
-               new Modification(ModificationType.REPLACE, "pae-PairingPassword", "{AES-256}stored"),
-               new Modification(ModificationType.REPLACE, "pae-PairingPasswordStartTime",
-                     new SimpleDateFormat("yyyyMMddHHmmss.S'Z'").format(new Date())),
-               new Modification(ModificationType.REPLACE, "pae-PairingPasswordValidity", "600"));
-      }
-      long left = ((Number) administrator().call(ADAPTER, "getPairingPasswordDuration", "BROKER1")).longValue();
+      Console c = administrator();
+      c.call(ADAPTER, "updatePairingPassword", "BROKER1", "pairing-secret", 600);
+      long left = ((Number) c.call(ADAPTER, "getPairingPasswordDuration", "BROKER1")).longValue();
       assertTrue(left > 590 && left <= 600, "seconds left: " + left);
    }
 
