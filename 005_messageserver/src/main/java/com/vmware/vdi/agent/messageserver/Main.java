@@ -488,10 +488,10 @@ public class Main {
 
    public void changeConnectedStatus(boolean isConnected) {
        synchronized(connectedEvent) {
-           // The change time is refreshed even when the state is unchanged, so repeated disconnect
-           // reports restart the monitor's countdown.
-           connectChangeTime = TimeUtil.getElapsedTimeMillis();
+           // Only a change of state moves the change time, so repeated disconnect reports do not
+           // restart the monitor's countdown.
            if( connected != isConnected ) {
+               connectChangeTime = TimeUtil.getElapsedTimeMillis();
                connected = isConnected;
                connectedEvent.notifyAll();
            }
