@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.vmware.vdi.agent.messageserver.timingprofiler.TimingProfilerService;
+import com.vmware.vdi.agent.core.AgentHost;
 import com.vmware.vdi.events.Event;
 import com.vmware.vdi.events.enums.EventType;
 import com.vmware.vdi.events.util.EventJMSUtil;
@@ -19,6 +19,7 @@ import com.vmware.vdi.mfwj.MfwRouter;
 import com.vmware.vdi.mfwj.PropertyBag;
 import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -59,6 +60,7 @@ class AgentMessageServerTest {
    static final String SERVER_DN = "cn=desktop-1,ou=servers,dc=vdi,dc=vmware,dc=int";
    static final String POOL_DN = "cn=pool1,ou=server groups,dc=vdi,dc=vmware,dc=int";
    static final String AGENT = "agent/" + UUID.randomUUID();
+   static final String LIST_SESSIONS = "<TERMINALCOMMAND><COMMAND>ListSessions</COMMAND></TERMINALCOMMAND>";
 
    static EmbeddedRouter router;
    static BrokerMessageSecurityHandler broker;
@@ -104,6 +106,7 @@ class AgentMessageServerTest {
       nm.setProperty("Agent Identity", AGENT);
       nm.setProperty("Broker Public Key", broker.getBrokerPublicKeyString());
       nm.setProperty("MS Mode", "ON");
+      nm.setProperty("Infrastructure Zone", "site1");
    }
 
    @AfterAll
@@ -119,11 +122,10 @@ class AgentMessageServerTest {
    @Test
    @Order(1)
    void startPairsSubscribesAndAnswersAComponentMessage() throws Exception {
-      agent = Main.GetSingletonInstance();
+      // started as the agent's host starts it, the agent core behind it
       ExecutorService starter = Executors.newSingleThreadExecutor();
-      Future<?> started = starter.submit(() -> agent.Start(SERVER_DN, "", POOL_DN, "site1", "ON",
-            AGENT, null, broker.getBrokerPublicKeyString(), "1", "150"));
-      started.get(90, TimeUnit.SECONDS);
+      Future<Main> started = starter.submit(AgentHost::start);
+      agent = started.get(90, TimeUnit.SECONDS);
       starter.shutdown();
       assertTrue(agent.isConnected());
 
@@ -135,15 +137,15 @@ class AgentMessageServerTest {
       TopicSubscriber replySubscriber = session.createSubscriber(replies);
       TopicPublisher publisher = session.createPublisher(brokerTopics.getTopic());
       // a request altered after the broker signed it is refused by the agent
-      TextMessage tampered = session.createTextMessage("LISTSESSIONS for " + SERVER_DN);
+      TextMessage tampered = session.createTextMessage(LIST_SESSIONS);
       tampered.setStringProperty("ServerDn", SERVER_DN);
       tampered.setStringProperty("ServerPoolDn", POOL_DN);
       tampered.setJMSReplyTo(replies);
       JMSMessageSecurity.signWithDefaultHandler(tampered);
-      tampered.setText("LOGOFF for " + SERVER_DN);
+      tampered.setText(LIST_SESSIONS.replace("ListSessions", "LogoutSession"));
       publisher.publish(tampered);
       for (String dn : new String[] { "cn=desktop-2,ou=servers,dc=vdi,dc=vmware,dc=int", SERVER_DN }) {
-         TextMessage request = session.createTextMessage("LISTSESSIONS for " + dn);
+         TextMessage request = session.createTextMessage(LIST_SESSIONS);
          request.setStringProperty("ServerDn", dn);
          request.setStringProperty("ServerPoolDn", POOL_DN);
          request.setJMSReplyTo(replies);
@@ -151,17 +153,10 @@ class AgentMessageServerTest {
          publisher.publish(request);
       }
 
-      // the agent takes the request for its desktop and answers it, as ServerTest does
-      ComponentMessage request = agent.getTopicMessageManager().retrieveMessage();
-      assertEquals("LISTSESSIONS for " + SERVER_DN, request.getMessageText());
-      ComponentResponse response = new ComponentResponse();
-      response.setMessageText("Reply from HQ!");
-      response.setReplyToJMSMsgId(request.getJMSMessageId());
-      agent.getTopicMessageResponder().putMessage(response);
-
+      // the agent core answers the request for its desktop
       Message reply = replySubscriber.receive(20000);
       assertNotNull(reply);
-      assertEquals("Reply from HQ!", ((TextMessage) reply).getText());
+      assertTrue(((TextMessage) reply).getText().contains("<SERVERDN>" + SERVER_DN + "</SERVERDN>"), ((TextMessage) reply).getText());
       assertTrue(JMSMessageSecurity.validateAndCheckWithHandler(reply, AGENT, broker));
       // neither the tampered request nor the one for another desktop was taken by this agent
       assertNull(replySubscriber.receive(500));
@@ -192,7 +187,6 @@ class AgentMessageServerTest {
          assertTrue(JMSMessageSecurity.validateAndCheckWithHandler(e, AGENT, broker));
 
          // the timing profiler service, registered on the message framework, publishes what it is sent
-         assertTrue(TimingProfilerService.Start());
          PropertyBag timing = new PropertyBag();
          timing.set("Operation", "Logon");
          timing.set("Duration", "1234");
@@ -209,11 +203,9 @@ class AgentMessageServerTest {
    @Test
    @Order(4)
    void eventLoggerServiceTakesSendEventAndRefusesAnUnknownType() throws Exception {
-      String service = "com.vmware.vdi.agent.messageserver.events.EventLoggerService";
       String suffix = EventJMSUtil.formatTopicSuffix(agent.getJmsManager().getActiveRouter());
       TopicSubscriber events = session.createSubscriber(session.createTopic("EventTopic" + suffix));
       try {
-         assertTrue(MessageHandler.startService("EventLoggerService", service));
          PropertyBag event = new PropertyBag();
          event.setInt("type", EventType.AGENT_SHUTDOWN.id);
          PropertyBag attributes = new PropertyBag();
@@ -242,5 +234,21 @@ class AgentMessageServerTest {
       agent.Stop();
       assertTrue(agent.areWeStopping());
       assertFalse(agent.isConnected());
+   }
+
+   @Test
+   @Order(6)
+   void onlyAChangeOfStateMovesTheConnectChangeTime() throws Exception {
+      Main main = Main.CreateInstance("changes", null, null);
+      Field changeTime = Main.class.getDeclaredField("connectChangeTime");
+      changeTime.setAccessible(true);
+      long created = changeTime.getLong(main);
+      Thread.sleep(20);
+      // JmsManager.connect reports "disconnected" on each retry round: the monitor's countdown runs on
+      main.changeConnectedStatus(false);
+      assertEquals(created, changeTime.getLong(main));
+      main.changeConnectedStatus(true);
+      assertTrue(changeTime.getLong(main) > created);
+      main.getExecutor().shutdown();
    }
 }
