@@ -17,6 +17,8 @@ import com.vmware.vdi.installer.PortalWebApp;
 import com.vmware.vdi.logger.Logger;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecLevel;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
+import com.vmware.vdi.messagesecurity.swiftmq.JmsThumbprintManager;
+import com.vmware.vdi.messagesecurity.swiftmq.RouterSSLEngineFactory;
 import com.vmware.vdi.mfwj.MessageHandler;
 import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
 import com.vmware.vdi.transfer.TransferServerUtils;
@@ -94,13 +96,14 @@ public final class ServerMain {
         // The admin back end on the message framework; the PowerShell snap-in's "PowershellService"
         // queue reaches it through the router's PowershellService stand-in.
         AdminBackendService.Start();
-        server.router = EmbeddedRouter.start();
+        server.router = EmbeddedRouter.start(new RouterSSLEngineFactory());
         log.info("JMS router stand-in listening on port " + server.router.getPort());
         // The broker side of message security: JMSRouter's topic configs sign and check with it.
         BrokerMessageSecurityHandler brokerSecurity = BrokerMessageSecurityHandler.install(
                 MSSecMode.valueOf(setting("jms.msgsec.mode", "ON")), MSSecLevel.NOTSET, null);
         server.pairing = new AgentPairingResponder(brokerSecurity, "");
         server.pairing.start();
+        JmsThumbprintManager.getInstance().start();
         EventServer.start();
         server.vlsi = new VlsiStandInService(
                 URI.create(setting("viewservice.url", "https://127.0.0.1/view-vlsi/sdk")),
@@ -165,6 +168,7 @@ public final class ServerMain {
         tomcat.destroy();
         EventServer.stop();
         pairing.stop();
+        JmsThumbprintManager.getInstance().stop();
         router.stop();
         vlsi.close();
         DirectoryStandIn.stop();

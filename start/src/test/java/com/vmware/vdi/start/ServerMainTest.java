@@ -7,8 +7,27 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.security.KeyPair;
+import java.util.Map;
+
+import javax.jms.TopicConnection;
+import javax.jms.TopicConnectionFactory;
+import javax.jms.TopicSession;
+import javax.naming.directory.BasicAttributes;
+import javax.naming.ldap.LdapContext;
 
 import org.junit.jupiter.api.Test;
+
+import com.swiftmq.jms.SwiftMQConnectionFactory;
+import com.vmware.vdi.agent.messageserver.AgentMessageSecurityHandler;
+import com.vmware.vdi.commonutils.Thumbprint;
+import com.vmware.vdi.ldapcontextpool.LdapContextManager;
+import com.vmware.vdi.messagesecurity.Identity;
+import com.vmware.vdi.messagesecurity.JMSMessageSecurity;
+import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
+import com.vmware.vdi.messagesecurity.swiftmq.BrokerUpdateUtility;
+import com.vmware.vdi.messagesecurity.swiftmq.JmsThumbprintManager;
+import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
 
 class ServerMainTest {
 
@@ -16,6 +35,7 @@ class ServerMainTest {
     void serverAnswersOnItsPort() throws Exception {
         System.setProperty("server.port", "0");
         System.setProperty("jms.router.port", "0");
+        System.setProperty("jms.router.sslPort", "0");
         ServerMain server = ServerMain.start();
         try {
             assertTrue(server.getPort() > 0);
@@ -26,10 +46,45 @@ class ServerMainTest {
             // The forward app at the root sends the legacy address on to the portal.
             assertEquals(302, response.statusCode());
             assertTrue(response.headers().firstValue("Location").orElse("").contains("/portal"));
+            // The router's TLS port is open, and the broker's thumbprint manager on it answers.
+            assertTrue(server.getRouter().getSslPort() > 0);
+            assertTrue(thumbprintUpdateAnswered());
         } finally {
             server.stop();
             System.clearProperty("server.port");
             System.clearProperty("jms.router.port");
+            System.clearProperty("jms.router.sslPort");
+        }
+    }
+
+    /** An agent the broker holds the key of sends its thumbprints, as AgentCertificateGeneration does. */
+    private static boolean thumbprintUpdateAnswered() throws Exception {
+        BrokerMessageSecurityHandler broker = (BrokerMessageSecurityHandler) JMSMessageSecurity.getHandler();
+        Identity agent = new Identity(Identity.IdentityType.AGENT, "desktop-1");
+        KeyPair keys = JMSMessageSecurity.makeKeyPair();
+        broker.addPublicKey(agent, keys.getPublic());
+        BasicAttributes desktop = new BasicAttributes("objectClass", "pae-Server", true);
+        LdapContext ldap = LdapContextManager.getInstance().getLdapContext();
+        ldap.createSubcontext("cn=desktop-1,ou=servers", desktop).close();
+        ldap.close();
+        AgentMessageSecurityHandler signer = new AgentMessageSecurityHandler(false);
+        signer.configure(MSSecMode.ON, agent, keys.getPrivate(), broker.getBrokerPublicKey(), null);
+        TopicConnection connection = ((TopicConnectionFactory) SwiftMQConnectionFactory.create(
+                Map.of("hostname", "127.0.0.1", "port", "4001"))).createTopicConnection();
+        try {
+            connection.start();
+            BrokerUpdateUtility update = new BrokerUpdateUtility(connection.createTopicSession(false,
+                    TopicSession.AUTO_ACKNOWLEDGE), JmsThumbprintManager.JMS_SECURITY_TOPIC_NAME,
+                    JmsThumbprintManager.TYPE_THUMBPRINT_UPDATE, JmsThumbprintManager.TYPE_THUMBPRINT_UPDATE_REPLY,
+                    signer, 1, 10000);
+            update.addParameterToSend(JmsThumbprintManager.IDENTITY, agent.toString());
+            update.addParameterToSend(BrokerUpdateUtility.SSL_THUMBPRINTS,
+                    new Thumbprint(Thumbprint.Algorithm.SHA_256, "0a1b2c").toString());
+            long until = System.currentTimeMillis() + 60000;
+            update.updateOverJms(() -> System.currentTimeMillis() < until);
+            return update.okResponseReceived();
+        } finally {
+            connection.close();
         }
     }
 }
