@@ -16,7 +16,8 @@ import java.util.TimeZone;
 public class VmInformation extends MachineInformation {
 
    /**
-    * Provisioning states as stored in pae-VmState (matched ignoring case).
+    * Provisioning states, in the order of VM.VmState: pae-VmState holds a state's position, as the
+    * directory's VM manager writes it ("7" is MAINTENANCE).
     */
    public enum VmState {
       UNDEFINED, PRE_PROVISIONED, CLONING, CLONINGERROR, CUSTOMIZING, READY, DELETING, MAINTENANCE, ERROR, LOGOUT
@@ -52,15 +53,8 @@ public class VmInformation extends MachineInformation {
     * pae-VmState; a missing or unknown value reads as READY.
     */
    public VmState getState() {
-      String value = getString("pae-VmState");
-      if (value != null) {
-         for (VmState state : VmState.values()) {
-            if (state.name().equalsIgnoreCase(value.trim())) {
-               return state;
-            }
-         }
-      }
-      return VmState.READY;
+      int code = getInt("pae-VmState", -1);
+      return code >= 0 && code < VmState.values().length ? VmState.values()[code] : VmState.READY;
    }
 
    public String getMoid() {

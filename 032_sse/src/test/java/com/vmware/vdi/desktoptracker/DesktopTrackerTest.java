@@ -66,7 +66,7 @@ class DesktopTrackerTest {
 
    @Test
    void refreshReportsOnlyWhatChangedInTheDirectory() throws Exception {
-      ldap.modify("CN=vm1,OU=Servers," + ROOT, new Modification(ModificationType.REPLACE, "pae-VmState", "MAINTENANCE"));
+      ldap.modify("CN=vm1,OU=Servers," + ROOT, new Modification(ModificationType.REPLACE, "pae-VmState", "7"));
       ldap.delete("CN=rds1,OU=Servers," + ROOT);
       ldap.add("dn: CN=vm2,OU=Servers," + ROOT, "objectClass: pae-VM", "cn: vm2", "pae-MemberDNOf: " + POOL_DN);
 
