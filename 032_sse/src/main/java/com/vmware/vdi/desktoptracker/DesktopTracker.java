@@ -15,6 +15,8 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import javax.naming.Context;
 import javax.naming.NameNotFoundException;
@@ -45,6 +47,9 @@ public class DesktopTracker {
    private static final String POOL_FILTER = "(objectClass=pae-ServerPool)";
    private static final String MACHINE_FILTER = "(|(objectClass=pae-VM)(objectClass=pae-PM))";
    private static final String[] RETURNED_ATTRIBUTES = { "*", "entryUUID" };
+
+   /** How often startRefreshing reads the directory again. */
+   private static final long REFRESH_SECONDS = 10;
 
    private static final DesktopTracker instance = new DesktopTracker();
 
@@ -87,9 +92,19 @@ public class DesktopTracker {
       return initialized;
    }
 
-   public void registerCallback(INotify callback) {
+   /**
+    * A callback registered after the directory was read first hears what the tracker holds as a
+    * sync of its own, as later syncs tell only what changed.
+    */
+   public synchronized void registerCallback(INotify callback) {
       if (callback != null && !callbacks.contains(callback)) {
          callbacks.add(callback);
+         if (initialized) {
+            callback.syncStarted();
+            pools.values().forEach(callback::updatePool);
+            machines.values().forEach(callback::updateMachine);
+            callback.syncDone();
+         }
       }
    }
 
@@ -212,6 +227,24 @@ public class DesktopTracker {
    }
 
    /**
+    * Reads the directory now and then every REFRESH_SECONDS on a background thread while the
+    * program runs, so that pools and machines added, changed or removed there reach the callbacks.
+    */
+   public void startRefreshing() {
+      Executors.newSingleThreadScheduledExecutor(r -> {
+         Thread t = new Thread(r, "DesktopTracker");
+         t.setDaemon(true);
+         return t;
+      }).scheduleWithFixedDelay(() -> {
+         try {
+            refresh();
+         } catch (Exception e) {
+            log.warn("Desktop tracker cannot read the directory: " + e);
+         }
+      }, 0, REFRESH_SECONDS, TimeUnit.SECONDS);
+   }
+
+   /**
     * Reads all pools and machines from the directory and tells the callbacks what was added,
     * changed or removed since the last read, between syncStarted and syncDone. A machine keeps the
     * run-time state its agent reported.
@@ -274,9 +307,10 @@ public class DesktopTracker {
 
    /**
     * Takes the run-time state a machine's agent reported and tells the callbacks the machine
-    * changed. Returns false when the tracker holds no machine of that CN.
+    * changed. Returns false when the tracker holds no machine of that CN. Not during a refresh,
+    * which carries the machines' states over to what it read.
     */
-   public boolean updateMachineState(String machineCn, MachineState state) {
+   public synchronized boolean updateMachineState(String machineCn, MachineState state) {
       MachineInformation machine = getMachineInfoByCn(machineCn);
       if (machine == null) {
          log.debug("No tracked machine " + machineCn + " for state update");

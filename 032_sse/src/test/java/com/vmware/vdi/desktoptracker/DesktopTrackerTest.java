@@ -82,6 +82,13 @@ class DesktopTrackerTest {
       Set<MachineInformation> machines = tracker.getPoolInformation(POOL_DN.toUpperCase()).getMachines();
       assertEquals(2, machines.size());
       assertSame(tracker.getMachineInfoByCn("vm2").getPoolInformation(), tracker.getPoolInformation(POOL_DN));
+
+      // a callback that comes later hears all the tracker holds as a sync
+      Recorder late = new Recorder();
+      tracker.registerCallback(late);
+      assertEquals(5, late.calls.size());
+      assertTrue(late.calls.containsAll(List.of("syncStarted", "updatePool pool1", "updateMachine vm1", "updateMachine vm2")));
+      assertEquals("syncDone", late.calls.get(4));
    }
 
    @Test

@@ -158,6 +158,13 @@ class SseApplicationTest {
          awaitLine(lines, "event:CONNECTED");
          data = awaitLine(lines, "data:");
          assertTrue(data.contains("\"machineId\":\"vm1\"") && data.contains("\"loggedInUserName\":\"alice\""), data);
+
+         // a machine added to the directory while the service runs
+         ldap.add("dn: CN=vm2,OU=Servers," + ROOT, "objectClass: pae-VM", "cn: vm2",
+               "pae-MemberDNOf: CN=pool1,OU=Server Groups," + ROOT);
+         awaitLine(lines, "event:MACHINE_UPDATE_WITH_SESSION_INFO");
+         data = awaitLine(lines, "data:");
+         assertTrue(data.contains("\"id\":\"vm2\""), data);
       } finally {
          response.body().close();
       }

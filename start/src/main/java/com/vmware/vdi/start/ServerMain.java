@@ -11,6 +11,7 @@ import org.apache.catalina.startup.Tomcat;
 import com.vmware.vdi.admin.be.service.AdminBackendService;
 import com.vmware.vdi.admin.ui.AdminWebApp;
 import com.vmware.vdi.desktopcontroller.PoolManager;
+import com.vmware.vdi.desktoptracker.DesktopTracker;
 import com.vmware.vdi.events.server.EventServer;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 import com.vmware.vdi.installer.PortalWebApp;
@@ -123,6 +124,8 @@ public final class ServerMain {
                 log.error("Image repository tracker refresh failed", e);
             }
         }, 0, 60, TimeUnit.SECONDS);
+        // The desktop tracker follows the directory's pools and machines.
+        DesktopTracker.getInstance().startRefreshing();
         // This server's and its domains' health, as the machine's services report them.
         HealthReporter.start();
         server.startTomcat();

@@ -1,12 +1,16 @@
 package com.vmware.vdi.start;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vmware.vdi.common.winauth.WinAuthUtils;
 import com.vmware.vdi.coreadmin.monitor.CBMonitor;
 import com.vmware.vdi.coreadmin.monitor.DomainInfo;
 import com.vmware.vdi.coreadmin.monitor.DomainMonitor;
+import com.vmware.vdi.desktoptracker.DesktopTracker;
+import com.vmware.vdi.directory.standin.DirectoryStandIn;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -60,6 +64,18 @@ class ServerMainTest {
             // The router's TLS port is open, and the broker's thumbprint manager on it answers.
             assertTrue(server.getRouter().getSslPort() > 0);
             assertTrue(thumbprintUpdateAnswered());
+            // The desktop tracker follows the directory: a pool added after its first read reaches it.
+            DesktopTracker tracker = DesktopTracker.getInstance();
+            String pool = "cn=pool9,ou=server groups";
+            assertNull(tracker.getPoolInformation(pool + "," + DirectoryStandIn.ROOT_DN));
+            LdapContext ldap = LdapContextManager.getInstance().getLdapContext();
+            ldap.createSubcontext(pool, new BasicAttributes("objectClass", "pae-ServerPool", true)).close();
+            ldap.close();
+            for (long until = System.currentTimeMillis() + 30000; tracker.getPoolInformation(pool + "," + DirectoryStandIn.ROOT_DN) == null
+                    && System.currentTimeMillis() < until;) {
+                Thread.sleep(500);
+            }
+            assertNotNull(tracker.getPoolInformation(pool + "," + DirectoryStandIn.ROOT_DN));
         } finally {
             server.stop();
             System.clearProperty("server.port");

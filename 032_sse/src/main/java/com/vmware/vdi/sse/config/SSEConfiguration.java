@@ -56,7 +56,7 @@ public class SSEConfiguration {
 
   /**
    * Order matters: the manager joins the processor before the processor joins the tracker, so the
-   * first tracker callback already has a subscriber.
+   * first tracker callback already has a subscriber. The tracker then follows the directory.
    */
   @PostConstruct
   public void subscriber() {
@@ -64,6 +64,7 @@ public class SSEConfiguration {
     desktopTracker.registerCallback(desktopTrackerEventProcessor);
     desktopTracker.addEventListener(desktopTrackerEventProcessor);
     sseEventManager.setTracker(desktopTracker);
+    desktopTracker.startRefreshing();
   }
 
   public boolean isFeatureEnabled() {
