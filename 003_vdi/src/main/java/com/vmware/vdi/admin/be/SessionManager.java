@@ -24,13 +24,16 @@ import com.vmware.vdi.desktoptracker.DesktopTracker;
 import com.vmware.vdi.desktoptracker.MachineInformation;
 import com.vmware.vdi.desktoptracker.MachineState;
 import com.vmware.vdi.desktoptracker.PoolInformation;
+import com.vmware.vdi.ldapcontextpool.Util;
+import com.vmware.vdi.sessionclientapi.FarmImp;
 import com.vmware.vdi.sessionclientapi.RemoteSession;
 import com.vmware.vdi.sessionclientapi.SDMessageManager;
 
 /**
  * The remote sessions the admin sees. They are read from the desktop tracker: each machine's
  * agent reports its sessions (maps of upper-case session attributes: SESSIONGUID, SESSIONID,
- * USERSID, STATE, PROTOCOL, STARTTIME, ...). A session belongs to the desktop (entitlement) of its
+ * USERSID, STATE, PROTOCOL, STARTTIME, ...). A session's id is the session API's
+ * (RemoteSession.getSessionId). A session belongs to the desktop (entitlement) of its
  * machine's pool. Logoff, disconnect and reboot go to the machine's agent as KillSession,
  * DisconnectSession and Reboot messages.
  */
@@ -79,7 +82,10 @@ public class SessionManager {
                desktopRead = true;
             }
             for (Map attrs : state.getSessions()) {
-               out.add(new TrackedSession(toSession(attrs, machine, desktopDn), machine, attrs));
+               Session session = toSession(attrs, machine, desktopDn);
+               if (session != null) {
+                  out.add(new TrackedSession(session, machine, attrs));
+               }
             }
          }
       }
@@ -95,14 +101,16 @@ public class SessionManager {
       }
    }
 
+   /**
+    * The session with the session API's id (as FarmImp.getSessionById takes it); null for a
+    * session the session API does not take (neither connected nor disconnected).
+    */
    private static Session toSession(Map attrs, MachineInformation machine, String desktopDn) {
-      String id = str(attrs, "SESSIONGUID");
-      if (id == null) {
-         id = str(attrs, "STATICSESSIONGUID");
+      RemoteSession remote = FarmImp.getFarm(null).generateSession(attrs, attrs);
+      if (remote == null) {
+         return null;
       }
-      if (id == null) {
-         id = machine.getCn() + "/" + str(attrs, "SESSIONID");
-      }
+      String id = remote.getSessionId();
       Session.CONNECTION_STATE state = "DISCONNECTED".equalsIgnoreCase(str(attrs, "STATE"))
             ? Session.CONNECTION_STATE.DISCONNECTED : Session.CONNECTION_STATE.CONNECTED;
       Date start = null;
@@ -310,8 +318,9 @@ public class SessionManager {
    }
 
    private static void send(TrackedSession t, String command, HashMap<String, String> msg) {
+      // the agent takes the pool's DN in normalised form, as AdminUtils sends it
       SDMessageManager manager = new SDMessageManager(t.machine.getNormalizedItemDn(), AGENT_TIMEOUT,
-            t.machine.getServerPoolDn());
+            Util.normaliseDN(t.machine.getServerPoolDn()));
       if (log.isDebugEnabled()) {
          log.debug(command + " for session " + t.session.getId() + " on " + t.machine.getCn());
       }

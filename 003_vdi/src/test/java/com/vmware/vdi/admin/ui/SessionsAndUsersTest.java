@@ -4,7 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.vmware.vdi.agent.core.AgentHost;
+import com.vmware.vdi.agent.messageserver.Main;
 import com.vmware.vdi.commonutils.Base64URL;
+import com.vmware.vdi.desktoptracker.DesktopTracker;
+import com.vmware.vdi.directory.standin.DirectoryStandIn;
+import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecLevel;
+import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
+import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
+import com.vmware.vdi.sessionclientapi.FarmImp;
+import com.vmware.vdi.sessionclientapi.SDMessageManager;
+import com.vmware.vdi.sessionclientapi.User;
+import com.vmware.vdi.sessionclientapi.launchcontext.AbstractSessionLaunchContext;
+import com.vmware.vdi.sessionclientapi.launchcontext.SessionLaunchContext;
+import com.vmware.vdi.timingprofiler.broker.LaunchTimingProfiler;
+import com.unboundid.ldap.sdk.LDAPConnection;
 import com.vmware.vdi.vlsi.binding.impl.vdi.entity.AccessGroupIdImpl;
 import com.vmware.vdi.vlsi.binding.impl.vdi.entity.ApplicationIdImpl;
 import com.vmware.vdi.vlsi.binding.impl.vdi.entity.FarmIdImpl;
@@ -25,19 +39,26 @@ import flex.messaging.io.amf.ASObject;
 import flex.messaging.io.amf.client.exceptions.ServerStatusException;
 import flex.messaging.messages.ErrorMessage;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+
+import net.calvero.modules.jms.broker.AgentPairingResponder;
+import net.calvero.modules.jms.broker.EmbeddedRouter;
+import net.calvero.workspace.windowsagent.properties.WSProperties;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * Application pools, entitled users and sessions: ApplicationPoolsFlexAdapter, UserBean,
- * UserFlexAdapter and SessionService on the VLSI service and the directory.
+ * UserFlexAdapter and SessionService on the VLSI service and the directory; the agents' sessions
+ * in ActiveSessionsFlexAdapter.
  */
 class SessionsAndUsersTest extends AdminWebAppFixture {
 
@@ -273,5 +294,86 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
       c.call("SessionService", "logoffSession", session.get("sessionId"));
       assertTrue(faultString(c, "SessionService", "logoffSession", session.get("sessionId")).endsWith("Logoff session failed"));
       c.call("ApplicationPoolsFlexAdapter", "removeEntitlements", id, "CLUSTER_ID", Collections.singletonList(ALICE));
+   }
+
+   /**
+    * A desktop session the session API starts on an agent (the agent host's start, on the JMS router
+    * stand-in) of a pool: the agent's session report brings it to the console's active sessions,
+    * with the session API's id, and the console's message, disconnect and log off reach the agent.
+    */
+   @Test
+   void agentsSessionIsListedMessagedDisconnectedAndLoggedOffInTheConsole() throws Exception {
+      String agentDn = "cn=agent1,ou=servers,dc=vdi,dc=vmware,dc=int";
+      String poolDn = "cn=pool1,ou=server groups,dc=vdi,dc=vmware,dc=int";
+      System.setProperty(EmbeddedRouter.PORT_SETTING, "0");
+      System.setProperty(EmbeddedRouter.SSL_PORT_SETTING, "-1");
+      EmbeddedRouter router = EmbeddedRouter.start();
+      BrokerMessageSecurityHandler broker = BrokerMessageSecurityHandler.install(MSSecMode.OFF, MSSecLevel.NOTSET, null);
+      AgentPairingResponder server = new AgentPairingResponder(broker, "");
+      server.start();
+      // the pool's DN as the directory holds it; the agent holds it normalised
+      String storedPoolDn = "CN=pool1,OU=Server Groups,DC=vdi,DC=vmware,DC=int";
+      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
+         ldap.add("dn: " + agentDn, "objectClass: pae-VM", "cn: agent1", "pae-VmState: READY");
+         ldap.add("dn: " + storedPoolDn, "objectClass: pae-ServerPool", "cn: pool1", "pae-MemberDN: " + agentDn);
+         ldap.add("dn: cn=pool1,ou=applications,dc=vdi,dc=vmware,dc=int", "objectClass: pae-DesktopApplication",
+               "cn: pool1", "pae-Servers: " + storedPoolDn);
+      }
+      DesktopTracker.getInstance().refresh();
+      WSProperties nm = new WSProperties("Node Manager");
+      nm.setProperty("Server DN", agentDn);
+      nm.setProperty("Server Pool DN", poolDn);
+      nm.setProperty("Agent Identity", "agent/agent1");
+      nm.setProperty("Broker Public Key", broker.getBrokerPublicKeyString());
+      nm.setProperty("MS Mode", "OFF");
+      new WSProperties("Agent\\Configuration").setProperty("Broker", "127.0.0.1");
+      new WSProperties("Agent\\Configuration").setProperty("InvalidateMachineIdentity", "false");
+      new WSProperties("Agent").setProperty("AgentJmsMonitorTimeoutMs", "0");
+      System.setProperty("agent.domains", "AD");
+      Main agent = AgentHost.start();
+      try {
+         User user = new User();
+         user.setUserName("dave");
+         user.setDomainName("AD");
+         user.setDN("cn=dave,cn=users,dc=ad,dc=test");
+         Map<String, Object> app = new HashMap<>();
+         app.put("serverGroup", poolDn);
+         app.put("protocols", new ArrayList<>(Arrays.asList("BLAST")));
+         SessionLaunchContext launch = AbstractSessionLaunchContext.get("desktop", "dave", "AD");
+         launch.setTimingProfiler(new LaunchTimingProfiler());
+         FarmImp.getFarm(null).getSessionForApplication(user, app, new com.vmware.vdi.sessionclientapi.Farm.PolicyInfo(
+               new HashMap<>()), new HashMap<>(), new HashMap<>(), "cap-dave", false, false,
+               new SDMessageManager(agentDn, 10000, poolDn).listActiveSessions(),
+               new SDMessageManager(Collections.singleton(agentDn), 10000, poolDn).getStatistics(), new HashSet<>(),
+               launch, false, null);
+
+         Console c = administrator();
+         ASObject session = (ASObject) reported(c, agent, "Connected").get(0);
+         assertEquals("AD\\dave(cn=dave,cn=users,dc=ad,dc=test)/1@" + agentDn + "." + poolDn + ":BLAST:22443:DESKTOP",
+               session.get("id"));
+         c.call("ActiveSessionsFlexAdapter", "sendMessageToSession", session.get("id"), "Hello", "Info");
+         c.call("ActiveSessionsFlexAdapter", "disconnectSession", session.get("id"));
+         assertEquals("Disconnected", ((ASObject) reported(c, agent, "Disconnected").get(0)).get("connectionState"));
+         c.call("ActiveSessionsFlexAdapter", "logoffSession", session.get("id"));
+         assertEquals(0, reported(c, agent, null).size());
+      } finally {
+         agent.Stop();
+         server.stop();
+         router.stop();
+      }
+   }
+
+   /** The console's active sessions once the agent's session report shows its session in that state (null: none). */
+   private static List<?> reported(Console c, Main agent, String state) throws Exception {
+      agent.getReportGenerator().generateReport();
+      List<?> sessions = null;
+      for (int i = 0; i < 100; i++) {
+         sessions = (List<?>) c.call("ActiveSessionsFlexAdapter", "getActiveSessions", null, null);
+         if (sessions.isEmpty() ? state == null : state != null && state.equals(((ASObject) sessions.get(0)).get("connectionState"))) {
+            break;
+         }
+         Thread.sleep(100);
+      }
+      return sessions;
    }
 }

@@ -15,7 +15,6 @@ import com.vmware.vdi.messagesecurity.JMSMessageSecurity;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecLevel;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
 import com.vmware.vdi.mfwj.MessageHandler;
-import com.vmware.vdi.mfwj.MfwRouter;
 import com.vmware.vdi.mfwj.PropertyBag;
 import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
 
@@ -82,18 +81,6 @@ class AgentMessageServerTest {
       brokerTopics.getConnection().start();
       session = brokerTopics.getConnection().createTopicSession(false, TopicSession.AUTO_ACKNOWLEDGE);
       sessionReports = session.createSubscriber(session.createTopic("desktopcontrol"), "JMSType = 'ASYNCNOTIFICATION'", false);
-
-      // the agent's desktop manager (native), asked by the agent message server for a session
-      // report, hands it back to the message server's publishing manager
-      MfwRouter.registerHandler("DesktopManager", (hint, request, response, data, out) -> {
-         if ("SendSessionReport".equals(hint)) {
-            ComponentResponse report = new ComponentResponse();
-            report.setMessageText("SESSIONS:none");
-            report.setAsync();
-            Main.GetSingletonInstance().getTopicPublishingManager().putMessage(report);
-         }
-         return MessageHandler.MsgOk;
-      });
 
       // the agent's registry, as the agent installer and the pod leave it
       WSProperties conf = new WSProperties("Agent\\Configuration");
@@ -164,10 +151,10 @@ class AgentMessageServerTest {
 
    @Test
    @Order(2)
-   void asyncSessionReportIsAskedOfTheDesktopManagerAndPublished() throws Exception {
+   void asyncSessionReportIsTheAgentCoresSessionListPublished() throws Exception {
       Message report = sessionReports.receive(20000);
       assertNotNull(report);
-      assertEquals("SESSIONS:none", ((TextMessage) report).getText());
+      assertTrue(((TextMessage) report).getText().contains("<SESSIONCOUNT>0</SESSIONCOUNT>"), ((TextMessage) report).getText());
       assertTrue(JMSMessageSecurity.hasPublicEncryptionKeyAttached(report));
       assertTrue(JMSMessageSecurity.validateAndCheckWithHandler(report, AGENT, broker));
    }

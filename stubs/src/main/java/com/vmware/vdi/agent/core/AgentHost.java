@@ -7,6 +7,7 @@ import com.vmware.vdi.agent.messageserver.timingprofiler.TimingProfilerService;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
+import java.util.Arrays;
 
 import net.calvero.workspace.windowsagent.properties.WSProperties;
 
@@ -16,7 +17,9 @@ import net.calvero.workspace.windowsagent.properties.WSProperties;
  * with the registry's values, the message server's services on the message framework
  * (EventLoggerService, TimingProfilerService), and hands the broker's commands to the agent's
  * session manager, here the agent core stand-in (one session, Blast port 22443, this machine's
- * name and address). main stops the agent when a line is entered on its input.
+ * name and address, the sign-in domains named by the setting agent.domains, comma-separated), which
+ * also gives the session reports the message server asks for. main stops the agent when a line is
+ * entered on its input.
  */
 public class AgentHost {
 
@@ -26,9 +29,13 @@ public class AgentHost {
         String serverDn = nm.getProperty("Server DN");
         String poolDn = nm.getProperty("Server Pool DN");
         InetAddress host = InetAddress.getLocalHost();
+        String domains = System.getProperty("agent.domains");
         Main agent = Main.GetSingletonInstance();
-        agent.setMessageHandler(new AgentCoreMessageHandler(agent, new AgentCore(serverDn, poolDn,
-                host.getCanonicalHostName(), host.getHostAddress(), 22443, 1, null)));
+        AgentCoreMessageHandler handler = new AgentCoreMessageHandler(agent, new AgentCore(serverDn, poolDn,
+                host.getCanonicalHostName(), host.getHostAddress(), 22443, 1,
+                domains == null ? null : Arrays.asList(domains.split(","))));
+        agent.setMessageHandler(handler);
+        agent.setReportGenerator(handler);
         EventLoggerService.Start();
         TimingProfilerService.Start();
         agent.Start(serverDn, "", poolDn, nm.getProperty("Infrastructure Zone"), nm.getProperty("MS Mode"),

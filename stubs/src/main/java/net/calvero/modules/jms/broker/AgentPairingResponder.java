@@ -9,8 +9,16 @@
 // held in memory, for the life of the server process). The reply
 // carries the broker's TLS certificate thumbprints given to the constructor (empty: the agent
 // stays on the plain port).
+//
+// It also stands in for the connection server's handler of the agents' session reports (the
+// ASYNCNOTIFICATION messages agents publish on the same topic: the agent's ListSessions reply,
+// signed by a paired agent): each is handed to the desktop tracker as its machine's state.
 package net.calvero.modules.jms.broker;
 
+import com.vmware.vdi.desktoptracker.DesktopTracker;
+import com.vmware.vdi.desktoptracker.MachineInformation;
+import com.vmware.vdi.desktoptracker.MachineState;
+import com.vmware.vdi.desktoptracker.VmInformation;
 import com.vmware.vdi.logger.Logger;
 import com.vmware.vdi.messagesecurity.Identity;
 import com.vmware.vdi.messagesecurity.JMSMessageSecurity;
@@ -18,14 +26,18 @@ import com.vmware.vdi.messagesecurity.JMSUtil;
 import com.vmware.vdi.messagesecurity.MessageSecurityKeyStore;
 import com.vmware.vdi.messagesecurity.swiftmq.BrokerUpdateUtility;
 import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
+import com.vmware.vdi.sessionclientapi.SDMessage;
+import com.vmware.vdi.sessionclientapi.SDMessageManager;
 
 import java.security.PublicKey;
+import java.util.Collections;
 
 import javax.jms.MapMessage;
 import javax.jms.Message;
 import javax.jms.MessageListener;
 import javax.jms.MessageProducer;
 import javax.jms.Session;
+import javax.jms.TextMessage;
 import javax.jms.TopicSession;
 import javax.jms.TopicSubscriber;
 
@@ -39,6 +51,7 @@ public class AgentPairingResponder implements MessageListener {
    public static final String TOPIC = "topic/desktopcontrol";
    public static final String REQUEST_TYPE = "CHANGEKEY";
    public static final String REPLY_TYPE = "CHANGEKEYREPLY";
+   public static final String SESSION_REPORT_TYPE = "ASYNCNOTIFICATION";
 
    private final BrokerMessageSecurityHandler handler;
    private final String brokerThumbprints;
@@ -54,7 +67,7 @@ public class AgentPairingResponder implements MessageListener {
    public synchronized void start() throws Exception {
       config = JMSCluster.getInstance(handler.getMyIdentity()).createTopicConfig(TOPIC);
       session = config.getConnection().createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
-      subscriber = session.createSubscriber(config.getTopic(), "JMSType = '" + REQUEST_TYPE + "'", true);
+      subscriber = session.createSubscriber(config.getTopic(), "JMSType IN ('" + REQUEST_TYPE + "', '" + SESSION_REPORT_TYPE + "')", true);
       subscriber.setMessageListener(this);
       config.getConnection().start();
       // the agents' registry value "Broker Public Key" (the pod hands it to its agents)
@@ -69,6 +82,9 @@ public class AgentPairingResponder implements MessageListener {
    }
 
    public void onMessage(Message message) {
+      if (message instanceof TextMessage) {
+         sessionReport((TextMessage) message);
+      }
       if (!(message instanceof MapMessage)) {
          return;
       }
@@ -93,6 +109,25 @@ public class AgentPairingResponder implements MessageListener {
       } catch (Exception e) {
          log.warn("Pairing request not handled: " + e.getMessage());
          log.debug("Pairing request not handled", e);
+      }
+   }
+
+   /** An agent's session report: its sessions and host name become its machine's state in the tracker. */
+   private void sessionReport(TextMessage report) {
+      try {
+         if (!JMSMessageSecurity.validateAndCheckTypeWithHandler(report, Identity.IdentityType.AGENT, handler)) {
+            log.warn("Session report not signed by a paired agent");
+            return;
+         }
+         SDMessage sessions = new SDMessage(SDMessageManager.LIST_SESSIONS);
+         sessions.processResponse(new SDMessageManager.TimestampedAnswer(report.getText(), null));
+         MachineInformation machine = DesktopTracker.getInstance().getMachineInfoByNormalisedDn(sessions.getResponseDn());
+         if (machine != null) {
+            DesktopTracker.getInstance().updateMachineState(machine.getCn(), new MachineState(Collections.singletonMap(
+                  VmInformation.AgentAttribute.HOST_NAME.name(), sessions.getResponseDnsName()), sessions.getSessionList()));
+         }
+      } catch (Exception e) {
+         log.warn("Session report not taken: " + e.getMessage());
       }
    }
 
