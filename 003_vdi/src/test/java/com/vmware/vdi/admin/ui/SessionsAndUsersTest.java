@@ -308,7 +308,7 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
       System.setProperty(EmbeddedRouter.PORT_SETTING, "0");
       System.setProperty(EmbeddedRouter.SSL_PORT_SETTING, "-1");
       EmbeddedRouter router = EmbeddedRouter.start();
-      BrokerMessageSecurityHandler broker = BrokerMessageSecurityHandler.install(MSSecMode.OFF, MSSecLevel.NOTSET, null);
+      BrokerMessageSecurityHandler broker = BrokerMessageSecurityHandler.install(MSSecMode.ON, MSSecLevel.NOTSET, null);
       AgentPairingResponder server = new AgentPairingResponder(broker, "");
       server.start();
       // the pool's DN as the directory holds it; the agent holds it normalised
@@ -325,7 +325,7 @@ class SessionsAndUsersTest extends AdminWebAppFixture {
       nm.setProperty("Server Pool DN", poolDn);
       nm.setProperty("Agent Identity", "agent/agent1");
       nm.setProperty("Broker Public Key", broker.getBrokerPublicKeyString());
-      nm.setProperty("MS Mode", "OFF");
+      nm.setProperty("MS Mode", "ON");
       new WSProperties("Agent\\Configuration").setProperty("Broker", "127.0.0.1");
       new WSProperties("Agent\\Configuration").setProperty("InvalidateMachineIdentity", "false");
       new WSProperties("Agent").setProperty("AgentJmsMonitorTimeoutMs", "0");

@@ -1,6 +1,8 @@
 package com.vmware.vdi.servercommon.messagesecurity;
 
+import com.vmware.vdi.ldapcontextpool.Util;
 import com.vmware.vdi.logger.Logger;
+import com.vmware.vdi.messagesecurity.Identity;
 import com.vmware.vdi.messagesecurity.JMSMessageSecurity;
 import com.vmware.vdi.messagesecurity.MessageSecurityException;
 import com.vmware.vdi.messagesecurity.MessageSecurityHandler;
@@ -8,6 +10,8 @@ import com.vmware.vdi.messagesecurity.MessageSecurityKeyStore;
 
 import java.security.KeyPair;
 import java.security.PublicKey;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Message security handler of a connection server (the broker): signs with the broker's key under
@@ -24,6 +28,8 @@ public class BrokerMessageSecurityHandler extends MessageSecurityKeyStore
    protected volatile MSSecLevel level;
    protected final PublicKey brokerPublicKey;
    protected final String brokerPublicKeyString;
+   /** The paired agent that speaks for each machine, keyed by the machine's normalised DN. */
+   private final Map<String, String> machineAgents = new ConcurrentHashMap<String, String>();
 
    /**
     * @param mode message security mode of the pod
@@ -87,7 +93,14 @@ public class BrokerMessageSecurityHandler extends MessageSecurityKeyStore
       return this;
    }
 
+   /** Records the machine a paired agent speaks for (the server DN of its pairing request). */
+   public void addMachineAgent(String serverDn, Identity agent) {
+      machineAgents.put(Util.normaliseDN(serverDn), agent.toString());
+   }
+
+   /** The identity itself, or a machine's DN that the identity's agent was paired for. */
    public boolean checkIdentity(String validatedIdentity, String requiredName) {
-      return requiredName.equalsIgnoreCase(validatedIdentity);
+      return requiredName.equalsIgnoreCase(validatedIdentity)
+            || validatedIdentity != null && validatedIdentity.equals(machineAgents.get(Util.normaliseDN(requiredName)));
    }
 }

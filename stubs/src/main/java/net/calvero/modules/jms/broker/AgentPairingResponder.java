@@ -103,6 +103,9 @@ public class AgentPairingResponder implements MessageListener {
             error = "Signature not valid for " + agent;
          } else if (publicKey != null) {
             handler.addPublicKey(agent, JMSMessageSecurity.stringToPublicKey(publicKey));
+            if (request.getString("SERVERDN") != null) {
+               handler.addMachineAgent(request.getString("SERVERDN"), agent);
+            }
             log.info("Paired " + agent + " (" + request.getString("SERVERDN") + ")");
          }
          reply(request, status, error);
