@@ -172,14 +172,19 @@ class RolesAndFederationTest extends AdminWebAppFixture {
       assertTrue(refused(c, "PodFederationBean", "initializeFederation").contains("already initialized"));
    }
 
+   private static ASObject globalEntitlementBase(String displayName) {
+      ASObject base = new ASObject("com.vmware.vdi.admin.ui.federation.GlobalEntitlementBaseTO");
+      base.put("displayName", displayName);
+      base.put("scope", "ANY");
+      base.put("defaultDisplayProtocol", "PCOIP");
+      return base;
+   }
+
    @Test
    @Order(4)
    void globalEntitlementAddedEditedAndRemoved() throws Exception {
       Console c = administrator();
-      ASObject base = new ASObject("com.vmware.vdi.admin.ui.federation.GlobalEntitlementBaseTO");
-      base.put("displayName", "Global-1");
-      base.put("scope", "ANY");
-      base.put("defaultDisplayProtocol", "PCOIP");
+      ASObject base = globalEntitlementBase("Global-1");
       c.call("GlobalEntitlementBean", "add", base, Arrays.asList(ALICE));
       List<?> all = (List<?>) c.call("GlobalEntitlementBean", "list");
       assertEquals(1, all.size());
@@ -196,10 +201,7 @@ class RolesAndFederationTest extends AdminWebAppFixture {
    @Order(5)
    void globalEntitlementListedWithItsPoolAndUserItsNameTakenOnce() throws Exception {
       Console c = administrator();
-      ASObject base = new ASObject("com.vmware.vdi.admin.ui.federation.GlobalEntitlementBaseTO");
-      base.put("displayName", "Global-3");
-      base.put("scope", "ANY");
-      base.put("defaultDisplayProtocol", "PCOIP");
+      ASObject base = globalEntitlementBase("Global-3");
       c.call("GlobalEntitlementBean", "add", base, Arrays.asList(ALICE));
       assertTrue(refused(c, "GlobalEntitlementBean", "add", base, Arrays.asList()).contains("GE already exists: Global-3"));
       Object id = field(((List<?>) c.call("GlobalEntitlementBean", "list")).get(0), "entityId");
