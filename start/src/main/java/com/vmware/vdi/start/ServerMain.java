@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.catalina.LifecycleState;
 import org.apache.catalina.startup.Tomcat;
 
 import com.vmware.vdi.admin.be.service.AdminBackendService;
@@ -144,6 +145,9 @@ public final class ServerMain {
         tomcat.getHost();
         addWebApps();
         tomcat.start();
+        if (tomcat.getConnector().getState() != LifecycleState.STARTED) {
+            throw new IllegalStateException("The server's port could not be bound: " + tomcat.getConnector());
+        }
         log.info("Server listening on port " + getPort());
     }
 
@@ -182,7 +186,14 @@ public final class ServerMain {
     }
 
     public static void main(String[] args) throws Exception {
-        ServerMain server = start();
+        ServerMain server;
+        try {
+            server = start();
+        } catch (Exception e) {
+            log.error("The server did not start", e);
+            System.exit(1);
+            return;
+        }
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 server.stop();
