@@ -7,11 +7,16 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vmware.vdi.orchestratorj.keyvault.KeyName;
+import com.vmware.vdi.mfwj.MfwRouter;
+import com.vmware.vdi.mfwj.standin.KeyVaultStandIn;
+import com.vmware.vdi.mfwj.standin.NativeServices;
 import com.vmware.vdi.orchestratorj.keyvault.NativeKeyVault;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 
 
@@ -124,5 +129,31 @@ class LegacyCryptoTest {
       // a key no store holds, and text that is not tagged
       assertNull(SecurityManager.manager().encrypt("x", "NoSuchKey"));
       assertNull(SecurityManager.manager().decrypt("plain"));
+   }
+
+   /** Each vault here is a new program's, reading the store file at its first call. */
+   @org.junit.jupiter.api.Test
+   void wrongVaultPasswordLeavesTheStoreAsItIs(@org.junit.jupiter.api.io.TempDir Path dir) throws Exception {
+      Path store = dir.resolve("kv.p12");
+      System.setProperty(KeyVaultStandIn.STORE_PROPERTY, store.toString());
+      try {
+         MfwRouter.registerHandler("KeyVault", new KeyVaultStandIn());
+         String gen1 = run(() -> CmdEncrypt.main(new String[] { "x", "LSEK" })).trim();
+         assertEquals(2, new NativeKeyVault().addKey(256, "local storage cipher key"));
+         byte[] before = Files.readAllBytes(store);
+
+         System.setProperty(KeyVaultStandIn.PASSWORD_PROPERTY, "wrong");
+         MfwRouter.registerHandler("KeyVault", new KeyVaultStandIn());
+         assertEquals("null", run(() -> CmdEncrypt.main(new String[] { "x", "LSEK" })).trim());
+         assertArrayEquals(before, Files.readAllBytes(store));
+
+         System.clearProperty(KeyVaultStandIn.PASSWORD_PROPERTY);
+         MfwRouter.registerHandler("KeyVault", new KeyVaultStandIn());
+         assertEquals("x", SecurityManager.manager().decrypt(gen1));
+      } finally {
+         System.clearProperty(KeyVaultStandIn.STORE_PROPERTY);
+         System.clearProperty(KeyVaultStandIn.PASSWORD_PROPERTY);
+         MfwRouter.registerHandler("KeyVault", NativeServices.KEY_VAULT);
+      }
    }
 }

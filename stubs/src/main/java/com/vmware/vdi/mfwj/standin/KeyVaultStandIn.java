@@ -1007,14 +1007,14 @@ public class KeyVaultStandIn implements MfwRouter.QueueHandler {
 		return new String(Files.readAllBytes(pw), StandardCharsets.US_ASCII).trim().toCharArray();
 	}
 
-	/** Reads the store file once, if there is one. */
+	/** Reads the store file once, if there is one; a failed read (e.g. a wrong password) is tried again next time. */
 	private void load() throws IOException, GeneralSecurityException {
 		if (loaded) {
 			return;
 		}
-		loaded = true;
 		Path path = storePath();
 		if (path == null || !Files.exists(path)) {
+			loaded = true;
 			return;
 		}
 		char[] pw = password(path);
@@ -1039,6 +1039,7 @@ public class KeyVaultStandIn implements MfwRouter.QueueHandler {
 			}
 		}
 		certs.addAll(ordered.values());
+		loaded = true;
 		log.info("KeyVault stand-in loaded " + path);
 	}
 
