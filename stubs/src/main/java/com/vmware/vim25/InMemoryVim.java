@@ -108,7 +108,8 @@ public final class InMemoryVim {
 	/*
 	 * The server's setting vim.standin (a system property): comma-separated host:port:user:password,
 	 * each a manager accepting that user and password, holding datacenter dc, cluster c1 with host h1
-	 * and datastore ds1, and machines vm1, vm2.
+	 * and datastore ds1, and machines vm1, vm2 (guest OS winXPProGuest, which the default guest OS
+	 * lists of the desktop pools take).
 	 */
 	static {
 		String list = System.getProperty("vim.standin");
@@ -120,7 +121,7 @@ public final class InMemoryVim {
 			ManagedObjectReference host = vim.addHost(cluster, "h1", "6.0.0");
 			ManagedObjectReference ds = vim.addDatastore(cluster, "ds1", "VMFS", 1L << 40, 1L << 39);
 			for (String vm : new String[] { "vm1", "vm2" })
-				vim.addVm((ManagedObjectReference) vim.get(dc, "vmFolder"), vm, false, "windows7Guest", "vmx-08", host, ds);
+				vim.addVm((ManagedObjectReference) vim.get(dc, "vmFolder"), vm, false, "winXPProGuest", "vmx-08", host, ds);
 		}
 	}
 
