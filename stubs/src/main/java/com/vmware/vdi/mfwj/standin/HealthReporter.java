@@ -3,11 +3,16 @@
  * into the trackers (com.vmware.vdi.tracker) that the admin monitors read: the connection
  * server's own health ("BrokerHealth", keyed by its upper-case NetBIOS name, read by CBMonitor)
  * and the health of each domain the winauth service knows ("DomainHealth", keyed
- * "<server>|<domain NetBIOS name>", read by DomainMonitor). Reported at start and every minute
- * (CBMonitor takes a server whose last report is over two minutes old for down).
+ * "<server>|<domain NetBIOS name>", read by DomainMonitor) and its security-gateway entry
+ * ("SGHealth", read by SGMonitor: the certificate it presents on its TLS port, the router's in the
+ * key vault). Reported at start and every minute (CBMonitor takes a server whose last report is
+ * over two minutes old for down).
  */
 package com.vmware.vdi.mfwj.standin;
 
+import com.vmware.vdi.adamwrapper.adam.ADAMCommonConfigManager;
+import com.vmware.vdi.adamwrapper.ldap.VDIContext;
+import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
 import com.vmware.vdi.common.winauth.WinAuthException;
 import com.vmware.vdi.common.winauth.WinAuthUtils;
 import com.vmware.vdi.common.winauth.ad.WinAuthADUtils;
@@ -17,11 +22,16 @@ import com.vmware.vdi.coreadmin.monitor.DomainInfo;
 import com.vmware.vdi.coreadmin.monitor.DomainMonitor;
 import com.vmware.vdi.coreadmin.monitor.Monitor;
 import com.vmware.vdi.coreadmin.monitor.MonitorUtil;
+import com.vmware.vdi.coreadmin.monitor.SGMonitor;
 import com.vmware.vdi.logger.Logger;
+import com.vmware.vdi.messagesecurity.swiftmq.SwiftMQCertificateManager;
+import com.vmware.vdi.orchestratorj.keyvault.KeyVault;
+import com.vmware.vdi.orchestratorj.keyvault.NativeKeyVault;
 import com.vmware.vdi.tracker.TrackerInstance;
 import com.vmware.vdi.tracker.TrackerManager;
 import com.vmware.vdi.tracker.TrackerObject;
 
+import java.security.cert.X509Certificate;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +54,7 @@ public final class HealthReporter {
 		}).scheduleWithFixedDelay(HealthReporter::report, 60, 60, TimeUnit.SECONDS);
 	}
 
-	/** One report of this server and of its domains. */
+	/** One report of this server, of its domains and of its security-gateway entry. */
 	static void report() {
 		try {
 			String server = WinAuthUtils.getNetBIOSComputerName();
@@ -73,6 +83,21 @@ public final class HealthReporter {
 					u.setString(DomainMonitor.TrackerAttributes.ATTR_DOMAIN_ISNT4.toString(), "false");
 				});
 			}
+			X509Certificate cert = (X509Certificate) new NativeKeyVault().getCertificateChain(
+					SwiftMQCertificateManager.DEFAULT_CERTIFICATE_ROUTER_FRIENDLY_NAME,
+					SwiftMQCertificateManager.DEFAULT_KEY_STORE_NAME, KeyVault.ChainSelectionMode.EarliestStart)[0];
+			long warningDays;
+			try (VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled()) {
+				warningDays = ADAMCommonConfigManager.Factory.getInstance().getById(ctx, "COMMON").getCertExpireWarning();
+			}
+			long now = System.currentTimeMillis(), starts = cert.getNotBefore().getTime(), expires = cert.getNotAfter().getTime();
+			report(SGMonitor.SG_HEALTH_TRACKER_NAME, server.toUpperCase(), u -> {
+				u.setString(SGMonitor.TrackerAttributes.ATTR_SG_CERTVALID.toString(), Boolean.toString(starts <= now && now <= expires));
+				u.setString(SGMonitor.TrackerAttributes.ATTR_SG_CERTSTARTS.toString(), Long.toString(starts));
+				u.setString(SGMonitor.TrackerAttributes.ATTR_SG_CERTEXPIRES.toString(), Long.toString(expires));
+				u.setString(SGMonitor.TrackerAttributes.ATTR_SG_CERTABOUTTOEXPIRE.toString(),
+						Boolean.toString(expires - now < TimeUnit.DAYS.toMillis(warningDays)));
+			});
 		} catch (Exception e) {
 			log.error("Health report failed", e);
 		}
