@@ -90,9 +90,11 @@ public final class HealthReporter {
 			try (VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled()) {
 				warningDays = ADAMCommonConfigManager.Factory.getInstance().getById(ctx, "COMMON").getCertExpireWarning();
 			}
-			long now = System.currentTimeMillis(), starts = cert.getNotBefore().getTime(), expires = cert.getNotAfter().getTime();
+			long now = System.currentTimeMillis();
+			long starts = cert.getNotBefore().getTime(), expires = cert.getNotAfter().getTime();
 			report(SGMonitor.SG_HEALTH_TRACKER_NAME, server.toUpperCase(), u -> {
-				u.setString(SGMonitor.TrackerAttributes.ATTR_SG_CERTVALID.toString(), Boolean.toString(starts <= now && now <= expires));
+				u.setString(SGMonitor.TrackerAttributes.ATTR_SG_CERTVALID.toString(),
+						Boolean.toString(starts <= now && now <= expires));
 				u.setString(SGMonitor.TrackerAttributes.ATTR_SG_CERTSTARTS.toString(), Long.toString(starts));
 				u.setString(SGMonitor.TrackerAttributes.ATTR_SG_CERTEXPIRES.toString(), Long.toString(expires));
 				u.setString(SGMonitor.TrackerAttributes.ATTR_SG_CERTABOUTTOEXPIRE.toString(),
