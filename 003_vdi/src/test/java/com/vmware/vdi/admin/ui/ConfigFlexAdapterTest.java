@@ -4,15 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.unboundid.ldap.sdk.LDAPConnection;
+import com.vmware.vdi.adamwrapper.utilities.Utility;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 
 import flex.messaging.io.amf.ASObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** The configuration destination: connection servers, global settings, RADIUS, the licence. */
+/**
+ * The configuration destination: connection servers, global settings, RADIUS, the licence, event
+ * syslog, phone-home.
+ */
 class ConfigFlexAdapterTest extends AdminWebAppFixture {
 
    private static final String ADAPTER = "ConfigBeanFlexAdapter";
@@ -88,6 +93,38 @@ class ConfigFlexAdapterTest extends AdminWebAppFixture {
       c.call(ADAPTER, "updatePairingPassword", "BROKER1", "pairing-secret", 600);
       long left = ((Number) c.call(ADAPTER, "getPairingPasswordDuration", "BROKER1")).longValue();
       assertTrue(left > 590 && left <= 600, "seconds left: " + left);
+   }
+
+   /** Syslog settings set in the console, read back and in the directory as the events server reads them. */
+   @Test
+   void eventSyslogSettingsSavedAndReadBack() throws Exception {
+      Console c = administrator();
+      ASObject info = (ASObject) c.call(ADAPTER, "getEventSyslogConfigurationInfo");
+      info.setType("com.vmware.vdi.admin.ui.common.EventSyslogConfigInfoWrapper");
+      info.put("fileEnabled", true);
+      info.put("udpEnabled", true);
+      info.put("path", "\\\\share\\events");
+      info.put("password", "share-secret");
+      info.put("networkAddresses", Arrays.asList("127.0.0.1:5514", "127.0.0.2:514"));
+      c.call(ADAPTER, "setEventSyslogConfigurationInfo", info);
+      ASObject read = (ASObject) c.call(ADAPTER, "getEventSyslogConfigurationInfo");
+      assertEquals(Boolean.TRUE, read.get("udpEnabled"));
+      assertEquals("\\\\share\\events", read.get("path"));
+      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
+         List<String> pairs = Arrays.asList(ldap.getEntry("CN=Common,OU=GLOBAL,OU=Properties," + DirectoryStandIn.ROOT_DN)
+               .getAttributeValues("pae-NameValuePair"));
+         assertTrue(pairs.containsAll(List.of("eventSyslogEnabled=3", "eventSyslogNetworkAddresses=127.0.0.1:5514",
+               "eventSyslogNetworkAddresses=127.0.0.2:514")), pairs.toString());
+         assertTrue(pairs.stream().anyMatch(p -> p.startsWith("eventSyslogPassword=")
+               && "share-secret".equals(Utility.decrypt(p.substring(20)))), pairs.toString());
+      }
+   }
+
+   @Test
+   void phoneHomeOptInReadBack() throws Exception {
+      Console c = administrator();
+      c.call(ADAPTER, "setPhoneHomeSettings", true, "Example", "Admin", "admin@example.test");
+      assertEquals("OPT_IN", ((ASObject) c.call(ADAPTER, "getPhoneHomeSettings")).get("optInState"));
    }
 
    @Test

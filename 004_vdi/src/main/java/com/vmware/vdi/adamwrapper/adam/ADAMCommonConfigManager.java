@@ -5,7 +5,11 @@ import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.objects.CommonConfiguration;
 import com.vmware.vdi.adamwrapper.utilities.Utility;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.naming.directory.Attributes;
 import javax.naming.directory.BasicAttributes;
@@ -13,7 +17,8 @@ import javax.naming.directory.BasicAttributes;
 /**
  * The pod-wide settings kept in CN=COMMON,OU=GLOBAL,OU=Properties (read with
  * getById(ctx, "COMMON")). Settings without an attribute here keep CommonConfiguration's
- * defaults.
+ * defaults. The event syslog and phone-home settings are pae-NameValuePair values ("name=value",
+ * named as the events server reads them); the other pairs are kept as they are.
  */
 public class ADAMCommonConfigManager extends AdamEntityManager<CommonConfiguration> {
 
@@ -25,7 +30,44 @@ public class ADAMCommonConfigManager extends AdamEntityManager<CommonConfigurati
       }
    }
 
+   private static final String NVP = "pae-NameValuePair";
+   private static final String SYSLOG_ENABLED = "eventSyslogEnabled";
+   private static final String SYSLOG_PATH = "eventSyslogRemoteDirPath";
+   private static final String SYSLOG_DOMAIN = "eventSyslogDomain";
+   private static final String SYSLOG_USERNAME = "eventSyslogUsername";
+   private static final String SYSLOG_PASSWORD = "eventSyslogPassword";
+   private static final String SYSLOG_ADDRESSES = "eventSyslogNetworkAddresses";
+   private static final String PHONE_HOME_OPT_IN = "phoneHomeOptInState";
+   private static final String PHONE_HOME_VERTICAL = "phoneHomeVertical";
+   private static final String PHONE_HOME_COMPANY_SIZE = "phoneHomeCompanySize";
+   private static final String PHONE_HOME_GEOLOCATION = "phoneHomeGeolocation";
+   private static final List<String> OWN_PAIRS = Arrays.asList(SYSLOG_ENABLED, SYSLOG_PATH,
+         SYSLOG_DOMAIN, SYSLOG_USERNAME, SYSLOG_PASSWORD, SYSLOG_ADDRESSES, PHONE_HOME_OPT_IN,
+         PHONE_HOME_VERTICAL, PHONE_HOME_COMPANY_SIZE, PHONE_HOME_GEOLOCATION);
+
    private ADAMCommonConfigManager() {
+   }
+
+   /** The values of the pairs named name, in stored order. */
+   private static List<String> nvpValues(List<String> nvps, String name) {
+      List<String> values = new ArrayList<String>();
+      for (String nvp : nvps) {
+         if (nvp.startsWith(name + "=")) {
+            values.add(nvp.substring(name.length() + 1));
+         }
+      }
+      return values;
+   }
+
+   private static String nvpValue(List<String> nvps, String name) {
+      List<String> values = nvpValues(nvps, name);
+      return values.isEmpty() ? null : values.get(0);
+   }
+
+   private static void addNvp(List<String> nvps, String name, Object value) {
+      if (value != null && !value.toString().isEmpty()) {
+         nvps.add(name + "=" + value);
+      }
    }
 
    @Override
@@ -73,7 +115,33 @@ public class ADAMCommonConfigManager extends AdamEntityManager<CommonConfigurati
       addAttribute(attrs, "pae-APISessionTimeout", cfg.getAPISessionTimeout());
       addAttribute(attrs, "pae-BackupProtection", cfg.getBackupProtection());
       addAttribute(attrs, "pae-CertExpireWarning", cfg.getCertExpireWarning());
-      addAttribute(attrs, "pae-NameValuePair", cfg.getNvpList());
+      List<String> nvps = new ArrayList<String>();
+      for (String nvp : cfg.getNvpList()) {
+         if (!OWN_PAIRS.contains(nvp.split("=", 2)[0])) {
+            nvps.add(nvp);
+         }
+      }
+      CommonConfiguration.EventSyslogConfigurationInfo syslog = cfg.getEventSyslogConfigurationInfo();
+      int modes = 0;
+      for (CommonConfiguration.EventSyslogMode mode : syslog.getEnabledModes()) {
+         modes |= mode.getBitMask();
+      }
+      addNvp(nvps, SYSLOG_ENABLED, modes);
+      addNvp(nvps, SYSLOG_PATH, syslog.getPath());
+      addNvp(nvps, SYSLOG_DOMAIN, syslog.getDomain());
+      addNvp(nvps, SYSLOG_USERNAME, syslog.getUsername());
+      addNvp(nvps, SYSLOG_PASSWORD, syslog.getPassword() == null || syslog.getPassword().isEmpty() ? null
+            : Utility.encrypt(syslog.getPassword()));
+      for (String address : syslog.getNetworkAddresses()) {
+         addNvp(nvps, SYSLOG_ADDRESSES, address);
+      }
+      if (cfg.getPhoneHomeOptInState() != CommonConfiguration.PhoneHomeOptinState.NOT_SET) {
+         addNvp(nvps, PHONE_HOME_OPT_IN, cfg.getPhoneHomeOptInState().toInt());
+         addNvp(nvps, PHONE_HOME_VERTICAL, cfg.getPhoneHomeVertical());
+         addNvp(nvps, PHONE_HOME_COMPANY_SIZE, cfg.getPhoneHomeCompanySize().toInt());
+         addNvp(nvps, PHONE_HOME_GEOLOCATION, cfg.getPhoneHomeGeolocation());
+      }
+      addAttribute(attrs, NVP, nvps);
       addAttribute(attrs, "pae-ServerInDesktopMode", cfg.isEnableServerInDesktopMode());
       addAttribute(attrs, "pae-MirageServerURL", cfg.getMirageServerURL());
       addAttribute(attrs, "pae-ReplicationStatusDataExpiryInMins",
@@ -94,6 +162,29 @@ public class ADAMCommonConfigManager extends AdamEntityManager<CommonConfigurati
       imageRepo.userName = getAttribute(attrs, "pae-ImageRepositoryUserName");
       String repoPassword = getAttribute(attrs, "pae-ImageRepositoryPassword");
       imageRepo.userPassword = repoPassword == null ? null : Utility.decrypt(repoPassword);
+      List<String> nvps = getListAttr(attrs, NVP);
+      String syslogModes = nvpValue(nvps, SYSLOG_ENABLED);
+      int modes = syslogModes == null ? 0 : Integer.parseInt(syslogModes);
+      Set<CommonConfiguration.EventSyslogMode> enabledModes = EnumSet.noneOf(CommonConfiguration.EventSyslogMode.class);
+      for (CommonConfiguration.EventSyslogMode mode : CommonConfiguration.EventSyslogMode.values()) {
+         if ((modes & mode.getBitMask()) != 0) {
+            enabledModes.add(mode);
+         }
+      }
+      String syslogPassword = nvpValue(nvps, SYSLOG_PASSWORD);
+      CommonConfiguration.EventSyslogConfigurationInfo syslog = new CommonConfiguration.EventSyslogConfigurationInfo(
+            enabledModes, nvpValue(nvps, SYSLOG_PATH), nvpValue(nvps, SYSLOG_USERNAME),
+            syslogPassword == null ? null : Utility.decrypt(syslogPassword), nvpValue(nvps, SYSLOG_DOMAIN),
+            nvpValues(nvps, SYSLOG_ADDRESSES));
+      CommonConfiguration.PhoneHomeInfo phoneHome = new CommonConfiguration.PhoneHomeInfo();
+      if (nvpValue(nvps, PHONE_HOME_OPT_IN) != null) {
+         phoneHome.optInState = CommonConfiguration.PhoneHomeOptinState.fromInt(
+               Integer.parseInt(nvpValue(nvps, PHONE_HOME_OPT_IN)));
+         phoneHome.vertical = CommonConfiguration.PhoneHomeVertical.valueOf(nvpValue(nvps, PHONE_HOME_VERTICAL));
+         phoneHome.companySize = CommonConfiguration.PhoneHomeCompanySize.fromInt(
+               Integer.parseInt(nvpValue(nvps, PHONE_HOME_COMPANY_SIZE)));
+         phoneHome.geoLocation = CommonConfiguration.PhoneHomeGeolocation.valueOf(nvpValue(nvps, PHONE_HOME_GEOLOCATION));
+      }
       CommonConfiguration cfg = new CommonConfiguration(
             getAttribute(attrs, "pae-VDIMaxSessionTime"),
             getAttribute(attrs, "pae-VDIUserIdleTimeout"),
@@ -129,12 +220,12 @@ public class ADAMCommonConfigManager extends AdamEntityManager<CommonConfigurati
             getBoolAttr(attrs, "pae-BypassIPSecSS", false),
             getIntAttr(attrs, "pae-CertExpireWarning", 0),
             getBoolAttr(attrs, "pae-DisableSGCertDownStatus", false),
-            new CommonConfiguration.PhoneHomeInfo(),
-            null,
+            phoneHome,
+            syslog,
             getBoolAttr(attrs, "pae-RollingRefitDisabled", false),
             getIntAttr(attrs, "pae-SSOCredentialCacheTimeout", 0),
             getIntAttr(attrs, "pae-AppSSOCredentialCacheTimeout", 0),
-            getListAttr(attrs, "pae-NameValuePair"),
+            nvps,
             getBoolAttr(attrs, "pae-ServerInDesktopMode", false),
             getAttribute(attrs, "pae-MirageServerURL"));
       cfg.setReplicationStatusDataExpiryInMins(
