@@ -96,4 +96,15 @@ class ConfigFlexAdapterTest extends AdminWebAppFixture {
       assertEquals("Server.Processing", c.refusal(ADAPTER, "saveLicense", "not-a-licence-key"));
       assertEquals("Server.Processing", c.refusal(ADAPTER, "saveLicense", "AAAAA-BBBBB-CCCCC-DDDDD-EEEEE"));
    }
+
+   /** A data recovery password saved with a reminder; the reminder reads back. */
+   @Test
+   void dataRecoveryPasswordReminderReadBack() throws Exception {
+      Console c = administrator();
+      ASObject password = new ASObject("com.vmware.vdi.admin.ui.config.DataRecoveryPassword");
+      password.put("password", "Rec0very!");
+      password.put("passwordReminder", "the usual one");
+      c.call(ADAPTER, "updateDataRecoveryPassword", password);
+      assertEquals("the usual one", ((ASObject) c.call(ADAPTER, "getDataRecoveryPassword")).get("passwordReminder"));
+   }
 }

@@ -3,7 +3,8 @@
  * the broker's Active Directory), answered over the directory stand-in's Active Directory suffix
  * (DirectoryStandIn.AD_ROOT_DN). Only the messages the callers of AdminUtils send that this
  * directory can answer: the domain's mode (getDomainType), a user's entitlement groups
- * (getEntitlementGroups) and the owner of a desktop's machine (setVMOwnership). Registered with the message framework router by DirectoryStandIn.start().
+ * (getEntitlementGroups) and the owner of a desktop's machine (setVMOwnership); and the data recovery
+ * password's backup protection items (encodeBackupProtectionItems). Registered with the message framework router by DirectoryStandIn.start().
  */
 package com.vmware.vdi.directory.standin;
 
@@ -21,9 +22,19 @@ import com.vmware.vdi.mfwj.PropertyBag;
 import com.vmware.vdi.mfwj.binaryResp;
 
 import java.nio.ByteBuffer;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class AdminDirectoryHandler implements MfwRouter.QueueHandler {
 
@@ -51,6 +62,8 @@ public final class AdminDirectoryHandler implements MfwRouter.QueueHandler {
 			return entitlementGroups(request, response);
 		case "setVMOwnership":
 			return vmOwnership(request, response);
+		case "encodeBackupProtectionItems":
+			return backupProtectionItems(request, response);
 		default:
 			response.setError("ws_admin: unknown message " + hint);
 			return MessageHandler.MsgError;
@@ -101,5 +114,31 @@ public final class AdminDirectoryHandler implements MfwRouter.QueueHandler {
 		response.setError("ws_admin: no machine " + request.get("machineName", "") + " in desktop "
 				+ request.get("desktop", ""));
 		return MessageHandler.MsgError;
+	}
+
+	/**
+	 * A new RSA key pair (public key X.509, Base64), a random 16-byte salt (Base64) and the private
+	 * key (PKCS#8) sealed with AES-256-GCM under the key PBKDF2WithHmacSHA256 (10000 rounds) derives
+	 * from the password hash's Base64 text and that salt: Base64 of the 12-byte IV and the sealed key.
+	 */
+	private int backupProtectionItems(PropertyBag request, PropertyBag response) throws Exception {
+		SecureRandom random = new SecureRandom();
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(2048, random);
+		KeyPair k1 = generator.generateKeyPair();
+		byte[] salt = new byte[16];
+		byte[] iv = new byte[12];
+		random.nextBytes(salt);
+		random.nextBytes(iv);
+		byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(
+				new PBEKeySpec(request.get("pwdSHA256Base64", "").toCharArray(), salt, 10000, 256)).getEncoded();
+		Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
+		aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, iv));
+		byte[] sealed = aes.doFinal(k1.getPrivate().getEncoded());
+		Base64.Encoder b64 = Base64.getEncoder();
+		response.set("keyK1PubBase64", b64.encodeToString(k1.getPublic().getEncoded()));
+		response.set("keyK1PriBase64", b64.encodeToString(ByteBuffer.allocate(iv.length + sealed.length).put(iv).put(sealed).array()));
+		response.set("saltBase64", b64.encodeToString(salt));
+		return MessageHandler.MsgOk;
 	}
 }
