@@ -15,6 +15,7 @@ import com.vmware.vdi.adamwrapper.utilities.Utility;
 import com.vmware.vdi.admin.be.ConfigurationManager;
 import com.vmware.vdi.admin.be.RADIUSAuthenticatorManager;
 import com.vmware.vdi.admin.be.SAMLAuthenticatorManager;
+import com.vmware.vdi.admin.ui.bean.VCServerBean;
 import com.vmware.vdi.admin.ui.common.CertValidationInfoWrapper;
 import com.vmware.vdi.admin.ui.common.EventSyslogConfigInfoWrapper;
 import com.vmware.vdi.admin.ui.common.FlexFaultHandler;
@@ -319,12 +320,13 @@ public class ConfigBeanFlexAdapter implements IConfigBeanFlexAdapter {
    }
 
    /**
-    * No certificate check of a SAML authenticator's server exists in the back end.
+    * The certificate of the authenticator's metadata server, as the manager's is checked; the
+    * thumbprint accepted for the stored authenticator (formBean's id) is trusted in its place.
     */
    @Override
    public CertValidationInfoWrapper validateSAMLAuthenticator(SAMLAuthenticatorFormBean formBean) {
-      faultHandler.userError(Util.getString("OperationFail"));
-      return null;
+      return VCServerBean.wrap(SAMLAuthenticatorManager.getInstance().validateSAMLCert(vdiContext, formBean.getId(),
+            formBean.getSamlMetadataUrl()));
    }
 
    @Override

@@ -3,12 +3,22 @@ package com.vmware.vdi.admin.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.unboundid.ldap.sdk.LDAPConnection;
+import com.vmware.vdi.commonutils.Signature;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
+import com.vmware.vdi.orchestratorj.keyvault.NativeKeyVault;
 
 import flex.messaging.io.amf.ASObject;
 
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.junit.jupiter.api.Test;
 
@@ -106,5 +116,39 @@ class ConfigFlexAdapterTest extends AdminWebAppFixture {
       password.put("passwordReminder", "the usual one");
       c.call(ADAPTER, "updateDataRecoveryPassword", password);
       assertEquals("the usual one", ((ASObject) c.call(ADAPTER, "getDataRecoveryPassword")).get("passwordReminder"));
+   }
+
+   /** A SAML authenticator's self-signed metadata server: invalid, its thumbprint acceptable; valid once accepted. */
+   @Test
+   void samlMetadataCertificateAccepted() throws Exception {
+      NativeKeyVault kv = new NativeKeyVault();
+      X509Certificate cert = (X509Certificate) kv.addSelfSignedCertificate("localhost",
+            Signature.Algorithm.RSA_SHA256RSA, 2048, 30, "saml", "saml-test", false);
+      KeyStore ks = KeyStore.getInstance("PKCS12");
+      ks.load(null, null);
+      ks.setKeyEntry("saml", kv.getCertificateKey(cert, "saml-test"), new char[0], new X509Certificate[] { cert });
+      KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+      kmf.init(ks, new char[0]);
+      SSLContext tls = SSLContext.getInstance("TLS");
+      tls.init(kmf.getKeyManagers(), null, null);
+      HttpsServer metadata = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+      metadata.setHttpsConfigurator(new HttpsConfigurator(tls));
+      metadata.start();
+      try {
+         Console c = administrator();
+         ASObject form = new ASObject("com.vmware.vdi.admin.ui.config.SAMLAuthenticatorFormBean");
+         form.put("label", "idp");
+         form.put("samlMetadataUrl", "https://localhost:" + metadata.getAddress().getPort() + "/metadata");
+         c.call(ADAPTER, "saveSAMLAuthenticatorFormBean", null, form);
+         ASObject saml = (ASObject) ((List<?>) c.call(ADAPTER, "getSAMLAuthenticatorsList")).get(0);
+         saml.setType("com.vmware.vdi.admin.ui.config.SAMLAuthenticatorFormBean");
+         ASObject check = (ASObject) c.call(ADAPTER, "validateSAMLAuthenticator", saml);
+         assertEquals(false, check.get("certValid"));
+         assertEquals(true, check.get("canAcceptThumbprint"));
+         c.call(ADAPTER, "acceptSAMLCertificate", saml, check.get("certThumbprint"), check.get("certThumbprintAlgorithm"));
+         assertEquals(true, ((ASObject) c.call(ADAPTER, "validateSAMLAuthenticator", saml.get("id"))).get("certValid"));
+      } finally {
+         metadata.stop(0);
+      }
    }
 }

@@ -72,11 +72,11 @@ public class AdamSAMLAuthenticatorManager extends
 		int timeout = getIntAttr(attr, "pae-SAMLTimeout");
 		// A missing artifact-resolution flag is read as required.
 		boolean artifactResolutionRequired =  getBoolAttr(attr, "pae-SAMLRequireArtifactResolution", true);
-		// The thumbprint-accepted flag is not stored, so every loaded object comes back with it
-		// set to false. Serialising a loaded object without setting the flag again skips the
-		// thumbprint.
+		// The thumbprint-accepted flag is not stored: as for a manager (AdamVCManager), a stored
+		// thumbprint with its algorithm is the accepted one.
 		SAMLAuthenticator samlAuth = new SAMLAuthenticator(id, label, description, metadataUrl, adminURL,
-			false, sslCertThumbprint, sslCertThumbprintAlgorithm, configDnsOf, timeout, artifactResolutionRequired);
+			sslCertThumbprint != null && sslCertThumbprintAlgorithm != null, sslCertThumbprint,
+			sslCertThumbprintAlgorithm, configDnsOf, timeout, artifactResolutionRequired);
 		return samlAuth;
 	}
 

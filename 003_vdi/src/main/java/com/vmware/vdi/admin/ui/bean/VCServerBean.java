@@ -463,7 +463,7 @@ public class VCServerBean implements IVCServerBean {
         }
     }
 
-    private static CertValidationInfoWrapper wrap(CertValidationInfo info) {
+    public static CertValidationInfoWrapper wrap(CertValidationInfo info) {
         CertValidationInfoWrapper wrapper = new CertValidationInfoWrapper(info);
         List<CertValidationInfo.InvalidReason> reasons = info.getInvalidReasons();
         wrapper.setReasons(Util.getCertValidationFailureReason(

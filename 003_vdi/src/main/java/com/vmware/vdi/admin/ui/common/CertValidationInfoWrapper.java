@@ -153,6 +153,9 @@ public class CertValidationInfoWrapper {
       return info.isCertValid();
    }
    public void setCertValid(boolean certValid ) { }
+
+   public boolean isCanAcceptThumbprint() { return info.isCanAcceptThumbprint(); }
+   public void setCanAcceptThumbprint( boolean canAcceptThumbprint ) { }
    
    public String getSHACertThumbprint (  ) { return info.getSHACertThumbprint(); }
    public void setSHACertThumbprint( String thumbprint ) { }
