@@ -126,16 +126,7 @@ class SseApplicationTest {
       HttpResponse<Stream<String>> response = http.send(
             post("{}").header("Authorization", "Bearer " + token(true)).build(), HttpResponse.BodyHandlers.ofLines());
       assertEquals(200, response.statusCode());
-      BlockingQueue<String> lines = new LinkedBlockingQueue<>();
-      Thread reader = new Thread(() -> {
-         try {
-            response.body().forEach(lines::add);
-         } catch (UncheckedIOException closedByTest) {
-            // the stream is closed at the end of the test
-         }
-      });
-      reader.setDaemon(true);
-      reader.start();
+      BlockingQueue<String> lines = read(response);
       try {
          awaitLine(lines, "event:MACHINE_WITH_SESSION_INFO");
 
@@ -168,6 +159,42 @@ class SseApplicationTest {
       } finally {
          response.body().close();
       }
+   }
+
+   /** A client asking for the basic update gets it while another client takes the session kind. */
+   @Test
+   void eachUpdateKindReachesTheClientsThatAskedForIt() throws Exception {
+      HttpResponse<Stream<String>> all = http.send(
+            post("{}").header("Authorization", "Bearer " + token(true)).build(), HttpResponse.BodyHandlers.ofLines());
+      HttpResponse<Stream<String>> basic = http.send(post("{\"events\":[\"POOL_INFO\",\"MACHINE_UPDATE_INFO\"]}")
+            .header("Authorization", "Bearer " + token(true)).build(), HttpResponse.BodyHandlers.ofLines());
+      BlockingQueue<String> allLines = read(all);
+      BlockingQueue<String> basicLines = read(basic);
+      try {
+         awaitLine(allLines, "event:MACHINE_WITH_SESSION_INFO");
+         awaitLine(basicLines, "event:POOL_INFO");
+         DesktopTracker.getInstance().updateMachineState("vm1", new MachineState(
+               Collections.singletonMap("AGENT_VERSION", "8.1"), Collections.emptyList()));
+         awaitLine(allLines, "event:MACHINE_UPDATE_WITH_SESSION_INFO");
+         awaitLine(basicLines, "event:MACHINE_UPDATE_INFO");
+      } finally {
+         all.body().close();
+         basic.body().close();
+      }
+   }
+
+   private static BlockingQueue<String> read(HttpResponse<Stream<String>> response) {
+      BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+      Thread reader = new Thread(() -> {
+         try {
+            response.body().forEach(lines::add);
+         } catch (UncheckedIOException closedByTest) {
+            // the stream is closed at the end of the test
+         }
+      });
+      reader.setDaemon(true);
+      reader.start();
+      return lines;
    }
 
    private static String awaitLine(BlockingQueue<String> lines, String prefix) throws InterruptedException {

@@ -159,15 +159,13 @@ public class SSEEventManager implements PoolEventSubscriber {
       if (machineinfo != null) {
          log.debug("SSE : update machine {} event ", machineinfo.getCn());
 
-         // Only one update event is built per change, and the session variant takes precedence, so
-         // a client that subscribed only to MACHINE_UPDATE_INFO gets nothing while any client
-         // wants session info.
          if (registry.isEventSubscribedByAnyClient(SseEvent.MACHINE_UPDATE_WITH_SESSION_INFO)) {
             log.debug("SSE : sending MACHINE_UPDATE_WITH_SESSION_INFO for machine {} event ", machineinfo.getCn());
             MachineInfo machineWithSessionInfo  = MachineInfo.create(machineinfo, true);
             SSEEventData sseData                = new SSEEventData(new Gson().toJson(machineWithSessionInfo));
             emit(SseUtil.cnFromDn(machineinfo.getServerPoolDn()), SseEvent.MACHINE_UPDATE_WITH_SESSION_INFO, sseData);
-         } else if (registry.isEventSubscribedByAnyClient(SseEvent.MACHINE_UPDATE_INFO)) {
+         }
+         if (registry.isEventSubscribedByAnyClient(SseEvent.MACHINE_UPDATE_INFO)) {
             log.debug("SSE : sending MACHINE_UPDATE_INFO for machine {} event ", machineinfo.getCn());
             MachineInfo basicInfo     = MachineInfo.create(machineinfo, false);
             SSEEventData basicSSEInfo = new SSEEventData(new Gson().toJson(basicInfo));
