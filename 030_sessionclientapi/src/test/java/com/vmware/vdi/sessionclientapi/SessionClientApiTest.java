@@ -10,6 +10,7 @@ import com.vmware.vdi.agent.core.AgentCoreMessageHandler;
 import com.vmware.vdi.agent.core.InstalledAppSource;
 import com.vmware.vdi.agent.core.MachineJmsConfig;
 import com.vmware.vdi.agent.standalone.StandaloneAgentConfig;
+import com.vmware.vdi.common.admin.AdminUtils;
 import com.vmware.vdi.commonobjects.Icon;
 import com.vmware.vdi.commonobjects.InstalledApplication;
 import com.vmware.vdi.agent.messageserver.Main;
@@ -22,6 +23,7 @@ import com.vmware.vdi.timingprofiler.broker.LaunchTimingProfiler;
 import com.vmware.vdi.servercommon.messagesecurity.BrokerMessageSecurityHandler;
 
 import java.awt.image.BufferedImage;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -32,6 +34,9 @@ import java.util.Map;
 
 import net.calvero.modules.jms.broker.EmbeddedRouter;
 import net.calvero.workspace.windowsagent.properties.WSProperties;
+
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -168,6 +173,26 @@ class SessionClientApiTest {
         String bob = start("bob").getUserDn();
         known(bob).killSession();
         assertTrue(sessionsOf(bob).isEmpty());
+    }
+
+    /** The console's broadcast (no session id) reaches each of the agent's sessions. */
+    @Test
+    void broadcastMessageReachesEverySession() throws Exception {
+        String erin = start("erin").getUserDn();
+        String frank = start("frank").getUserDn();
+        StringWriter log = new StringWriter();
+        WriterAppender appender = new WriterAppender(new SimpleLayout(), log);
+        org.apache.log4j.Logger.getLogger(AgentCore.class).addAppender(appender);
+        try {
+            // it returns once the agents' replies are in (at its timeout)
+            AdminUtils.globalBroadcastMessage("probe", AdminUtils.IconType.ICON_WARNING);
+            assertTrue(log.toString().contains(" of erin: probe") && log.toString().contains(" of frank: probe"),
+                    log.toString());
+        } finally {
+            org.apache.log4j.Logger.getLogger(AgentCore.class).removeAppender(appender);
+            known(erin).logoutSession();
+            known(frank).logoutSession();
+        }
     }
 
     @Test

@@ -28,8 +28,8 @@ import org.dom4j.io.SAXReader;
  * messages with TERMINALRESPONSE messages, keeping the sessions it starts in memory: ListSessions,
  * StartSession (reconnecting the user's session of that type when there is one), StartProcess,
  * StartShadowSession, DisconnectSession, LogoutSession, KillSession, UnlockSession,
- * LockAcknowledged, MessageBox (logged), GetIconsForFile, GetIcons, ListApplications,
- * ConfigureSession, Reconfigure;
+ * LockAcknowledged, MessageBox (logged; a broadcast for each session), GetIconsForFile, GetIcons,
+ * ListApplications, ConfigureSession, Reconfigure;
  * a command sent through an SSPI exchange is unwrapped and its reply wrapped.
  * No display protocol runs: a started session gets a fresh one-time token for the Blast port it
  * reports. New sessions are refused beyond the machine's maximum session count.
@@ -149,8 +149,13 @@ public class AgentCore {
                 withSession(cmd, response, s -> sessions.remove(s.id));
                 break;
             case "MessageBox":
-                withSession(cmd, response, s -> log.info("Message to session " + s.id + " of " + s.userName + ": "
-                        + text(cmd, "TEXT", "")));
+                SessionAction show = s -> log.info("Message to session " + s.id + " of " + s.userName + ": "
+                        + text(cmd, "TEXT", ""));
+                if ("true".equals(text(cmd, "BROADCAST_ALL_SESSIONS", null))) {
+                    sessions.values().forEach(show::apply);
+                } else {
+                    withSession(cmd, response, show);
+                }
                 break;
             case "UnlockSession":
                 for (AgentSession s : sessions.values()) {
