@@ -45,6 +45,14 @@ class AdminWebAppTest extends AdminWebAppFixture {
    }
 
    @Test
+   void unknownDomainIsRefused() throws Exception {
+      Console console = new Console();
+      ASObject status = (ASObject) console.call("LoginBean", "login", "administrator", "secret", "NODOMAIN");
+      assertEquals(Boolean.FALSE, status.get("loginSucceeded"));
+      assertThrows(ServerStatusException.class, () -> console.channelLogin("administrator", "secret"));
+   }
+
+   @Test
    void siteDestinationAnswersFromTheVlsiService() throws Exception {
       Console console = administrator();
       ASObject site = new ASObject("com.vmware.vdi.admin.ui.federation.SiteBaseTO");

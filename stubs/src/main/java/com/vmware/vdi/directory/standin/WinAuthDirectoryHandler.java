@@ -180,12 +180,14 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 
 	/**
 	 * Logs on with the user's password as the AD suffix holds it (userPassword); a UPN works as
-	 * the user name.
+	 * the user name. A domain given must be one the AD suffix holds.
 	 */
 	private int logon(PropertyBag request, PropertyBag response) throws LDAPException {
 		String username = request.get("username", "");
+		String domain = request.get("domain", "");
 		SearchResultEntry e = findUser(username);
-		if (e == null || !request.get("password", "").equals(e.getAttributeValue("userPassword"))) {
+		if (e == null || !request.get("password", "").equals(e.getAttributeValue("userPassword"))
+				|| !(domain.isEmpty() || holdsDomain(domain))) {
 			response.setError(1326, "The user name or password is incorrect.");
 			return MessageHandler.MsgError;
 		}
@@ -334,6 +336,24 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 		}
 		response.set("sid", e.getAttributeValue("objectSid"));
 		return MessageHandler.MsgOk;
+	}
+
+	/**
+	 * Whether the AD suffix holds a domain with that DNS or NetBIOS name: a domain entry (NetBIOS
+	 * name its first label) or a trusted domain (trustPartner, flatName).
+	 */
+	private boolean holdsDomain(String name) throws LDAPException {
+		for (SearchResultEntry d : directory.search(DirectoryStandIn.AD_ROOT_DN, SearchScope.SUB,
+				Filter.createORFilter(Filter.createEqualityFilter("objectClass", "domain"),
+						Filter.createEqualityFilter("objectClass", "trustedDomain"))).getSearchEntries()) {
+			String dns = d.hasAttribute("trustPartner") ? d.getAttributeValue("trustPartner") : domainOf(d.getDN());
+			String netbios = d.hasAttribute("flatName") ? d.getAttributeValue("flatName")
+					: dns.substring(0, dns.indexOf('.'));
+			if (name.equalsIgnoreCase(dns) || name.equalsIgnoreCase(netbios)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The DNS name of the domain an entry is in: its DN's DC components. */
