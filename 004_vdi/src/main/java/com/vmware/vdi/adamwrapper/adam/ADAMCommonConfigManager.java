@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.naming.directory.Attributes;
@@ -57,11 +58,6 @@ public class ADAMCommonConfigManager extends AdamEntityManager<CommonConfigurati
          }
       }
       return values;
-   }
-
-   private static String nvpValue(List<String> nvps, String name) {
-      List<String> values = nvpValues(nvps, name);
-      return values.isEmpty() ? null : values.get(0);
    }
 
    private static void addNvp(List<String> nvps, String name, Object value) {
@@ -163,7 +159,8 @@ public class ADAMCommonConfigManager extends AdamEntityManager<CommonConfigurati
       String repoPassword = getAttribute(attrs, "pae-ImageRepositoryPassword");
       imageRepo.userPassword = repoPassword == null ? null : Utility.decrypt(repoPassword);
       List<String> nvps = getListAttr(attrs, NVP);
-      String syslogModes = nvpValue(nvps, SYSLOG_ENABLED);
+      Map<String, String> pairs = Utility.getMapFromNVPs(nvps);
+      String syslogModes = pairs.get(SYSLOG_ENABLED);
       int modes = syslogModes == null ? 0 : Integer.parseInt(syslogModes);
       Set<CommonConfiguration.EventSyslogMode> enabledModes = EnumSet.noneOf(CommonConfiguration.EventSyslogMode.class);
       for (CommonConfiguration.EventSyslogMode mode : CommonConfiguration.EventSyslogMode.values()) {
@@ -171,19 +168,19 @@ public class ADAMCommonConfigManager extends AdamEntityManager<CommonConfigurati
             enabledModes.add(mode);
          }
       }
-      String syslogPassword = nvpValue(nvps, SYSLOG_PASSWORD);
+      String syslogPassword = pairs.get(SYSLOG_PASSWORD);
       CommonConfiguration.EventSyslogConfigurationInfo syslog = new CommonConfiguration.EventSyslogConfigurationInfo(
-            enabledModes, nvpValue(nvps, SYSLOG_PATH), nvpValue(nvps, SYSLOG_USERNAME),
-            syslogPassword == null ? null : Utility.decrypt(syslogPassword), nvpValue(nvps, SYSLOG_DOMAIN),
+            enabledModes, pairs.get(SYSLOG_PATH), pairs.get(SYSLOG_USERNAME),
+            syslogPassword == null ? null : Utility.decrypt(syslogPassword), pairs.get(SYSLOG_DOMAIN),
             nvpValues(nvps, SYSLOG_ADDRESSES));
       CommonConfiguration.PhoneHomeInfo phoneHome = new CommonConfiguration.PhoneHomeInfo();
-      if (nvpValue(nvps, PHONE_HOME_OPT_IN) != null) {
+      if (pairs.get(PHONE_HOME_OPT_IN) != null) {
          phoneHome.optInState = CommonConfiguration.PhoneHomeOptinState.fromInt(
-               Integer.parseInt(nvpValue(nvps, PHONE_HOME_OPT_IN)));
-         phoneHome.vertical = CommonConfiguration.PhoneHomeVertical.valueOf(nvpValue(nvps, PHONE_HOME_VERTICAL));
+               Integer.parseInt(pairs.get(PHONE_HOME_OPT_IN)));
+         phoneHome.vertical = CommonConfiguration.PhoneHomeVertical.valueOf(pairs.get(PHONE_HOME_VERTICAL));
          phoneHome.companySize = CommonConfiguration.PhoneHomeCompanySize.fromInt(
-               Integer.parseInt(nvpValue(nvps, PHONE_HOME_COMPANY_SIZE)));
-         phoneHome.geoLocation = CommonConfiguration.PhoneHomeGeolocation.valueOf(nvpValue(nvps, PHONE_HOME_GEOLOCATION));
+               Integer.parseInt(pairs.get(PHONE_HOME_COMPANY_SIZE)));
+         phoneHome.geoLocation = CommonConfiguration.PhoneHomeGeolocation.valueOf(pairs.get(PHONE_HOME_GEOLOCATION));
       }
       CommonConfiguration cfg = new CommonConfiguration(
             getAttribute(attrs, "pae-VDIMaxSessionTime"),
