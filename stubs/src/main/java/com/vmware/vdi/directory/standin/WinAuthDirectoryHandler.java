@@ -180,14 +180,14 @@ public final class WinAuthDirectoryHandler implements MfwRouter.QueueHandler {
 
 	/**
 	 * Logs on with the user's password as the AD suffix holds it (userPassword); a UPN works as
-	 * the user name. A domain given must be one the AD suffix holds.
+	 * the user name. A domain given (not null or empty) must be one the AD suffix holds.
 	 */
 	private int logon(PropertyBag request, PropertyBag response) throws LDAPException {
 		String username = request.get("username", "");
 		String domain = request.get("domain", "");
 		SearchResultEntry e = findUser(username);
 		if (e == null || !request.get("password", "").equals(e.getAttributeValue("userPassword"))
-				|| !(domain.isEmpty() || holdsDomain(domain))) {
+				|| !(domain == null || domain.isEmpty() || holdsDomain(domain))) {
 			response.setError(1326, "The user name or password is incorrect.");
 			return MessageHandler.MsgError;
 		}

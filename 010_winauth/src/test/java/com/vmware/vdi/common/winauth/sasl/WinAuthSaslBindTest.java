@@ -54,6 +54,11 @@ class WinAuthSaslBindTest {
    }
 
    @Test
+   void upnLogonWithoutDomainResolvesTheAccount() throws Exception {
+      assertEquals("AD\\alice", UserContextFactory.userContext(null, "alice@ad.test", "wonderland").getUserDisplayName());
+   }
+
+   @Test
    void wrongPasswordIsRefusedAtLogon() {
       assertThrows(Exception.class, () -> UserContextFactory.userContext("AD", "alice", "nope"));
    }
