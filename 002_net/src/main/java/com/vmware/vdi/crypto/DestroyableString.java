@@ -190,7 +190,7 @@ public final class DestroyableString implements AutoCloseable, Destroyable {
 		int length = input.remaining();  
 		if (length == 0) return empty(isEncoded);
 		
-		if (input.hasArray() && input.position() == 0) return from(Arrays.copyOf(input.array(), length), isEncoded, keyName);
+		if (input.hasArray() && input.position() == 0) return from(Arrays.copyOfRange(input.array(), input.arrayOffset(), input.arrayOffset() + length), isEncoded, keyName);
 		
 		byte[] bytes = new byte[length];
 		
