@@ -203,7 +203,7 @@ public class JPakeProtocol {
       log.info("");
       
       // verify the sig first
-      if (!verifyZKP(gB, B, sigX4s)) {
+      if (!gB.equals(gx1.multiply(gx2).multiply(gx3).mod(p)) || !verifyZKP(gB, B, sigX4s)) {
          log.error("Invalid ZK{x4*s}");
          return false;
       }
@@ -213,7 +213,7 @@ public class JPakeProtocol {
       Ka = getSHA1(gx4.modPow(x2.multiply(s).negate().mod(q), p).multiply(B).modPow(x2, p));
       
       log.info("************After step 2**************");
-      log.info(myID + " computes a session key \t K=" + Ka.toString(16));
+      log.info(myID + " computes a session key");
       log.info("");
       
       this.B = B;
