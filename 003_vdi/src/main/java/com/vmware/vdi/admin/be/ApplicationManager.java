@@ -1544,9 +1544,8 @@ public class ApplicationManager {
                // shortened list back as the VM's error list.
                failedInstallAppDns.remove(index);
                vmManager.vmAppMgr.setErrorAppsList(ctx, vmId, failedInstallAppDns);
-               // The error details are passed the remaining error DNs rather than the one being
-               // retried.
-               vmManager.vmAppMgr.removeAppOpErrorDetails(ctx, vmId, failedInstallAppDns);
+               // Only the error details of the app being retried are removed.
+               vmManager.vmAppMgr.removeAppOpErrorDetails(ctx, vmId, Collections.singletonList(appDn));
             }
          }
          vmDn = vmManager.getDN(ctx, vmId);
@@ -1560,7 +1559,7 @@ public class ApplicationManager {
    
    /**
     * Retries a failed uninstall. The app is removed from the VM's uninstall-error list, and for
-    * directly entitled desktops it is added to the list read from getAppsPendingInstall.
+    * directly entitled desktops it is added to the list read from getAppsPendingUninstall.
     */
    public void retryApplicationUninstallForEndPoints(VDIContext ctx, String appId, List vmIds) {
       
@@ -1592,22 +1591,22 @@ public class ApplicationManager {
               if (index != -1) {
                   failedUninstallAppDns.remove(index);
                   vmManager.vmAppMgr.setUninstallErrorAppsList(ctx, vmId, failedUninstallAppDns);
-                  vmManager.vmAppMgr.removeAppOpErrorDetails(ctx, vmId, failedUninstallAppDns);
+                  vmManager.vmAppMgr.removeAppOpErrorDetails(ctx, vmId, Collections.singletonList(appDn));
               }	
           }
           vmDn = vmManager.getDN(ctx, vmId);
           if (serverDnList.contains(vmDn)) {	
-              List pendingInstallAppDns = vm.getAppsPendingInstall();
+              List pendingUninstallAppDns = vm.getAppsPendingUninstall();
               // This assert runs only when assertions are enabled. Otherwise a null list fails on
               // the next line.
-              assert (pendingInstallAppDns != null);
-              int index = pendingInstallAppDns.indexOf(appDn);
+              assert (pendingUninstallAppDns != null);
+              int index = pendingUninstallAppDns.indexOf(appDn);
               if (index == -1) {
-                  // add to the list of pending install
-                  pendingInstallAppDns.add(appDn);
-                  // The list built from the pending-install DNs is written through
+                  // add to the list of pending uninstall
+                  pendingUninstallAppDns.add(appDn);
+                  // The list built from the pending-uninstall DNs is written through
                   // setUninstallPendingAppsList.
-                  vmManager.vmAppMgr.setUninstallPendingAppsList(ctx, vmId, pendingInstallAppDns);
+                  vmManager.vmAppMgr.setUninstallPendingAppsList(ctx, vmId, pendingUninstallAppDns);
              }
           }
       }
