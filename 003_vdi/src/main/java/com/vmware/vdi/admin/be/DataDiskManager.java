@@ -45,7 +45,13 @@ public class DataDiskManager {
    }
 
    public DataDisk getDataDiskById(VDIContext ctx, String diskId) {
-      return (DataDisk) adamManager.getById(ctx, diskId);
+      DataDisk disk = (DataDisk) adamManager.getById(ctx, diskId);
+      if (disk == null) {
+         return null;
+      }
+      List<DataDisk> disks = new ArrayList<DataDisk>();
+      disks.add(disk);
+      return visible(ctx, disks).isEmpty() ? null : disk;
    }
 
    /** The disks of the pool's machines, and the archived disks whose last pool it was. */
