@@ -660,6 +660,8 @@ public class DesktopManager {
 
         // desktopSpec, remoteUeCfg and multiMon are dereferenced below for every accepted type,
         // not just the SVI ones. Callers must pass non-null values even for non-SVI pools.
+        String createdPoolId = null;
+        String createdDesktopId = null;
         try {
             final Map<String, String> properties = new HashMap<String, String>();
             // usesvi40api is set to "true" for every type.
@@ -681,6 +683,7 @@ public class DesktopManager {
             // The pool must be stored first, because its DN is looked up from the stored id and
             // becomes the desktop's pool reference.
             inventoryManager.createPool(context, pool);
+            createdPoolId = pool.getId();
 
             /*
              * Create an associated Desktop object for this pool
@@ -694,6 +697,7 @@ public class DesktopManager {
                     remoteUeCfg.isAllowProtocolOverride(), remoteUeCfg.getFlashQualityLevel(),
                     remoteUeCfg.getFlashThrottlingLevel(), null, tags);
             inventoryManager.createDestkop(context, desktop);
+            createdDesktopId = desktop.getId();
 
             /*
              * Update the desktop with the folderId passed in
@@ -726,7 +730,17 @@ public class DesktopManager {
             eventLogger.addDesktopInfo(event, desktop);
             eventLogger.send(event);
             return desktop;
-        } catch (final ADAMServerException bex) {
+        } catch (final RuntimeException bex) {
+            try {
+                if (createdDesktopId != null) {
+                    inventoryManager.removeDesktop(context, createdDesktopId);
+                }
+                if (createdPoolId != null) {
+                    inventoryManager.removePool(context, createdPoolId);
+                }
+            } catch (Exception e) {
+                logger.debug("Failed to clean pool: " + name);
+            }
             if (createdVmFolder) {
                 try {
                     vcManager.deleteVmFolder(context, externalId, newResourcePath);
@@ -866,7 +880,7 @@ public class DesktopManager {
 			
 			// A new deployment group is needed if the svi settings or the customization type change
 			if (isSviValueChanging(ctx, pool, sviDesktopInfo)
-					|| isCustomizationTypeChanging(pool, vmFolderPath)) {
+					|| isCustomizationTypeChanging(pool, customizationSpecName)) {
 				SVIManager.CustomizationType customizationType = SVIManager.CustomizationType.QuickPrep;
 				// it is sysprep if spec name is not empty
 				if (!StringUtils.isEmpty(customizationSpecName)) { 
@@ -2634,6 +2648,9 @@ public class DesktopManager {
       List desktops = inventoryManager.getDesktopsForFilter(ctx, filter);
       for (Desktop d : (List<Desktop>) desktops) {
          List diffDesktopUserDNList = d.getUserSidDNs();
+         if (diffDesktopUserDNList == null) {
+            continue;
+         }
          for (String diffDesktopUserDN : (List<String>) diffDesktopUserDNList) {
             desktopUserDNSet.add(diffDesktopUserDN.toLowerCase());
          }
@@ -3060,7 +3077,7 @@ public class DesktopManager {
       // Compare ad config id
       AdConfigEntry entry = getCurrentADConfigEntry(ctx, pool);
       // A null current AD config id never reports a change here, whatever the selected id is.
-      String currentAdConfigId = entry.getId();
+      String currentAdConfigId = (entry == null) ? null : entry.getId();
       if (currentAdConfigId != null &&
           !currentAdConfigId.equals(sviDesktopInfo.getSelectedADConfigEntryId())) {
          return true;
@@ -3754,12 +3771,12 @@ public class DesktopManager {
             killSessionsForDesktop(ctx, desktop);
          }
 
-         // The pool's PMs are read only after the members are updated, so the SID reset below
-         // applies to the membership just written.
+         // The pool's PMs are read before the members are updated, so the SID reset below
+         // applies to the machines being replaced.
+         List<PM> oldPMs = inventoryManager.getPmsForPool(ctx, pool.getId());
          inventoryManager.updatePoolMembers(ctx, pool.getId(), machineDns);
 
-         // Clear the SID string on every PM of the pool.
-         List<PM> oldPMs = inventoryManager.getPmsForPool(ctx, pool.getId());
+         // Clear the SID string on every PM previously in the pool.
          for (PM pmWithoutSIDstring : oldPMs) {
             inventoryManager.updatePmSidString(ctx,
                   pmWithoutSIDstring.getId(),
@@ -4929,7 +4946,8 @@ public class DesktopManager {
             ptb.submit();
             logger.debug("Created ProvisioningTask for pool "+ poolId);
         } catch (ProvisioningTaskException e) {
-            logger.debug("Failed when creating ProvisioningTask for pool "+ poolId);
+            logger.error("Failed when creating ProvisioningTask for pool "+ poolId);
+            throw new IllegalStateException("Failed when creating ProvisioningTask for pool " + poolId, e);
         }
     }
 
