@@ -950,7 +950,7 @@ public class ImageRepositoryManager {
          configManager.update(vdiContext, commonConfig);
          success = true;
       } catch (ADAMServerException e) {
-         logger.debug("Failed to updated common config for updating the image repo configuration in ADAM.");
+         logger.error("Failed to updated common config for updating the image repo configuration in ADAM.", e);
          success = false;
       } finally {
          // An event is sent only for LOCAL or NETWORK repo types. Network events also record the
@@ -982,7 +982,7 @@ public class ImageRepositoryManager {
          }
       }
       //invalidate all details of image repo tracker
-      return TransferServerUtils.clearImageRepoTrackerDetails();
+      return success && TransferServerUtils.clearImageRepoTrackerDetails();
    }
 
    /**
