@@ -777,7 +777,7 @@ public class SVIManager {
                boolean done = false;
                // Only the first persistent disk marked as a user profile disk is recorded for each
                // clone; the done flag stops the outer loop once the inner loop has found it.
-               for (PDiskInfo pDiskInfo : clone.getPersistentDiskInfo()) {
+               for (PDiskInfo pDiskInfo : clone.getPersistentDiskInfo() != null ? clone.getPersistentDiskInfo() : new PDiskInfo[0]) {
                   if (done) {
                      break;
                   }
@@ -1439,6 +1439,9 @@ public class SVIManager {
          SVIConnection sviConnection = new SVIConnection(vc);
          SviService sviService = sviConnection.getSVIService();
 
+         if (pooInfo.getSviDeploymentGroupsInUse() == null) {
+            return false;
+         }
          for (String groupId : pooInfo.getSviDeploymentGroupsInUse()) {
             DeploymentGroup deploymentGroup = sviService.getDeploymentGroup(groupId);
             if (deploymentGroup == null) {
