@@ -138,7 +138,7 @@ public class SessionManager {
       return new Session(brokerUserSid != null ? brokerUserSid : userSid, desktopDn, machine.getHostName(), id, state,
             start, ticks, str(attrs, "PROTOCOL"), machine.getCn(), groupSids, str(attrs, "CONNECTIONID"),
             str(attrs, "LOCATIONID"), str(attrs, "SECURITYGATEWAYID"), brokerUserSid, userSid,
-            machine.getServerPoolDn(), str(attrs, "sessionType"));
+            machine.getServerPoolDn(), str(attrs, "SESSIONTYPE"));
    }
 
    private static String str(Map attrs, String key) {
