@@ -25,6 +25,8 @@ import com.vmware.vdi.adamwrapper.objects.VM;
 import com.vmware.vdi.adamwrapper.utilities.Utility;
 import com.vmware.vdi.admin.be.common.AdminEventLogger;
 import com.vmware.vdi.admin.be.common.Util;
+import com.vmware.vdi.admin.be.inventory.AdminFolder;
+import com.vmware.vdi.admin.be.inventory.AdminInventoryManager_internal;
 import com.vmware.vdi.admin.be.roles.AdminPrivilege;
 import com.vmware.vdi.admin.be.roles.CommonUserManager;
 import com.vmware.vdi.admin.be.roles.PermissionManager;
@@ -490,7 +492,11 @@ public class UserManager {
                // VM does not exist
                throw new ADAMObjectNotFoundException(VM.class, machineId);
             }
-            // Physical machines get no permission or check-in test, and ignoreEmpty does not
+            // VM Management permissions are also required to own a physical machine.
+            AdminFolder pmFolder = AdminInventoryManager_internal.getInstance().getFolderByPmId_internal(ctx, machineId);
+            PermissionManager.getInstance().checkForFolderPrivilege(ctx,
+                  pmFolder == null ? null : pmFolder.getId(), AdminPrivilege.DESKTOP_MANAGEMENT);
+            // Physical machines get no check-in test, and ignoreEmpty does not
             // apply, so an empty owner always throws 2130.
             if (sid == null && StringUtils.isEmpty(pmMachine.getSid())) {
                throw new ADAMServerException(2130);
