@@ -760,7 +760,7 @@ public class VCManager {
 				vc == null
 					|| !vc.getUrl().equalsIgnoreCase(vcUrl)
 					|| !vc.getUserName().equalsIgnoreCase(userName)
-					|| !vc.getPassword().equalsIgnoreCase(password)
+					|| !vc.getPassword().equals(password)
 					|| !vc.getDescription().equalsIgnoreCase(description)
 					|| !(vc.getDisplayName() == null ? "" : vc.getDisplayName()).equalsIgnoreCase(displayName)
 					|| vc.getCreateDampFactor() != createRampFactor
