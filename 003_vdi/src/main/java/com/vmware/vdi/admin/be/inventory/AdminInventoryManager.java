@@ -1812,7 +1812,7 @@ public class AdminInventoryManager {
          desktop = (Desktop) AdamDesktopManager.getInstance().getByDN(context, desktopDN);
          // This DN is lowercased before matching, as in the filters. A desktop with no admin
          // folder matches only the null entry, which is present only when the root is viewable.
-         String folderDnLower = desktop.getAdminFolderDN();
+         String folderDnLower = desktop != null ? desktop.getAdminFolderDN() : null;
          if (folderDnLower != null) {
             folderDnLower = folderDnLower.toLowerCase();
          }
