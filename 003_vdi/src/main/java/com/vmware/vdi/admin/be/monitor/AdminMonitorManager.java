@@ -42,11 +42,12 @@ public class AdminMonitorManager {
       this.vcMonitor.initialize();
       this.vcMonitor.register();
 
-      // Never returns. wait() is called without holding this object's monitor, so it throws
-      // IllegalMonitorStateException unless the caller already synchronises on the manager.
+      // Never returns. wait() is called while holding this object's monitor.
       while (true) {
          try {
-            this.wait();
+            synchronized (this) {
+               this.wait();
+            }
 
          } catch (InterruptedException ex) {
             logger.debug("AdminMonitorManager.start.wait exception");
