@@ -1054,6 +1054,7 @@ public class AdminServiceMonitor extends AdminMonitor {
       }
 
       List<SGMonitor.SGStatus> status = sgm.getStatusInfo();
+      boolean isCertStatusDisabled = false;
       if (status.contains(SGMonitor.SGStatus.NOT_RESPONDING)) {
          smd.setStatus(AdminMonitorStatus.RED);
       } else if (status.contains(SGMonitor.SGStatus.NOT_KNOWN)) {
@@ -1066,7 +1067,6 @@ public class AdminServiceMonitor extends AdminMonitor {
          } else {
             // determine whether status check for sg cert is disabled,
             // if true then return green status.
-            boolean isCertStatusDisabled = false;
             try {
                CommonConfiguration configuration = ConfigurationManager.Factory.getInstance()
                      .getCommonConfiguration(vdiCtx);
@@ -1088,10 +1088,9 @@ public class AdminServiceMonitor extends AdminMonitor {
          smd.setStatus(AdminMonitorStatus.RED);
       }
 
-      // Second pass over the cert state, run even when the first pass set GREEN through the
-      // cert-check-disabled setting, so the cert can still turn the status GRAY, RED or YELLOW
-      // here.
-      if (smd.getStatus() != AdminMonitorStatus.RED) {
+      // Second pass over the cert state, skipped when the cert-check-disabled setting applied, so
+      // otherwise the cert can still turn the status GRAY, RED or YELLOW here.
+      if (!isCertStatusDisabled && smd.getStatus() != AdminMonitorStatus.RED) {
          String valid = sgm.getCertValid();
          if (StringUtils.isBlank(valid) && VCUtils.compareVersions(sgm.getSoftwareVersion(),
                "5.1.0") < 0) {
