@@ -229,7 +229,7 @@ public class MachineStateHelper {
 
       if (includeNonPersistentStates) {
          // Add state breakdown of problem VMs at the end of children nodes of problem node
-         Integer problemNodeCount = problemNode.getCount();
+         Integer problemNodeCount = problemNode.getChildren().length;
 
          for (String suffix : stateSuffixes) {
             for (MachineState state : MachineState.values()) {
