@@ -1972,7 +1972,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
               sviInfo.setSelectedADConfigEntry(adConfigEntry.getId());
               sviInfo.setSviDomain(adConfigEntry.getFqdn());
               sviInfo.setSviDomainUser(adConfigEntry.getLogonUser());
-              sviInfo.setSviDomainPassword(adConfigEntry.getLogonUser());
+              sviInfo.setSviDomainPassword(adConfigEntry.getLogonPassword());
           }
 
           if (bag.contains("organizationalUnit"))
