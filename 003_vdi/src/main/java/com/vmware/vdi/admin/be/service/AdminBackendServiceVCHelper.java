@@ -386,14 +386,17 @@ public class AdminBackendServiceVCHelper {
 
    /**
     * Walks down only the first child whose path is a case-insensitive prefix of the target and
-    * never backtracks to a sibling. Because startsWith is a plain string test, a child "/dc/vm"
-    * also matches "/dc/vm2/x", so the wrong branch can be taken when sibling names share a prefix.
+    * never backtracks to a sibling. The prefix must end at a path separator of the target, so a
+    * child "/dc/vm" does not match "/dc/vm2/x" when sibling names share a prefix.
     * Reaching a leaf or a non-matching level throws rather than returning null.
     */
    private InventoryNode findHostOrClusterNode(InventoryNode parentNode, String path) {
       InventoryNode[] childNodes = parentNode.getChildNodes();
       for (InventoryNode childNode : childNodes) {
-         if (path.toLowerCase().startsWith(childNode.getPath().toLowerCase())) {
+         String lowerPath = path.toLowerCase();
+         String childPath = childNode.getPath().toLowerCase();
+         if (lowerPath.startsWith(childPath) && (lowerPath.length() == childPath.length()
+               || childPath.endsWith("/") || lowerPath.charAt(childPath.length()) == '/')) {
             // The first cluster or host on the way down wins, so a host inside a cluster is never
             // returned when the cluster itself lies on the path.
             if (childNode instanceof InventoryClusterNode || childNode instanceof InventoryHostNode) {
