@@ -103,7 +103,7 @@ public class SendLinkedCloneRecompose extends AdminBackendServiceOperation imple
       int vmsUnchanged = 0;
       int vmsToRecompose = 0;
 
-      String snapshotID = null;
+      Map<String, String> vcidToSnapshotID = new HashMap<String, String>();
 
 
       for (VM vm : vms)
@@ -144,10 +144,9 @@ public class SendLinkedCloneRecompose extends AdminBackendServiceOperation imple
                   SnapshotWrapper snapshot = vcHelper.getSnapshotByPath(parentVMPath, parentSnapshotPath);
                   if (snapshot != null)
                   {
-                     // snapshotID is one value shared by every pool. With several VCs, the last VC
-                     // whose lookup found the snapshot wins. If no lookup finds it, the value
-                     // stays null.
-                     snapshotID = snapshot.getId();
+                     // Each VC keeps its own snapshot id. If the lookup on a VC does not find it,
+                     // the id for that VC stays null.
+                     vcidToSnapshotID.put(vc.getId(), snapshot.getId());
                   }
                }
                desktopPoolIdToVCID.put(pool.getId(), vc.getId());
@@ -197,7 +196,7 @@ public class SendLinkedCloneRecompose extends AdminBackendServiceOperation imple
          AdminBackendServiceSVIHelper sviHelper = vcidToSVIHelper.get(vcId);
 
          sviHelper.recomposeLinkedClones(context, poolId,
-               parentVMPath, parentSnapshotPath, snapshotID, schedule, forceLogoff, stopOnError, vmIds);
+               parentVMPath, parentSnapshotPath, vcidToSnapshotID.get(vcId), schedule, forceLogoff, stopOnError, vmIds);
       }
 
       resultBag.setInt("vmsToRecompose", vmsToRecompose);
