@@ -833,7 +833,7 @@ public class Connection4 {
       ObjectSpec[] oSpec = new ObjectSpec[1];
       ObjectSpec os = new ObjectSpec();
       os.setObj(mor);
-      os.setSkip(Boolean.TRUE);
+      os.setSkip(Boolean.FALSE);
       oSpec[0] = os;
 
       PropertyFilterSpec[] spec = new PropertyFilterSpec[1];
