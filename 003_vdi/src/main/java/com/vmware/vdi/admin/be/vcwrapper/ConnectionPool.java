@@ -97,8 +97,10 @@ public class ConnectionPool {
             if (idleConnections.size() > 0) {
                // Try first idle connection
                result = (Connection4) idleConnections.remove(0);
-               if (validateConnection(result, serviceUrl, username, password))
+               if (validateConnection(result, serviceUrl, username, password)) {
+                  activeConnections.add(result);
                   break;
+               }
                destroy(result);
             } else // not found, see if we can create a new one
             {
@@ -110,6 +112,8 @@ public class ConnectionPool {
                   port = VC.getPortFromURL(serviceUrl);
                   result = ConnectionManager.getInstance().getConnection(
                      username, password, serverName, port, useIPOption);
+                  Utility.validateArgument(result != null, "connection == null");
+                  activeConnections.add(result);
                   break;
                } else {
                   try {
@@ -126,10 +130,6 @@ public class ConnectionPool {
             }
          }
       }
-      Utility.validateArgument(result != null, "connection == null");
-      // The connection is tracked as active outside the lock, so the add is not guarded by the
-      // pool's monitor.
-      activeConnections.add(result);
       return result;
    }
 
