@@ -46,11 +46,12 @@ public class ViewAgentPairingInfo {
     }
 
     /**
-     * The pairing state field is not preset here, so it stays null unless a known value is parsed.
+     * The pairing state defaults to NotAvailable unless a known value is parsed.
      * The string casts fail if the cached values are not strings.
      */
     public ViewAgentPairingInfo(CachedVirtualMachine cachedVM) {
         Utility.validateNotNull(cachedVM, "cachedVM == null");
+        this.pairingState = ViewAgentPairingInfo.PairingState.NotAvailable;
 
         Object value = cachedVM.getExtraConfig(CachedVirtualMachine.ExtraConfig.GUESTINFO_VDMAGENT_PAIRINGSTATE);
         parsePairingState(value);
