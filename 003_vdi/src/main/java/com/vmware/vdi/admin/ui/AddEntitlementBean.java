@@ -171,18 +171,18 @@ public class AddEntitlementBean implements IAddEntitlementBean
 
             // The query appends to the shared userList and returns whether the result was cut off
             // at the principal limit.
+            userList = new ArrayList();
             partialResult = DirectoryQueryManager.Factory.getInstance().QueryDirectory(params, userList, vdiContext);
 
-            // Reads userList, not a fresh list, so principals left by an earlier find() or
-            // findUsers() call are wrapped again alongside the new ones.
+            // Reads userList, which was made fresh above, so only principals from this query
+            // are wrapped.
             for (Iterator i = userList.iterator(); i.hasNext();)
             {
                 SecurityPrincipal u = (SecurityPrincipal)i.next();
                 result.add(new UserWrapper(u));
             }
 
-            // notFound is judged on the whole userList, so earlier leftovers can hide an empty
-            // query.
+            // notFound is judged on the userList filled by this query.
             if (userList.size() > 0)
                 notFound = false;
             else
