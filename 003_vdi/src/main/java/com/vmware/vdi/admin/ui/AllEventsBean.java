@@ -191,7 +191,8 @@ public class AllEventsBean
          {
             daysStr = "1";
          }
-         // The source set by an earlier call is not cleared here and still applies to this query.
+         // Clear any source set by an earlier call so that it does not restrict this query.
+         logFilter.setSource(null);
          logFilter.setSid(sid);
          logFilter.setFilterDays(Integer.parseInt(daysStr));
 
