@@ -459,8 +459,7 @@ public class ApplicationPoolsFlexAdapter
          appClient.getExecutionData().setVersion((String) attributes.get("appVersion"));
 
 
-         // Validation reads the path from the fetched record, not from the edited client, so it
-         // checks the stored path rather than the newly submitted one.
+         // Validation checks the newly submitted path rather than the stored one.
          Object confirmed = attributes.get("confirmed");
          // validate path unless the user has already confirmed
          if (confirmed == null) {
@@ -468,7 +467,7 @@ public class ApplicationPoolsFlexAdapter
             Farm farmService = (Farm) connection.get(Farm.class);
             Farm.MissingApplicationInstallationData[] missingApps =
                   farmService.validateInstalledApplications(farmId,
-                        new String[]{app.getExecutionData().getExecutablePath()});
+                        new String[]{(String) attributes.get("appPath")});
             if (missingApps != null && missingApps.length > 0) {
                // throw validation error to be confirmed by user
                String msg = Util.getString("appValidationFailure");
