@@ -413,9 +413,8 @@ public class ConfigBean implements IConfigBean {
 
    @Override
    public void setReAuthenticate(Boolean reAuthenticate) {
-      // The field receives the negation of the argument, not the argument itself. A null argument
-      // throws NullPointerException when it is unboxed.
-      this.reAuthenticate = new Boolean(!reAuthenticate);
+      // The field receives the argument itself. A null argument clears the cached value.
+      this.reAuthenticate = reAuthenticate;
    }
 
    @Override
