@@ -289,12 +289,12 @@ public class DashboardSummaryBean implements IDashboardSummaryBean
                } catch (Exception e) {
                   log.error(Util.getNonLocalizedString("FetchFarmHealthInfoFailed"), e);
                }
-               // These size() calls dereference every status list before any null check. The later
-               // "!= null" guards therefore only matter for databaseServerStatus, and a null list
-               // throws a NullPointerException here.
-               if (connectionServerStatus.size() > 0 || databaseServerStatus != null
-                        || securityServerStatus.size() > 0 || sviServerStatus.size() > 0
-                        || transferServerStatus.size() > 0)
+               // Each status list may be null, so it is checked for null before size() is called.
+               if ((connectionServerStatus != null && connectionServerStatus.size() > 0)
+                        || databaseServerStatus != null
+                        || (securityServerStatus != null && securityServerStatus.size() > 0)
+                        || (sviServerStatus != null && sviServerStatus.size() > 0)
+                        || (transferServerStatus != null && transferServerStatus.size() > 0))
                {
                   component += "<components title='"
                            + StringEscapeUtils.escapeXml(Util
@@ -307,15 +307,16 @@ public class DashboardSummaryBean implements IDashboardSummaryBean
                                     .getString("RDSFarms")) + "'/>";
                }
 
-               if (datastoreStatus.size() > 0 || esxHostStatus.size() > 0
-                        || vcServerStatus.size() > 0)
+               if ((datastoreStatus != null && datastoreStatus.size() > 0)
+                        || (esxHostStatus != null && esxHostStatus.size() > 0)
+                        || (vcServerStatus != null && vcServerStatus.size() > 0))
                {
                   component += "<components title='"
                            + StringEscapeUtils.escapeXml(Util
                                     .getString("VCComponents")) + "'/>";
                }
-               if (domainServerStatus.size() > 0
-                        || samlAuthenticatorStatus.size() > 0)
+               if ((domainServerStatus != null && domainServerStatus.size() > 0)
+                        || (samlAuthenticatorStatus != null && samlAuthenticatorStatus.size() > 0))
                {
                   component += "<components title='"
                            + StringEscapeUtils.escapeXml(Util
@@ -456,11 +457,12 @@ public class DashboardSummaryBean implements IDashboardSummaryBean
                      String vcName = vcServerStatus.get(i).getName();
                      if (vcName != null)
                      {
-                        // lastIndexOf returns -1 when the name has no "/", and substring(0, -1)
-                        // then throws StringIndexOutOfBoundsException, which this loop does not
-                        // catch. With a slash present, only the text before the last "/" is kept,
-                        // so "vc01.example/sdk" becomes "vc01.example".
-                        vcName = vcName.substring(0, vcName.lastIndexOf("/"));
+                        // A name with no "/" is kept whole. With a slash present, only the text
+                        // before the last "/" is kept, so "vc01.example/sdk" becomes "vc01.example".
+                        if (vcName.lastIndexOf("/") >= 0)
+                        {
+                           vcName = vcName.substring(0, vcName.lastIndexOf("/"));
+                        }
                         vcServer.setName(vcName);
                      }
                      vcServer.setStatus(vcServerStatus.get(i).getStatus()
@@ -650,9 +652,12 @@ public class DashboardSummaryBean implements IDashboardSummaryBean
             String vcName = status.getName();
             if (vcName != null)
             {
-               // This is the same cut as in the summary list, so a name without "/" throws here as
-               // well. Keep the two in step so the list and the detail view show the same VC name.
-               vcName = vcName.substring(0, vcName.lastIndexOf("/"));
+               // This is the same cut as in the summary list, so a name without "/" is kept whole
+               // here as well. Keep the two in step so the list and the detail view show the same VC name.
+               if (vcName.lastIndexOf("/") >= 0)
+               {
+                  vcName = vcName.substring(0, vcName.lastIndexOf("/"));
+               }
                dashboardVCServerDataBean.setName(vcName);
             }
             if (status.getStatus() != null)
