@@ -1701,7 +1701,7 @@ public class DesktopBean {
                 return;
             }
             this.sviPool = pool.isSviPool();
-            List vmList = manager.getVMsByPool(context, this.desktopIdToDelete);
+            List vmList = manager.getVMsByPool(context, pool.getId());
             if (this.sviPool && pool.isPersistentPool() && vmList != null && vmList.size() > 0) {
                 canArchiveAllUDDs = true;
                 for (Iterator it = vmList.iterator(); it.hasNext();) {
