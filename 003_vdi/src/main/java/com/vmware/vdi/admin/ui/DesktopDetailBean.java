@@ -351,7 +351,7 @@ public class DesktopDetailBean extends JSPBean implements IDesktopDetailBean {
         if(descTruncated != null)
             return descTruncated.booleanValue();
         getDescription();
-        return descTruncated.booleanValue();
+        return descTruncated != null && descTruncated.booleanValue();
     }   
     
     /**
