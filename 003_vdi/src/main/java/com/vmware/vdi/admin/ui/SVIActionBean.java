@@ -474,12 +474,13 @@ public class SVIActionBean {
 
          return ERROR_ACTION;
       } catch (Exception e) {
-         logger.debug(e.getMessage(), e);
+         logger.error(e.getMessage(), e);
+
+         return ERROR_ACTION;
       }
       
-      // Resets the wizard to its defaults (resync, immediate, all users) only on success or on a
-      // swallowed exception; the typed catches return early and keep the state so the user can
-      // retry.
+      // Resets the wizard to its defaults (resync, immediate, all users) only on success; the
+      // catches return early and keep the state so the user can retry.
       cleanup();
       
       return action;
