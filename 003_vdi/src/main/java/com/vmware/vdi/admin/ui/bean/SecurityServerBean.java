@@ -143,9 +143,8 @@ public class SecurityServerBean implements ISecurityServerBean, Serializable  {
 
     /**
      * Builds ServerData for one broker. A null or blank id returns an empty ServerData with every
-     * field unset. Once an id is given, a lookup that returns null passes the URL blocks but fails
-     * at the aux address and name reads, which have no null guard. The paired server lookup is
-     * also not guarded.
+     * field unset. Once an id is given, a lookup that returns null yields empty URL strings and
+     * leaves the other fields unset. The paired server lookup is not guarded.
      */
     public ServerData getServerById(String id) {
         ServerData serverData = new ServerData();
@@ -192,7 +191,9 @@ public class SecurityServerBean implements ISecurityServerBean, Serializable  {
                 }
             }
             serverData.setExternalPCoIPURL(pcoipUrl);
-            serverData.setAuxPCoIPIpv4Address(server.getPCoIPClientAuxIPv4Address());
+            if (null != server) {
+                serverData.setAuxPCoIPIpv4Address(server.getPCoIPClientAuxIPv4Address());
+            }
 
             String appBlastUrl = "";
             if (null != server) {
@@ -217,6 +218,9 @@ public class SecurityServerBean implements ISecurityServerBean, Serializable  {
                 }
             }
             serverData.setAppblastExternalURL(appBlastUrl);
+            if (null == server) {
+                return serverData;
+            }
 
             serverData.setServerName(server.getCN());
             serverData.setHasPCoIPGatewaySupport(Util.getServerHasPCoIPGatewaySupport(server));
