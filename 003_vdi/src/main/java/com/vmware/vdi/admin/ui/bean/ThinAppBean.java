@@ -1120,16 +1120,17 @@ public class ThinAppBean implements IThinAppBean, java.io.Serializable {
              String poolID =  e.getEntitlementObjectID(); 
              DesktopPool pool = DesktopManager.getInstance().getDesktopPoolById(vdiContext, poolID);
              switch(e.getExceptionCode()) {
-                // Code 1112 alerts with the application name and the pool id; the empty default
-                // branch means every other code of this exception is swallowed without any
-                // message.
+                // Code 1112 alerts with the application name and the pool id; every other code
+                // of this exception reports the generic entitlement error.
                 case 1112: 
                                                                    String msgToSEn = Util.getString("OtherTypeEntitlementError",
                                                                                                     app.getDisplayName(),
                                                                                                     pool.getId()
                                                                                                     );
                                                                    FlexFaultHandler.instance().alertError(msgToSEn, e);
+                                                                   break;
                 default:
+                        FlexFaultHandler.instance().systemError(Util.getString("AppEntitlementError"), e);
             }
         } catch (ADAMServerException e) {
         
