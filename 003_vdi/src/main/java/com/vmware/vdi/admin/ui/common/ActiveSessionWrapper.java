@@ -175,7 +175,9 @@ public class ActiveSessionWrapper {
 		public String getFolderId(){
 			String folderId = "";
 			try {
-				folderId = Util.getFolderIdFromDN(desktopPool.getAdminFolderDN());
+				if (desktopPool != null) {
+					folderId = Util.getFolderIdFromDN(desktopPool.getAdminFolderDN());
+				}
 			} catch (NamingException e) {
 				folderId = "--";
 			}
