@@ -82,7 +82,7 @@ public class ConnectionUtil {
       callback = new RetryLoginCallback(pai, null, null, null);
     } else {
       final byte[] passwordEncoding = ConnectionUtil.encryptionSystem.encrypt(
-          ConnectionUtil.encryptionKey, utf8Charset.encode(plainTextPassword).array());
+          ConnectionUtil.encryptionKey, plainTextPassword.getBytes(utf8Charset));
       callback = new RetryLoginCallback(null, user, passwordEncoding, domain);
     }
 
