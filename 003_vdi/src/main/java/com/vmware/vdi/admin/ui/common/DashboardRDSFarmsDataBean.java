@@ -42,9 +42,9 @@ public class DashboardRDSFarmsDataBean implements Serializable {
    // Maps the farm health status onto the monitor colour names; other values pass through.
    public String getStatus() {
       String ret = this.status;
-      // A switch on a String calls hashCode on it, so a null status throws NullPointerException
-      // here rather than passing through.
-      switch(this.status) {
+      // A switch on a String calls hashCode on it, so a null status is switched on as an empty
+      // string and passes through as null.
+      switch(this.status == null ? "" : this.status) {
       case "OK":
          ret = AdminMonitorStatus.GREEN.name();
          break;
