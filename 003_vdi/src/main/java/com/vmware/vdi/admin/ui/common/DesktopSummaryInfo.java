@@ -738,9 +738,9 @@ public class DesktopSummaryInfo {
 
 	
 	public boolean isSviSeperateUserDisk() {
-		if (pool != null) {
+		if (pool != null && pool.getPersistentDiskSpecs() != null) {
 			List diskSpecs = pool.getPersistentDiskSpecs();
-            // The disk spec list is iterated without a null check, unlike the drive getters above.
+            // A missing disk spec list is treated as having no user disk.
             for (Iterator it = diskSpecs.iterator(); it.hasNext(); ) {
             	//if there is a user profile disk spec, isSviSeperateUserDisk is true
                 SVIPersistentDiskSpec diskSpec = (SVIPersistentDiskSpec)it.next();
@@ -758,7 +758,7 @@ public class DesktopSummaryInfo {
 	
 	
 	public boolean isSviSeperateDisposableDisk() {
-		if (pool != null) {
+		if (pool != null && pool.getPersistentDiskSpecs() != null) {
 			List diskSpecs = pool.getPersistentDiskSpecs();
             for (Iterator it = diskSpecs.iterator(); it.hasNext(); ) {
             	//if there is a disposable disk spec, isSviSeperateDisposableDisk is true
