@@ -16,7 +16,7 @@ public class FilePathWrapper implements Serializable{
 		this.fullpath = file.getPath();
 		this.filename = file.getName();
 		// directory part without the trailing separator
-		this.filepath = fullpath.substring(0, fullpath.lastIndexOf(this.filename)-1);
+		this.filepath = fullpath.substring(0, Math.max(0, fullpath.lastIndexOf(this.filename)-1));
 	}
 	public String getFilename() {
 		return filename;
