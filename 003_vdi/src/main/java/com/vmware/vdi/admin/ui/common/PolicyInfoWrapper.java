@@ -203,11 +203,14 @@ public class PolicyInfoWrapper {
    /**
     * The replication frequency is kept in the max-sessions field: a positive value is an interval
     * in minutes, 0 means continuous and a negative value means no replication. A positive value
-    * returns null so the page shows the number and unit instead. A null field throws on the
-    * unboxing.
+    * returns null so the page shows the number and unit instead. A null field gives the unset
+    * label.
     */
    public String getAllowReplicationFrequencyType() {
 	  Integer frequency = policyInfo.getMaxSessions();
+	  if( frequency == null ) {
+		  return toDisplayString(null);
+	  }
 	  if( frequency.intValue() > 0 ) {
 		  return null;
 	  }
