@@ -157,7 +157,8 @@ public class Query implements AutoCloseable, Iterable {
         public boolean hasNext() {
 
             // have all of the entities been iterated over on the UI side?
-            if (this.index == this.query.results.results.length) {
+            if (null == this.query.results.results
+                    || this.index == this.query.results.results.length) {
 
                 // if there is a next page (an open query with results remaining), then get it
                 if (null != this.query.queryId && null != this.query.results.remainingCount
