@@ -49,6 +49,7 @@ public final class UIProperties {
             this.configuration.setReloadingStrategy(reloadStrategy);
         } catch (ConfigurationException ex) {
             LOGGER.error("Failed to load \"conf\\UI.properties\" properties file", ex);
+            this.configuration = new PropertiesConfiguration();
         }
     }
 
