@@ -232,9 +232,10 @@ public class VDMServerFormBean implements Serializable {
     public int getSamlConfiguredAuthenticatorIndex() {
         ConfigurationManager mgr = ConfigurationManager.Factory.getInstance();
         ConnectionBroker broker = mgr.getConnectionBrokerByID(Util.getVDIContext(),selectedADMServerId);
-        // This reads only the first SAML config DN and fails if the broker's list is empty or
-        // null.
-        String selectedADMServerSAMLAuthenticatorConfigDN = Util.getCnFromDn((String) broker.getSamlConfigDNs().get(0));
+        // This reads only the first SAML config DN; an empty or null list matches nothing.
+        List brokerSamlConfigDNs = broker.getSamlConfigDNs();
+        String selectedADMServerSAMLAuthenticatorConfigDN = (brokerSamlConfigDNs == null || brokerSamlConfigDNs.isEmpty())
+                ? null : Util.getCnFromDn((String) brokerSamlConfigDNs.get(0));
         SAMLAuthenticatorManager samlAuthMgr = SAMLAuthenticatorManager.getInstance();
         List<SAMLAuthenticator> lstSAMLAuthenticators = samlAuthMgr.getAllSAMLAuthenticators(Util.getVDIContext());
         int iIndex = 0;
@@ -589,11 +590,12 @@ public class VDMServerFormBean implements Serializable {
         ldapBackupFolder = admServer.getLdapBackupFolder();
         LdapBackupFrequency freq = LdapBackupFrequency.getInstance(admServer
                 .getLdapBackupFrequency(), admServer.getLdapBackupUnits());
-        if (freq != LdapBackupFrequency.Custom) {
+        if (freq != LdapBackupFrequency.Custom
+                && ldapBackupFrequencyList.size() == LdapBackupFrequency.values().length) {
             // The list is built in the constructor with one entry per LdapBackupFrequency in
             // ordinal order, so removing entry 0 drops the first constant's choice; this only
-            // holds if Custom is that first constant. The removal runs on every populate call, so
-            // populating the same bean twice with a non-Custom frequency removes a second entry.
+            // holds if Custom is that first constant. The removal runs only while the list is
+            // still complete, so populating the same bean again removes nothing more.
             ldapBackupFrequencyList.remove(0);
         }
         // The selected value is the enum ordinal as a string, matching the SelectItem values built
