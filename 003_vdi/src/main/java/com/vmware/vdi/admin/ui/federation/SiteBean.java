@@ -96,9 +96,11 @@ public class SiteBean implements ISiteBean {
    private static void checkDuplicateName(Site service, String expectedName, SiteId excludeId) {
 
       Site.SiteInfo[] siteInfos = service.list();
+      if (siteInfos == null) {
+         return;
+      }
 
-      // The loop assumes list() returns an array here, although list() itself null-checks the same
-      // call.
+      // list() may return null when there are no sites, so it is checked here as in list() itself.
       for (Site.SiteInfo siteInfo : siteInfos) {
 
          Site.SiteBase siteBase = siteInfo.getBase();
