@@ -98,16 +98,18 @@ public class PoolViewPolicyServerFormBean {
       this.policyBean.setDirectAllowUSBAccess(usbAccess);
       this.policyBean.setDirectEnableVirtualProfiles(virtualProfiles);
       
-      // Unlike populateSeverData, there is no null check here, so saving a desktop that has no
-      // direct policy fails at the next line.
+      // As in populateSeverData, the direct policy may be null, so it is only updated when it
+      // exists.
       PolicyInfo directPolicy = policyBean.getDirectPolicy();         
-      directPolicy.setHostCardAcceleration(
-         PolicyUtil.getHostCardAccelerationEnumValue(hostCardAcceleration, hostCardAccelerationPriority));
+      if (directPolicy != null) {
+         directPolicy.setHostCardAcceleration(
+            PolicyUtil.getHostCardAccelerationEnumValue(hostCardAcceleration, hostCardAccelerationPriority));
 
-      // The timeout is copied back as a string, so the save writes the value the policy already
-      // holds.
-      Integer timeout = directPolicy.getDesktopTimeout();
-      this.policyBean.setDesktopTimeoutNumber(timeout != null ? timeout.toString() : null);
+         // The timeout is copied back as a string, so the save writes the value the policy already
+         // holds.
+         Integer timeout = directPolicy.getDesktopTimeout();
+         this.policyBean.setDesktopTimeoutNumber(timeout != null ? timeout.toString() : null);
+      }
       
       this.policyBean.saveDesktopPolicy();
 
