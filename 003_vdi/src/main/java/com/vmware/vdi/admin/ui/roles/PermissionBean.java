@@ -122,7 +122,8 @@ public class PermissionBean {
       List permissions = new ArrayList();
       VDIContext dc = null;
       try {
-
+         PermissionManager.getInstance().checkForGlobalPrivilege(
+               Util.getVDIContext(), AdminPrivilege.GLOBAL_PERMISSION_VIEW);
          dc = VDIContext.getDefaultContext();
          
          final List<AdminPermission> rets = PermissionManager.getInstance().getPermissionsForRole(
@@ -151,6 +152,8 @@ public class PermissionBean {
       List permissions = new ArrayList();
       VDIContext dc = null;
       try {
+         PermissionManager.getInstance().checkForGlobalPrivilege(
+               Util.getVDIContext(), AdminPrivilege.GLOBAL_PERMISSION_VIEW);
          dc = VDIContext.getDefaultContext();
          final List<AdminPermission> rets = PermissionManager.getInstance().getPermissionsForFolder(
                dc, folderId);
