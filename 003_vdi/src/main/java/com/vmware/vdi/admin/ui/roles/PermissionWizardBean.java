@@ -232,6 +232,7 @@ public class PermissionWizardBean implements Serializable {
             " action:finish", null);
       if (!navPages.isEmpty()) {
          lastPageIndex = currentPageIndex;
+         currentPageIndex = 0;
          String finaleAction = (String) navPages.get(0);// to first page.
          // cleanup before we move to first page
          cleanup();
