@@ -141,9 +141,13 @@ public class VirtualCenterDriver {
       checkTask(port().resetVM_Task(vm), "reset " + vm.get_value());
    }
 
-   /** Waits for nothing: the tasks here end at once; fails when the task ended in error. */
+   /** Waits while the task is queued or running; fails when the task ended in error. */
    private ManagedObjectReference checkTask(ManagedObjectReference task, String what) throws Exception {
       Object state = getProperty(task, "info.state");
+      while (TaskInfoState.queued.equals(state) || TaskInfoState.running.equals(state)) {
+         Thread.sleep(1000);
+         state = getProperty(task, "info.state");
+      }
       if (!TaskInfoState.success.equals(state)) {
          throw new Exception("Task " + what + " on " + vcDn + " failed: " + getProperty(task, "info.error"));
       }
