@@ -302,6 +302,14 @@ public class DesktopPolicyService {
    public final PolicyInfo getEffectivePolicyInfo(String desktopId, String userId) {
       Utility.validateNotNull(desktopId, "desktopId is null");
 
+      try {
+         // check for permission to view desktops
+         PermissionManager.getInstance().checkForDesktopPrivilege(context, desktopId,
+                                                                  AdminPrivilege.POOL_VIEW);
+      } catch (ADAMServerException e) {
+         handlePermissionFailure(e);
+      }
+
       MVDIPolicyManager mvdiManager = new MVDIPolicyManager(context);
       VDMPolicyManager vdmManager = new VDMPolicyManager(context);
       VirtualProfilePolicyManager virtualProfilePolicyManager = new VirtualProfilePolicyManager(context);
