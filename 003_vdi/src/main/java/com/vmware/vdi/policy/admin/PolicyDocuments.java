@@ -5,6 +5,8 @@ import java.io.StringReader;
 
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 /**
  * Reads policy documents from their XML text.
@@ -20,7 +22,13 @@ public final class PolicyDocuments {
      */
     public static PolicyDocument parse(String xml) throws PolicyParseException {
         try {
-            return new PolicyDocument(new SAXBuilder().build(new StringReader(xml)));
+            SAXBuilder builder = new SAXBuilder();
+            builder.setEntityResolver(new EntityResolver() {
+                public InputSource resolveEntity(String publicId, String systemId) {
+                    return new InputSource(new StringReader(""));
+                }
+            });
+            return new PolicyDocument(builder.build(new StringReader(xml)));
         } catch (JDOMException e) {
             throw new PolicyParseException("Not a well-formed policy document", e);
         } catch (IOException e) {
