@@ -499,6 +499,16 @@ public class PolicyInfo {
                 return false;
         } else if (!vdmPolicyLinkId.equals(other.vdmPolicyLinkId))
             return false;
+        if (usbAudioDevices == null) {
+            if (other.usbAudioDevices != null)
+                return false;
+        } else if (!usbAudioDevices.equals(other.usbAudioDevices))
+            return false;
+        if (usbBluetoothAdapters == null) {
+            if (other.usbBluetoothAdapters != null)
+                return false;
+        } else if (!usbBluetoothAdapters.equals(other.usbBluetoothAdapters))
+            return false;
         return true;
     }
     
