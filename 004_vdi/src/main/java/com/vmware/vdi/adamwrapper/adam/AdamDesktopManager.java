@@ -410,7 +410,7 @@ public class AdamDesktopManager extends AdamEntityManager<Desktop> {
 
    @Override
    protected String[] getEntityAttributes() {
-      // pae-ServerProtocolLevel is not in this list, even though deserialize reads it to work out
+      // pae-ServerProtocolLevel is in this list because deserialize reads it to work out
       // appblastAccess.
       return new String[] {
          "CN",
@@ -426,6 +426,7 @@ public class AdamDesktopManager extends AdamEntityManager<Desktop> {
          ATTR_FLASHTHROTTLING,
          "pae-AdminFolderDN",
          ATTR_TAGS,
+         "pae-ServerProtocolLevel",
       };
    }
 
