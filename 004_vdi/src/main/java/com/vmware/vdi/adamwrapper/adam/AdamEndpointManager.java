@@ -282,7 +282,7 @@ public class AdamEndpointManager extends AdamEntityManager<AdamEndpoint> {
       addAttribute(atts, "pae-EndpointName", name);
       addAttribute(atts, "pae-EndpointOwnerSID", owner);
       addAttribute(atts, "pae-AdminFolderDN", folderDN);
-      addAttribute(atts, "pae-EndpointPreferences", owner);
+      addAttribute(atts, "pae-EndpointTag", tag);
       addAttribute(atts, "Description", description);
 
       replace(vdiContext, cn, atts);
