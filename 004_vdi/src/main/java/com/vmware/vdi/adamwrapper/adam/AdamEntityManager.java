@@ -1177,6 +1177,7 @@ public abstract class AdamEntityManager<T> {
         if (value != null) {
             // Generalized time format pattern, example 20081201060754.0Z
             SimpleDateFormat dateFormat = new SimpleDateFormat(generalizedTimeFormat);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             date = Utility.getDateFromGeneralizedTime(value, dateFormat);
         }
         return date;
@@ -1462,6 +1463,7 @@ public abstract class AdamEntityManager<T> {
 
         String strTime = null;
         SimpleDateFormat dateFormat = new SimpleDateFormat(generalizedTimeFormat);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         if (null != value) {
             // format the input date as generalized time input
