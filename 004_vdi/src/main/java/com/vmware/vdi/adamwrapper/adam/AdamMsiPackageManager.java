@@ -135,6 +135,7 @@ public class AdamMsiPackageManager extends AdamEntityManager<MsiPackage>
   {
     return new String[]{ 
         "CN",
+        "pae-DisplayName",
         "Description",
         "pae-ThinAppMSIPath",
         "pae-ThinAppMSIPrimaryContainerPath",
