@@ -135,6 +135,7 @@ AdamThinAppApplicationPrincipalManager<ThinAppApplicationGroup> {
                 "Description",
                 ATTR_DISABLED,
                 "pae-ThinAppApplicationDN",
+                "pae-ThinAppIconApplicationDN",
                 ATTR_USERSIDS,
                 ATTR_SERVERS_FULL,
                 ATTR_SERVERS_STREAM
