@@ -169,7 +169,7 @@ AdamEntityManager<T> {
 
     /**
      * Matches entries that have any of the given VMs as a full-install or streaming-install
-     * server. The user SIDs are only checked for null and never added to the filter.
+     * server, or any of the given user SIDs as a member.
      */
     public List<T> getByPrincipalsOrServers(final VDIContext context,
             final List<String> usersSids, final List<String> vms,
@@ -199,6 +199,16 @@ AdamEntityManager<T> {
             }
         } else if (usersSids == null) {
             return null;
+        }
+        if (usersSids != null) {
+            for (final String itm : usersSids) {
+                filterApplication.append("(");
+                filterApplication
+                .append(ATTR_USERSIDS);
+                filterApplication.append("=");
+                filterApplication.append(itm);
+                filterApplication.append(")");
+            }
         }
         filterApplication.append(")");
         // Keeps entries whose pae-Disabled is 0 or is not present at all.
