@@ -115,16 +115,16 @@ public class AdamThinAppApplicationSourceManager extends AdamEntityManager<ThinA
       String displayName = getAttribute(attrs, "pae-DisplayName");
       String description = getAttribute(attrs, "Description");
       String path = getAttribute(attrs, "pae-UNCPath");
-      // Every source is built with false for the last argument, even though pae-Disabled is
-      // requested in getEntityAttributes.
-      ThinAppApplicationSource source = new ThinAppApplicationSource(sourceId, displayName, description, path, false);
+      // The last argument is the stored pae-Disabled flag; a missing value reads as false.
+      boolean disabled = getBoolAttr(attrs, "pae-Disabled");
+      ThinAppApplicationSource source = new ThinAppApplicationSource(sourceId, displayName, description, path, disabled);
       return source;
    }
 
    @Override
    protected String[] getEntityAttributes()
    {
-      // pae-Disabled is fetched here but deserialize never reads it.
+      // pae-Disabled is fetched here and read by deserialize.
       return new String[] {
          "CN", "pae-DisplayName",
          "Description", "pae-UNCPath",
