@@ -380,7 +380,7 @@ public class AdamVMManager extends AdamAbstractMachineManager<VM> {
             String name = v.split("=", 2)[0];
             boolean drop = false;
             for (String n : names) {
-               drop |= name.equalsIgnoreCase(n);
+               drop |= name.equalsIgnoreCase(n) || v.regionMatches(true, 0, n + "=", 0, n.length() + 1);
             }
             if (!drop) {
                kept.add(v);
