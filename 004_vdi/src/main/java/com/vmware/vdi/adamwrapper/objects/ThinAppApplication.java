@@ -223,11 +223,11 @@ public class ThinAppApplication extends ThinAppApplicationPrincipal {
     }
 
     /**
-     * Hashes on cn while equals compares msi packages, so two equal applications with different cn
-     * values get different hash codes; a null cn throws.
+     * Hashes on the msi package, matching equals; with a null msi package (never equal to
+     * another application) it hashes on cn as before.
      */
     public int hashCode() {
-        return cn.hashCode();
+        return (msiPackage == null) ? cn.hashCode() : msiPackage.hashCode();
     }
 
     @Override
