@@ -246,10 +246,9 @@ public class VM {
 			this.appsInUninstallErrorState.addAll(appsInUninstallErrorState);
 		}
 	    // Both maps may be null, and both calls skip null. Entries go into the install-state
-	    // holder's own map, and a key present in both maps ends up with the value from the second
-	    // call.
+	    // holder's own maps, with install types and error details kept in separate maps.
 	    appStates.addAppInstallTypes(installTypes);
-	    appStates.putAppInstallTypes(opErrorDetails);
+	    appStates.addAppOpErrorDetails(opErrorDetails);
 	    this.checkpointFlag = checkpointFlag;
 	    this.offlineEndpointDN = offlineEndpointDN;
 		this.offlinePendingRollback = offlinePendingRollback;
@@ -992,6 +991,13 @@ public class VM {
                 }
 		    }
 
+		    private void addAppOpErrorDetails(Map<String, String> opErrorDetails)
+		    {
+		        if(opErrorDetails != null) {
+		            this.opErrorDetails.putAll(opErrorDetails);
+		        }
+		    }
+
 		    private String getAppInstallType2(String appId)
 		    {
 		        return installTypes.get(appId);
@@ -1059,7 +1065,7 @@ public class VM {
 	   }
 
 	   public String getAppOpErrorDetails(String appDn) {
-	       return appStates.getAppInstallType2(appDn);
+	       return appStates.opErrorDetails.get(appDn);
 	   }
 
 	    /**
