@@ -306,7 +306,12 @@ public class VsanPolicySpec extends NameValuePairAttribute {
       result = prime * result + this.getCapacityReservation();
 
       if (this.getName() != null) {
-         result += this.getName().hashCode();
+         int nameHash = 0;
+         for (char c : this.getName().toCharArray()) {
+            nameHash = prime * nameHash
+                  + Character.toLowerCase(Character.toUpperCase(c));
+         }
+         result += nameHash;
       }
       return result;
    }
@@ -328,7 +333,7 @@ public class VsanPolicySpec extends NameValuePairAttribute {
          return false;
       }
       VsanPolicySpec other = (VsanPolicySpec) obj;
-       // Names compare case-insensitively here, but hashCode uses the case-sensitive String hash.
+       // Names compare case-insensitively here, and hashCode hashes the name case-insensitively too.
        if (!other.getName().equalsIgnoreCase(this.name)) {
          return false;
       }
