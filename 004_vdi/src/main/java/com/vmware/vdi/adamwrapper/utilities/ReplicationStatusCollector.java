@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -115,6 +116,10 @@ public class ReplicationStatusCollector implements IReconfigureNotification {
 				LOGGER.debug(String.format("Running cmd to fetch replication of %s : %s", instanceName, cmdToExecute));
 			}
 			process = Runtime.getRuntime().exec(cmdToExecute);
+			// stdout is read on a separate thread while the command runs, so a full pipe cannot stall it.
+			InputStream inputStream = process.getInputStream();
+			FutureTask<LDAPInstanceReplicationInfo> parseTask = new FutureTask<>(() -> parseReplicationStatus(instanceName, inputStream));
+			new Thread(parseTask, "ReplicationStatusOutputReader").start();
 			// Waits at most one minute; on timeout the instance gets an error entry instead of
 			// blocking the scheduler thread, whose next run is delayed until this one ends.
 			boolean cmdCompleted = process.waitFor(1, TimeUnit.MINUTES);
@@ -122,12 +127,14 @@ public class ReplicationStatusCollector implements IReconfigureNotification {
 				if (LOGGER.isDebugEnabled()) {
 					LOGGER.debug(String.format("Successfully executed cmd: %s", cmdToExecute));
 				}
-				InputStream inputStream = process.getInputStream();
-				rv = parseReplicationStatus(instanceName, inputStream);
+				rv = parseTask.get();
 			} else {
 				if (LOGGER.isDebugEnabled()) {
 					LOGGER.debug(String.format("Failed to executed cmd: %s", cmdToExecute));
 				}
+				process.destroyForcibly();
+				process.getOutputStream().close();
+				process.getErrorStream().close();
 				rv = new LDAPInstanceReplicationInfo(instanceName);
 				rv.setErrorMessage("Unable to get replication status of server");
 			}
