@@ -156,12 +156,15 @@ public class ThinAppEntitlementProcessor {
                                              boolean full) throws ADAMServerException {
 
       // For each app, one of its MSI packages is picked at random, so repeated calls can return
-      // different packages. An app with no packages makes nextInt throw IllegalArgumentException.
+      // different packages. An app with no packages is skipped.
       List<ThinAppApplication> apps = getAppsForSession(context, userSids, userDN, poolDN, full);
       AdamMsiPackageManager pkgMgr = AdamMsiPackageManager.getInstance();
       List<MsiPackage> msiPacks = new LinkedList<MsiPackage>();
       for (ThinAppApplication app : apps) {
          List<MsiPackage> packages = pkgMgr.getByDnList(context, app.getMsiDNs());
+         if (packages.isEmpty()) {
+            continue;
+         }
          msiPacks.add(packages.get(random.nextInt(packages.size())));
       }
       return msiPacks;
