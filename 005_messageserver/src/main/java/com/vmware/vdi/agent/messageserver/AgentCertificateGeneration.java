@@ -23,6 +23,7 @@ public class AgentCertificateGeneration extends AbstractJmsConnectionUser {
 
     private List<Thumbprint> cachedTps = new ArrayList<Thumbprint>();
     private boolean configReported = false;
+    private boolean lastUpdateOk = false;
 
     private final CertificateManager certificateManager;
 
@@ -214,8 +215,10 @@ public class AgentCertificateGeneration extends AbstractJmsConnectionUser {
 
         // First update the broker
         updateThumbprints(currentTps, false);
-        // Last thing is to store them in cache
-        cachedTps = currentTps;
+        // Last thing is to store them in cache, once the brokers have accepted them
+        if (lastUpdateOk) {
+            cachedTps = currentTps;
+        }
     }
 
     /**
@@ -257,7 +260,8 @@ public class AgentCertificateGeneration extends AbstractJmsConnectionUser {
 
         // The expected reply count is the number of configured brokers and each wait is limited to
         // 60 seconds.
-        if (updater.okResponseReceived()) {
+        lastUpdateOk = updater.okResponseReceived();
+        if (lastUpdateOk) {
             if (restartConnections) {
                 log.info("Thumbprints updated in connection brokers, resetting JMS connection");
                 getManager().needReconnect();
