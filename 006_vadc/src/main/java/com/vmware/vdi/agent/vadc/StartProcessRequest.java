@@ -49,7 +49,8 @@ class StartProcessRequest extends XmlApiJmsRequest {
              sFilePaths += "<VALUE>" + escapeXmlText(path) + "</VALUE>";
          }
          // literal replacement so backslashes and '$' in paths are kept as is
-         message = message.replace("<APPCUSTOMIZEDPARAMS></APPCUSTOMIZEDPARAMS>", "<APPCUSTOMIZEDPARAMS>" + sFilePaths + "</APPCUSTOMIZEDPARAMS>");
+         message = message.replace("<VALUE NAME=\"APPCUSTOMIZEDPARAMS\">" + application__APPCUSTOMIZEDPARAMS + "</VALUE>",
+               "<VALUE NAME=\"APPCUSTOMIZEDPARAMS\">" + sFilePaths + "</VALUE>");
       }
       return message;
    } 
