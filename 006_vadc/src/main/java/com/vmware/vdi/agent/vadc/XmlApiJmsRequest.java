@@ -5,6 +5,7 @@ import com.vmware.vdi.agent.standalone.utility.Utils;
 import com.vmware.vdi.logger.Logger;
 
 import java.lang.reflect.Field;
+import java.util.regex.Matcher;
 
 import org.apache.commons.lang3.StringUtils;
 import org.dom4j.DocumentHelper;
@@ -48,8 +49,8 @@ public class XmlApiJmsRequest {
         // The context is inserted right after the first opening TERMINALCOMMAND tag, so it becomes
         // the first child; a message without that tag is returned unchanged.
         context = "<_NDC_><CONTEXT>" + context + "</CONTEXT></_NDC_>";
-        return message.replaceFirst("<TERMINALCOMMAND>", "<TERMINALCOMMAND>"
-                + context);
+        return message.replaceFirst("<TERMINALCOMMAND>", Matcher.quoteReplacement("<TERMINALCOMMAND>"
+                + context));
     }
 
     /*
