@@ -18,7 +18,7 @@ public class XmlApiResources {
     private Icon icon = null;
 
     /**
-     * The map is static and shared by all instances, with no synchronization, and entries are
+     * The map is static and shared by all instances, guarded by the class lock, and entries are
      * never removed.
      */
     private static Map<String, String> ResourceNameToIconHashMap = new HashMap<String, String>();
@@ -80,7 +80,7 @@ public class XmlApiResources {
 
     // We will keep a HashMap to convert the iconHash to resourceName
     // key is resourceName, iconHash is the value
-    public static String IconHashToResourceName(String iconHash) {
+    public static synchronized String IconHashToResourceName(String iconHash) {
         log.debug("Getting resourceName for iconHash " + iconHash);
         for (Map.Entry<String, String> entry : ResourceNameToIconHashMap.entrySet()) {
             if (StringUtils.compare(entry.getValue(), iconHash) == 0) {
@@ -97,7 +97,7 @@ public class XmlApiResources {
         return resourceName;
     }
 
-    public static String ResourceNameToIconHash(String resourceName) {
+    public static synchronized String ResourceNameToIconHash(String resourceName) {
         return ResourceNameToIconHashMap.get(resourceName);
     }
 }
