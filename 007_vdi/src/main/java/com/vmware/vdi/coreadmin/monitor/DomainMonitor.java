@@ -203,7 +203,7 @@ public class DomainMonitor implements Monitor
     }
 
     /**
-     * Builds a DomainInfo for each tracker id that has both a broker and an entity part. Ids
+     * Builds a DomainInfo for each tracker id of this broker that also has an entity part. Ids
      * without '|' are dropped.
      */
     public List<DomainInfo> getDomainHealth()
@@ -214,7 +214,7 @@ public class DomainMonitor implements Monitor
         {
             String brokerName = MonitorUtil.aggregatedTrackerId2Broker(trackerObjectId);
             String domainName = MonitorUtil.aggregatedTrackerId2Entity(trackerObjectId);
-            if (domainName == null || brokerName == null)
+            if (domainName == null || brokerName == null || !brokerName.equalsIgnoreCase(netbiosName))
             {
                 continue;
             }
