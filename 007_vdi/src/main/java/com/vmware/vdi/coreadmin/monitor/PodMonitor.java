@@ -150,7 +150,7 @@ public class PodMonitor implements Monitor
             return false;
         }
 
-        return trackerObject.getString(TrackerAttributes.ATTR_POD_OUT_OF_SYNC.toString()).equalsIgnoreCase(Monitor.TRUE_VALUE);
+        return Monitor.TRUE_VALUE.equalsIgnoreCase(trackerObject.getString(TrackerAttributes.ATTR_POD_OUT_OF_SYNC.toString()));
     }
 
     public String getName()
