@@ -113,13 +113,13 @@ public class DomainMonitor implements Monitor {
    * Get the domain health information on all tracked domains for this broker
    */
   public List<DomainInfo> getDomainHealth() {
-    // Every id with a broker and entity is looked up, but each lookup uses this monitor's broker,
-    // so entries of other brokers can yield this broker's data or be dropped as missing.
+    // Only ids with an entity whose broker matches this monitor, ignoring case, are looked up,
+    // since each lookup uses this monitor's broker.
     List<DomainInfo> results = new LinkedList<DomainInfo>();
     for (String id : (List<String>) trackerInstance.getTrackerObjectIds()) {
       String ent2broker = MonitorUtil.aggregatedTrackerId2Broker(id);
       String ent = MonitorUtil.aggregatedTrackerId2Entity(id);
-      if (ent != null && ent2broker != null) {
+      if (ent != null && ent2broker != null && ent2broker.equalsIgnoreCase(broker)) {
         DomainInfo domain = getDomainHealth(ent);
         if (domain != null) {
           results.add(domain);
