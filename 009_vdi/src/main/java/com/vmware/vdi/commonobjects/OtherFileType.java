@@ -74,8 +74,7 @@ public class OtherFileType implements Comparable<OtherFileType>
     }
     
     /**
-     * Orders by value only. Two entries with the same value but different types return -1 both
-     * ways, so sorting can be inconsistent and sorted collections may misbehave for such pairs.
+     * Orders by value, then by type for entries with the same value, consistent with equals.
      */
     @Override
     public int compareTo(OtherFileType other) 
@@ -84,7 +83,7 @@ public class OtherFileType implements Comparable<OtherFileType>
             return 0;
         else
         {
-        	if (value.compareTo(other.getValue()) > 0)
+        	if (value.compareTo(other.getValue()) > 0 || (value.compareTo(other.getValue()) == 0 && type.compareTo(other.getType()) > 0))
         		return 1;
         	else
         		return -1;
