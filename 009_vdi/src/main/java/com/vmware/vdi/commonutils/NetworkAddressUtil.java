@@ -627,7 +627,7 @@ public class NetworkAddressUtil {
          if (removePort) {
             // Only a single colon is treated as a port separator. A bare IPv6 literal splits into
             // more than two parts and is left unchanged.
-            String[] parts = address.split(":");
+            String[] parts = address.split(":", -1);
             if (parts.length == 2) {
                address = parts[0];
             }
