@@ -79,9 +79,9 @@ public class WinAuthUtils {
         PropertyBag response = new PropertyBag();
 
         int rc = adminServiceQueue.SendMsg("loadDomainConfig", request, response);
-        // A return code of 3 from the admin service queue is treated as "service unreachable".
+        // A non-zero return code from the admin service queue means the message was not delivered.
         // domainConfigured stays false, so getTrustedDomains will try again later.
-        if (rc == 3) {
+        if (rc != 0) {
             // The administrative service could not be reached; log and fall back to the default configuration.
             log.error("Unable to load domain configuration from ldap using adminstrative service, will use default domain configuration.");
             return;
