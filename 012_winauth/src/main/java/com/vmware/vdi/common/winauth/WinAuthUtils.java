@@ -78,7 +78,7 @@ class WinAuthUtils
                 + "will use default domain configuration.");
             return;
         }
-        if (response.getError() == 0)
+        if (status == 0 && response.getError() == 0)
         {
             setDomainConfiguration(response, false);
         }
