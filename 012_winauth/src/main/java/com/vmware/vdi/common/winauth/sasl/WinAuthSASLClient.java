@@ -66,9 +66,9 @@ public class WinAuthSASLClient implements SaslClient {
   @Override
   public void dispose() throws SaslException {
     // When a security layer is in use the streams still need saslCtx for wrap and unwrap, so
-    // release is deferred to the wrapped socket's close. Throws if called before any challenge,
-    // because saslCtx is still null.
-    if (!isSecurityLayerNegotiated()) {
+    // release is deferred to the wrapped socket's close. If saslCtx is still null, release still
+    // runs so that any user this client obtained is freed.
+    if (saslCtx == null || !isSecurityLayerNegotiated()) {
       release();
     }
 
