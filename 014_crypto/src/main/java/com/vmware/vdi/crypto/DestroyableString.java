@@ -228,7 +228,7 @@ public final class DestroyableString implements AutoCloseable, Destroyable {
         }
         // ByteBuffer starts at 0 and has an array
         if (bytes.hasArray() && bytes.position() == 0) {
-            return from(Arrays.copyOf(bytes.array(), remaining), encoded, keyName);
+            return from(Arrays.copyOfRange(bytes.array(), bytes.arrayOffset(), bytes.arrayOffset() + remaining), encoded, keyName);
         }
         byte[] tmpbytes = new byte[remaining];
         try {
@@ -439,7 +439,7 @@ public final class DestroyableString implements AutoCloseable, Destroyable {
     }
 
     @Override
-    public synchronized boolean equals(final Object b) {
+    public boolean equals(final Object b) {
         if (!(b instanceof DestroyableString)) {
             return false;
         }
