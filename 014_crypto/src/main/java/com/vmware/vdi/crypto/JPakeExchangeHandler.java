@@ -6,6 +6,7 @@ import com.vmware.vdi.commonutils.JCA;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -116,8 +117,8 @@ public class JPakeExchangeHandler {
 
         String receivedMac = macBlock.getStringValue();
         String expectedMac = computeMac(sessionId, keyMaterial, ecrData.getStringValue());
-        if (!expectedMac.equals(receivedMac)) {
-            throw new Exception("Mac doesn't match, expected " + expectedMac + ", but got " + receivedMac);
+        if (!MessageDigest.isEqual(expectedMac.getBytes(STRING_CHARSET), receivedMac.getBytes(STRING_CHARSET))) {
+            throw new Exception("Mac doesn't match");
         }
 
         return decrypt(sessionId, keyMaterial, ecrData.getStringValue());
