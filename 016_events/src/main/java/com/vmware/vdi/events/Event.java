@@ -39,8 +39,8 @@ public class Event implements Map<String, Object>{
 	private static final String HINT_WRITEWINDOWSEVENT = "WriteWindowsEvent";
 	
 	/**
-	 * Static, so the first constructor call fixes the node name for all later events unless the
-	 * explicit-node constructor overwrites it.
+	 * Static, so the first constructor call fixes the local node name for all later local events;
+	 * the explicit-node constructor does not change it.
 	 */
 	private static String nodeName = null;
 
@@ -105,9 +105,10 @@ public class Event implements Map<String, Object>{
 	}
 	
 	public Event(EventType ev, Map<String, Object> extra_attributes, String nodeName) {
-		// Replaces the shared node name for every event built afterwards, not just this one.
-		Event.nodeName = nodeName;
+		// Applies the given node name to this event only; the shared local node name is untouched.
 		initializeEvent(ev, extra_attributes);
+		if (extra_attributes == null || !extra_attributes.containsKey(EventAttribute.PROP_NODE.toString()))
+			put(EventAttribute.PROP_NODE.toString(), nodeName);
 	}
 	
 	private void initializeEvent(EventType ev, Map<String, Object> extra_attributes){
