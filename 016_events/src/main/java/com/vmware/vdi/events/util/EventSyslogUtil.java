@@ -183,8 +183,8 @@ public class EventSyslogUtil {
             throw new IllegalArgumentException("Syslog line format");
          }
 
-         // Parse the date up to the time zone offset; the offset itself is ignored
-         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+         // Parse the date including the time zone offset ("+05:30", or "Z" for UTC)
+         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
          String dateStr = prefix[1];
          Date date = fmt.parse(dateStr, new ParsePosition(0));
          if (date == null) {
