@@ -103,10 +103,10 @@ public class EventLogger {
     // Track the caller class - this is the name of the class that called
     // into this logger
     String callingClassName = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE)
-        .walk(frames -> frames.skip(2).findFirst()).get().getDeclaringClass().getName();
-    // Skipping 2 frames assumes exactly one public create or createAndSend frame sits between the
-    // caller and this method. Adding or removing a wrapper layer changes which class is recorded
-    // as the source.
+        .walk(frames -> frames.skip(1).dropWhile(f -> f.getDeclaringClass() == EventLogger.class)
+            .findFirst()).get().getDeclaringClass().getName();
+    // Frames of this class above this method are skipped, so the recorded source is the first
+    // class outside the logger, however many create or createAndSend layers sit in between.
     e.put(EventAttribute.PROP_SOURCE, callingClassName);
     // Set a default value for ack (most will be
     // acknowledge=true,false=reliable)
