@@ -226,7 +226,7 @@ public class Task {
          controller.schedule(new Runnable() {
             @Override
             public void run() {
-               startRun(controller.getImmediateExecutor());
+               startRun(executor);
             }
          }, specifier.getRestartDelayMillis());
       }
