@@ -5,6 +5,8 @@ import com.vmware.vdi.events.server.exception.ForwardingException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Set;
@@ -79,6 +81,11 @@ public class SyslogFileLogger {
       this.writer.println(event);
       // Flushed on every event so a crash loses at most the event being written.
       this.writer.flush();
+      if (this.writer.checkError()) {
+         // The writer's error stays set, so the next event opens a new file.
+         close();
+         throw new ForwardingException(new IOException("Failed to write event to log file"));
+      }
       // Housekeeping runs after the write, so the event that pushes a file past its limit stays in
       // that file.
       kick();
@@ -157,7 +164,7 @@ public class SyslogFileLogger {
             // FileNotFoundException below.
             dir.mkdirs();
          }
-         this.writer = new PrintWriter(this.currentFile);
+         this.writer = new PrintWriter(new FileOutputStream(this.currentFile, true));
          openPaths.add(this.currentFile.getAbsolutePath());
       } catch (FileNotFoundException fnfe) {
          // Cleared so kick() does not act on a file that was never opened; writer stays null, so
