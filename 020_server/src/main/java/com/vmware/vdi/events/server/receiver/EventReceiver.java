@@ -363,6 +363,7 @@ public class EventReceiver implements Runnable {
 
             // Shutdown so that reconnect is attempted on next pass.
             shutDownJMS();
+            clearPending(System.currentTimeMillis());
         }
 
         if (m != null) {
@@ -384,7 +385,11 @@ public class EventReceiver implements Runnable {
                     }
 
                     // Without an acknowledge, the message may be redelivered on a later recover or
-                    // reconnect.
+                    // reconnect; durable mode recovers now so a later acknowledge cannot cover it.
+                    if (durable) {
+                        clearPending(System.currentTimeMillis());
+                        recoverSession();
+                    }
                     return;
                 }
 
