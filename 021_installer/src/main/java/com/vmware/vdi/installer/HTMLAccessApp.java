@@ -133,7 +133,9 @@ public class HTMLAccessApp {
             File bundle  = findBundle(candidateLocales, control);
             
             if (bundle != null) {
-               prb = new PropertyResourceBundle(new FileInputStream(bundle));
+               try (FileInputStream in = new FileInputStream(bundle)) {
+                  prb = new PropertyResourceBundle(in);
+               }
                request.getSession().setAttribute("prb", prb);
             }
             else {
