@@ -235,7 +235,7 @@ public class Dict extends ResourceBundle implements Serializable {
       if (hasLanguage && hasCountry) {
          String specialCaseRegex = "zh.(HK|hk|MO|mo)$";
 
-         if (n.matches(specialCaseRegex)){
+         if (locale.toString().matches(specialCaseRegex)){
             // This assigns the field, so getLocale and any later load on this Dict report US as
             // well.
             locale = Locale.US;
@@ -416,9 +416,9 @@ public class Dict extends ResourceBundle implements Serializable {
 
       String style = (String) styles.get(0);
       String id = toString(name, style, locale);
-      // A cached Dict already has the parent it was given when first built.
+      // A cached Dict is reused as is once it has its parent (the default dictionary needs none).
       Dict dict = (Dict) dicts.get(id);
-      if (dict != null) {
+      if ((dict != null) && ((dict.parent != null) || DEFAULT_NAME.equals(name))) {
          return dict;
       }
 
