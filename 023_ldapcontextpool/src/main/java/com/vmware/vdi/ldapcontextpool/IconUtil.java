@@ -272,8 +272,12 @@ public class IconUtil
          while(ldapResults != null && ldapResults.hasMoreElements())
          {
             SearchResult result = ldapResults.next();
-            // fromLdap can return null, so the returned list may contain null entries.
-            icons.add(fromLdap(result));
+            // fromLdap can return null; such entries are left out of the returned list.
+            Icon icon = fromLdap(result);
+            if (null != icon)
+            {
+               icons.add(icon);
+            }
          }
       }
       finally
