@@ -94,8 +94,9 @@ public class LdapContextManager {
     * Every call counts as one client, and each call should be matched by a release().
     */
    public static synchronized LdapContextManager getInstance() {
-      if (instance == null) {
+      if (instance == null || instance.pool == null) {
          instance = new LdapContextManager();
+         clients = 0;
       }
       clients++;
       return instance;
@@ -1403,8 +1404,7 @@ public class LdapContextManager {
          for (int i = 0; i < MAX_NUMBER_RETRIES_ON_ERROR; i++) {
             long timeAtStart = System.currentTimeMillis();
             try {
-               // This calls getSchema on the underlying context, not getSchemaClassDefinition.
-               dc = ldap.getSchema(name);
+               dc = ldap.getSchemaClassDefinition(name);
                break;
             } catch (NamingException e) {
                ne = e;
@@ -1422,8 +1422,7 @@ public class LdapContextManager {
          for (int i = 0; i < MAX_NUMBER_RETRIES_ON_ERROR; i++) {
             long timeAtStart = System.currentTimeMillis();
             try {
-               // This calls getSchema on the underlying context, not getSchemaClassDefinition.
-               dc = ldap.getSchema(name);
+               dc = ldap.getSchemaClassDefinition(name);
                break;
             } catch (NamingException e) {
                ne = e;
