@@ -577,8 +577,8 @@ public class Util {
    // parse to a date, and return the difference
    public static int compareTimeStamps(String timeStampString1, String timeStampString2) throws ParseException {
 
-      Date timeStamp1 = DateFormat.getDateInstance().parse(timeStampString1);
-      Date timeStamp2 = DateFormat.getDateInstance().parse(timeStampString2);
+      Date timeStamp1 = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.FULL).parse(timeStampString1);
+      Date timeStamp2 = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.FULL).parse(timeStampString2);
       long timeMillis1 = timeStamp1.getTime();
       long timeMillis2 = timeStamp2.getTime();
       long diff = timeMillis2 - timeMillis1;
