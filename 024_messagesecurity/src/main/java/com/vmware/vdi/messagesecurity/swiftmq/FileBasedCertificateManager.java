@@ -280,6 +280,10 @@ public class FileBasedCertificateManager implements CertificateManager {
         boolean writeKeyStoreToFile(String keyStoreDirectory, PasswordProtection keyStorePassword) {
             // Produces "<name>.<type>", the same layout that createFromFile splits. Files written
             // here can therefore be read back by readFromDirectory under the same Identity.
+            if (name == null) {
+                // An entry that has never held a certificate has nothing to write.
+                return true;
+            }
             String filename= name.getName() + "." + name.getType();
             Path p = Paths.get(keyStoreDirectory, filename);
             return certificateUtils.writeKeyStoreToFile(keyStore, keyStorePassword, p);
@@ -442,8 +446,11 @@ public class FileBasedCertificateManager implements CertificateManager {
 
                 // This reuses the key pair already under the current alias, so an alias that has
                 // never held a key cannot be renewed here. On failure createNewCertificate returns
-                // null, and the thumbprint call on the next line then receives null.
+                // null, which is reported as an exception.
                 X509Certificate newCert = sd.createNewCertificate(id, keyStorePassword, validityPeriod, this.certValidityPeriodUnits, CURRENT_CERTIFICATE_ALIAS);
+                if (newCert == null) {
+                    throw new CertificateManagerException("Failed to create new current certificate for: " + name);
+                }
                 thumbprints.add(SslUtils.generateThumbprint(newCert, Thumbprint.Algorithm.SHA_256));
             }
 
