@@ -140,13 +140,13 @@ public abstract class AbstractTopicPublishingManager extends AbstractJmsConnecti
                String msg1 = ex.getMessage();
 
                // Only the "unknown" and "does not exist!" text, or a closed queue handler, counts
-               // as a vanished destination; each match needs a position above 0, so text that
-               // starts with the keyword does not match. Any other JMSException is rethrown and
+               // as a vanished destination; a match may be at any position, including the start
+               // of the text. Any other JMSException is rethrown and
                // the message is requeued by the outer catch. A JMSException with a null message
                // fails here with a NullPointerException, which is requeued and rethrown the same
                // way.
-               if (!(msg1.indexOf("unknown") > 0 ||
-                     msg1.indexOf("does not exist!") > 0)) {
+               if (!(msg1.indexOf("unknown") >= 0 ||
+                     msg1.indexOf("does not exist!") >= 0)) {
                   if (!msg1.contains("com.swiftmq.swiftlet.queue.QueueHandlerClosedException")) {
                      throw ex;
                   }
