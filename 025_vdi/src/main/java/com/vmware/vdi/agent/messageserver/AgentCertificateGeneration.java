@@ -23,6 +23,8 @@ public class AgentCertificateGeneration extends AbstractJmsConnectionUser {
    private static final Logger logger = Logger.getLogger(AgentCertificateGeneration.class);
    // The current certificate thumbprints - initially empty.
    private List certificateThumbprints = new ArrayList();
+   // Whether the last thumbprint push got an OK reply from the brokers.
+   private boolean thumbprintsAccepted = false;
    /**
     * Makes sure the settings are logged on the first run even if nothing was changed.
     */
@@ -89,9 +91,11 @@ public class AgentCertificateGeneration extends AbstractJmsConnectionUser {
             }
             // Push the thumbprint to the connected brokers
             updateBrokerThumbprints(upToDateThumbprints, false);
-            // The cache is replaced even when no broker accepted the update, so a failed push is
-            // not retried until the thumbprints change again.
-            certificateThumbprints = upToDateThumbprints;
+            // The cache is replaced only when the brokers accepted the update, so a failed push is
+            // retried on the next check.
+            if (thumbprintsAccepted) {
+               certificateThumbprints = upToDateThumbprints;
+            }
          } else {
             logger.debug("Thumbprints in cache match current certificate thumbprints");
          }
@@ -271,7 +275,8 @@ public class AgentCertificateGeneration extends AbstractJmsConnectionUser {
          }
       });
 
-      if (bU.okResponseReceived()) {
+      thumbprintsAccepted = bU.okResponseReceived();
+      if (thumbprintsAccepted) {
          // Only a cycle swaps the connection, so the broker sessions pick up the new certificate;
          // a routine check keeps the connection.
          if (swapJmsConnection) {
