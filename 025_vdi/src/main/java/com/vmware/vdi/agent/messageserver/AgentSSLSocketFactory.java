@@ -162,7 +162,7 @@ public class AgentSSLSocketFactory extends ClientSSLSocketFactory {
          return noIssuers;
       }
       
-      private static List<Thumbprint> readThumbprints() {
+      private List<Thumbprint> readThumbprints() {
           final List<Thumbprint> thumbprints = new ArrayList<Thumbprint>();
           final WSProperties wsProperties = new WSProperties("Node Manager", true);
           
