@@ -283,7 +283,9 @@ public class EventLogger {
    * @throws EventException Throws when an unknown EventType is specified
    */
   public void createAndSend(Integer id, PropertyBag propertyBag) throws EventException {
-      send(create(id, propertyBag));
+      Event event = setupEvent(typeForId(id), null);
+      applyPropertyBag(event, propertyBag);
+      send(event);
   }
 
   /**
@@ -294,6 +296,14 @@ public class EventLogger {
    * @throws EventException Thrown when an unknown EventType is specified
    */
   public Event create(Integer id, PropertyBag propertyBag) throws EventException {
+      // Calling setupEvent directly keeps the source caller depth consistent with the other create
+      // paths.
+      Event event = setupEvent(typeForId(id), null);
+      applyPropertyBag(event, propertyBag);
+      return event;
+  }
+
+  private EventType typeForId(Integer id) throws EventException {
       // Linear search by numeric id. An unboxed null id throws NullPointerException rather than
       // EventException.
       EventType type = null;
@@ -306,11 +316,10 @@ public class EventLogger {
       if (type == null) {
           throw new EventException("Event with ID of " + id + " is unknown.");
       }
+      return type;
+  }
 
-      // Building the event through create(type) keeps the source caller depth consistent with the
-      // other create paths.
-      Event event = create(type);
-
+  private void applyPropertyBag(Event event, PropertyBag propertyBag) {
       if (null != propertyBag) {
           for (@SuppressWarnings("unchecked")
           Iterator<PropertyItem> iter = propertyBag.getElements().iterator(); iter.hasNext();) {
@@ -371,7 +380,6 @@ public class EventLogger {
               }
           }
       }
-      return event;
   }
 
   /**
