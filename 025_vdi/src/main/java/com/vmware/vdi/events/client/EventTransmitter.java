@@ -101,11 +101,11 @@ public abstract class EventTransmitter {
         MapMessage mapMessage;
         TopicSession session = reliable ? reliableJmsHandler.session : standardJmsHandler.session;
         if (session == null) {
-          throw new Exception("Session does not exist for sending event");
+          throw new JMSException("Session does not exist for sending event");
         }
         TopicPublisher publisher = reliable ? reliableJmsHandler.publisher : standardJmsHandler.publisher;
         if (publisher == null) {
-          throw new Exception("Publisher does not exist for sending event");
+          throw new JMSException("Publisher does not exist for sending event");
         }
         mapMessage = session.createMapMessage();
 
@@ -124,7 +124,7 @@ public abstract class EventTransmitter {
         if (log.isDebugEnabled()) {
           log.debug("Error occurred  whilst sending Event: " + t.getMessage(), t);
         }
-        reinitialize = true;
+        return;
       }
 
       if (reinitialize) {
