@@ -132,9 +132,10 @@ public class EventWorker implements Runnable {
                 ". Event may be lost.", t);
           }
 
+          processQueue = true;
           // prevent possible wicked fast exception thrash.
           try {
-            // Any other failure drops the event, since processQueue was not reset to true and the
+            // Any other failure drops the event, since processQueue is reset to true and the
             // next poll replaces it.
             Thread.sleep(1000);
           } catch (InterruptedException e2) {
