@@ -189,9 +189,22 @@ public class PropertyItem {
 
     @Override
     public int hashCode() {
-        // The hash follows the same name-and-value text that toString builds, so a bag hashes only
-        // by its name and the bag marker.
-        return this.toString().hashCode();
+        // The hash follows the case-insensitive name and the value, so a bag hashes only by its
+        // name and the bag marker.
+        int h = 0;
+        if (this.name != null) {
+            for (int i = 0; i < this.name.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(this.name.charAt(i)));
+            }
+        }
+        if (this.text != null) {
+            h = 31 * h + this.text.hashCode();
+        } else if (this.bag != null) {
+            h = 31 * h + BAG_NAME.hashCode();
+        } else if (this.binary != null) {
+            h = 31 * h + this.binary.hashCode();
+        }
+        return h;
     }
 
     @Override
