@@ -428,6 +428,8 @@ public class FarmImp implements Farm {
                     chosenSessionDetails = sessionDetails;
 
                     launchContext.setMatchingSession(sessionDetails);
+
+                    break;
                 }
 
                 // Is this a session we can use?
