@@ -29,8 +29,8 @@ public class JmsConnection implements ExceptionListener {
 		int connectionAttempts;
 
 		log.debug("Constructing JmsConnection");
-		// setupJMS catches its own exceptions, so the loop usually exits after the first try even
-		// when setup fails.
+		// setupJMS reports a failed setup by throwing, so the loop retries until setup succeeds or
+		// the attempts run out.
 		connectionAttempts = 5; // Try to connect to JMS a maximum number of 5 times.
 		while (connectionAttempts-- > 0) {
 			try {
@@ -70,7 +70,9 @@ public class JmsConnection implements ExceptionListener {
 			if (jms != null && topicCfg != null)
 				jms.invalTopicConfig(topicCfg);
 			log.debug("Unable to initialise JMS", E);
-			return;
+			JMSException je = new JMSException("Unable to initialise JMS: " + E);
+			je.setLinkedException(E);
+			throw je;
 		}
 
 		log.debug("JMS Initialised");
