@@ -299,6 +299,7 @@ public class AgentRegistryConfig extends AgentJmsConfig {
       // Save pairing data
       nodeProperties.setProperty("Agent Key Reference", generatedKeyRefString);
       nodeProperties.setProperty("Generated Key Reference", "");
+      nodeProperties.flushToDisk();
 
       log.debug("Agent paired key reference saved to final location");
       paired = true;
