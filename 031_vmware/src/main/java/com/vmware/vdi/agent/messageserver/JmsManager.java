@@ -268,6 +268,9 @@ public class JmsManager implements ExceptionListener {
                     }
                     if (agentErrorState == null)
                         agentErrorState = new GuestInfoErrorState(e.toString(), GuestInfoErrorState.AGENT_ERROR_NOT_CONNECTED, activeConnectionBroker, addrStr);
+                } finally {
+                    if (!isConnected())
+                        closeFailedConnection();
                 }
 
                 if (main == null || main.areWeStopping())
@@ -298,6 +301,18 @@ public class JmsManager implements ExceptionListener {
                 return;
             }
         }
+    }
+
+    private void closeFailedConnection() {
+        if (connection == null)
+            return;
+        try {
+            connection.setExceptionListener(null);
+            connection.close();
+        } catch (Exception ignore) {
+            log.trace(ignore);
+        }
+        connection = null;
     }
 
     /** Create and return a Map representing the JMS properties for this host.
