@@ -131,12 +131,10 @@ public class TopicMessageResponder implements Runnable, ExceptionListener {
                             Destination dest = null;
                             MessageSecurityEncryptionKey encryptionKey = null;
                             if (id != null) {
-                                // The destination and key are removed as they are read, so each
-                                // recorded ID is answered at most once. If publishing later fails
-                                // and the response is requeued, the retry finds no destination and
-                                // is logged and dropped.
-                                dest = (Destination)main.h.remove(id);
-                                encryptionKey = (MessageSecurityEncryptionKey)main.i.remove(id);
+                                // The destination and key are read here and removed only after
+                                // the send completes, so a requeued response can still find them.
+                                dest = (Destination)main.h.get(id);
+                                encryptionKey = (MessageSecurityEncryptionKey)main.i.get(id);
                                 if (dest == null) {
                                     logger.error("Failed to resolve destination for msgid "
                                                     + cr.getMessageID());
