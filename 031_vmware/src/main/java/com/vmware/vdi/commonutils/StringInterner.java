@@ -35,15 +35,15 @@ public class StringInterner {
 			return null;
 		}
 
-		// Do a read lock and see if the string is present
+		// Take the write lock, since a lookup purges stale entries, and see if the string is present
 		String rc = null;
-		lock.readLock().lock();
+		lock.writeLock().lock();
 		try {
 			// The referent may already be cleared while the key is still present, so null here
 			// means "store again", not "absent".
 			rc = lookup(s);
 		} finally {
-			lock.readLock().unlock();
+			lock.writeLock().unlock();
 		}
 
 		// If we have not seen this yet, lock for write, try to get the value again, 
@@ -70,12 +70,12 @@ public class StringInterner {
 	 * @return The number of interned strings.
 	 */
 	public int size() {
-		lock.readLock().lock();
+		lock.writeLock().lock();
 		try {
 			// The count can include entries whose strings the collector has not yet purged.
 			return map.size();
 		} finally {
-			lock.readLock().unlock();
+			lock.writeLock().unlock();
 		}
 	}
 
