@@ -105,8 +105,12 @@ public class EventLogger {
      */
     protected Event setupEvent(EventType eventType, Map<String, Object> eventAttributes) {
         Event event = new Event(eventType, eventAttributes);
-        // the calling class a few frames up the stack is recorded as the event source
-        String srcAttr = Reflection.getCallerClass(3).getName();
+        // the first calling class outside this logger up the stack is recorded as the event source
+        Class<?> caller = Reflection.getCallerClass(3);
+        for (int depth = 4; caller == EventLogger.class; depth++) {
+            caller = Reflection.getCallerClass(depth);
+        }
+        String srcAttr = caller.getName();
         event.put(EventAttribute.PROP_SOURCE, srcAttr);
 
         event.put(EventAttribute.PROP_ACK, true);
