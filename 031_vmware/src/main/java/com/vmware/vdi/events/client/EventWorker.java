@@ -97,9 +97,7 @@ public class EventWorker implements Runnable {
                         event.outputSystemEvent();
                         if (log.isTraceEnabled())
                             log.trace("Sending event (" + event.toString() + ")");
-                        // If this throws, reallyMore stays false and the same event is retried on
-                        // the next pass. An event that always fails is retried indefinitely and
-                        // blocks the queue.
+                        // If this throws, the event is dropped and the next one is polled.
                         sender.a(event, event.isReliable());
                     }
                     reallyMore = true; // current event handled, poll for the next one
@@ -110,6 +108,7 @@ public class EventWorker implements Runnable {
                     
                 } catch (Throwable t) {
                     // if this thread dies the events will all queue up without being sent.
+                    reallyMore = true; // drop the failing event and poll for the next one
                     log.warn("Unexpected exception sending event: "+t.getMessage()+". Event may be lost.");
                     if (log.isDebugEnabled())
                         log.debug("Unexpected exception sending event: "+t.getMessage()+". Event may be lost.", t);
