@@ -368,7 +368,8 @@ public class MessageSecurityBase {
 
    /**
     * Creates a SecretKey by wrapping the raw key bytes in a SecretKeySpec
-    * and passing it through the algorithm's SecretKeyFactory.
+    * and, for algorithms other than AES, passing it through the algorithm's
+    * SecretKeyFactory.
     */
    public static SecretKey bytesToSecretKey(byte[] b, KeyAlgorithm alg) throws MessageSecurityException {
       if (alg == null) {
@@ -379,6 +380,9 @@ public class MessageSecurityBase {
          String algString = alg.toString();
          // Use the low level spec directly
          SecretKeySpec kSpec = new SecretKeySpec(b, algString);
+         if (alg == KeyAlgorithm.AES) {
+            return kSpec;
+         }
          SecretKeyFactory kFactory = SecretKeyFactory.getInstance(algString);
          return kFactory.generateSecret(kSpec);
       } catch (NoSuchAlgorithmException e) {
