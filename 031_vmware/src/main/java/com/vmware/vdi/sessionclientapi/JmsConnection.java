@@ -27,9 +27,8 @@ public class JmsConnection implements ExceptionListener {
 	public JMSCluster jms;
 	
 	/**
-	 * Tries connectJms up to five times, but connectJms catches its own failures, so this loop
-	 * normally ends after one call. On failure the fields may be left null and no exception
-	 * reaches the caller.
+	 * Tries connectJms up to five times, retrying when it throws. If every attempt fails the
+	 * fields may be left null and no exception reaches the caller.
 	 */
 	public JmsConnection() {
 		logger.debug("Constructing JmsConnection");
@@ -58,7 +57,7 @@ public class JmsConnection implements ExceptionListener {
 	/**
 	 * Order matters: the listener is set before start so early failures reach onException, and the
 	 * session and publisher are created only after the connection is running. Any failure releases
-	 * the topic config and returns quietly, leaving later fields null.
+	 * the topic config and is rethrown to the caller.
 	 */
 	private void connectJms() throws JMSException, NamingException {
 		try {
@@ -77,7 +76,9 @@ public class JmsConnection implements ExceptionListener {
 				jms.invalTopicConfig(topicCfg);
 			}
 			logger.debug("Unable to initialise JMS", e);
-			return; 
+			if (e instanceof RuntimeException) throw (RuntimeException) e;
+			if (e instanceof NamingException) throw (NamingException) e;
+			throw (JMSException) e;
 		}
 		logger.debug("JMS Initialised");
 	}
