@@ -291,31 +291,30 @@ public class SDMessage {
       dynamicIpAddress = ipEl.getText();
     }
 
-    // These are reference comparisons, so they only match when command is the same String instance
-    // as these literals, such as a literal or interned value. An equal string built at runtime
-    // falls through and nothing is loaded.
-    if (command == "DisconnectSession"
-        || command == "KillSession" || command == "KillProcess"
-        || command == "Disable" || command == "MessageBox"
-        || command == "Reconfigure") {
+    // These compare the command text, so any string equal to one of these literals matches,
+    // whether it is a literal or built at runtime.
+    if ("DisconnectSession".equals(command)
+        || "KillSession".equals(command) || "KillProcess".equals(command)
+        || "Disable".equals(command) || "MessageBox".equals(command)
+        || "Reconfigure".equals(command)) {
       
       return;
       
-    } else if (command == "GetAgentAccessTicket") {
+    } else if ("GetAgentAccessTicket".equals(command)) {
       loadAgentAccessTicket(ts);
-    } else if (command == "GetAgentVersion") { 
+    } else if ("GetAgentVersion".equals(command)) { 
       loadAgentVersion(ts);
-    } else if (command == "ListSessions") {
+    } else if ("ListSessions".equals(command)) {
       loadSessions(ts,timestampedAnswer);
-    } else if (command == "ListProcesses") {
+    } else if ("ListProcesses".equals(command)) {
       loadProcesses(ts);
-    } else if (command == "GetStatistics") {
+    } else if ("GetStatistics".equals(command)) {
       loadStatistics(ts,timestampedAnswer);
-    } else if (command == "StartSession") {
+    } else if ("StartSession".equals(command)) {
       loadConnectionParameters(ts);
-    } else if (command == "InstallApps") {
+    } else if ("InstallApps".equals(command)) {
       loadInstallAppsResult(ts);
-    } else if(command == "ConfigurePolicies") {  
+    } else if("ConfigurePolicies".equals(command)) {  
       loadVirtualProfiles(ts);
     }
   }
