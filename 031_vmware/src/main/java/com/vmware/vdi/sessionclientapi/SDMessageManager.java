@@ -571,6 +571,7 @@ public class SDMessageManager {
 
     			// Sign with the default key
     			JMSMessageSecurity.signWithDefaultHandler( tm );
+    			publisher.publish( tm );
     			
     			// Once reply(ies) are received we will fall out of this loop if
     			// either one of these conditions are met:
