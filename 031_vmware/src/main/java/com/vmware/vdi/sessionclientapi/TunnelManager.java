@@ -184,6 +184,7 @@ public class TunnelManager
                   tempTopic = null;
                }
                JmsConnection con = getConnection();
+               synchronized (con) {
 
                // The reply topic and the subscriber are created before publishing, so a fast reply
                // cannot arrive before anything is listening for it.
@@ -266,6 +267,7 @@ public class TunnelManager
                }
 
                con.publisher.publish(request);
+               }
 
                sent = true;
             } catch (JMSException e) {
@@ -558,7 +560,7 @@ public class TunnelManager
          logger.debug("raiseTunnelPort started for server " + serverHost + ":" + serverPort + " for capID "
                       + Redact.renderID(capId) + ", proxyDN=" + proxyDN);
       }
-      // A new instance per request; all shared state is static and guarded by connectionLock.
+      // A new instance per request; all shared state is static, guarded by connectionLock or by the shared connection itself.
       new TunnelManager().sendRaisePortRequest(
           capId, portType, serverToken, clientHost, clientPort, serverHost, serverPort, channelName, proxyDN, maxPorts, testPort, channelSpec, reply,
           serverIdentity, additionalMessageProperties);
