@@ -137,7 +137,7 @@ public abstract class AbstractSessionLaunchContext implements SessionLaunchConte
 	 */
 	protected Map sanitizeAppMap(Map toSanitize) {
 
-		List blackList = Arrays.asList(SENSITIVE_KEYS);
+		List blackList = new LinkedList(Arrays.asList(SENSITIVE_KEYS));
 		if(considerUsernameSensitive)
 			blackList.add(USERNAME_KEY);
 		Map toRet = Redact.renderMap(toSanitize, blackList, null, false);
