@@ -15,8 +15,14 @@ public abstract class EventNotifier implements Runnable {
 
   @Override
   public void run() {
-    // An exception from one subscriber stops delivery to the rest of the set.
-    observers.stream().forEach(p -> notifyObserver(p));
+    // An exception from one subscriber does not stop delivery to the rest of the set.
+    observers.stream().forEach(p -> {
+      try {
+        notifyObserver(p);
+      } catch (RuntimeException e) {
+        // continue with the remaining subscribers
+      }
+    });
   }
 
   public abstract  void notifyObserver(PoolEventSubscriber observer);
