@@ -6,6 +6,8 @@ import com.vmware.vdi.sso.service.JwtHandler;
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.JwtException;
 import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.UnsupportedJwtException;
+import io.jsonwebtoken.security.InvalidKeyException;
 import io.jsonwebtoken.security.SignatureException;
 
 import java.security.KeyFactory;
@@ -60,8 +62,8 @@ public class CommonJwtHandler implements JwtHandler {
          try {
             Claims claims = Jwts.parserBuilder().setSigningKey(key).build().parseClaimsJws(token).getBody();
             return new HashMap<String, Object>(claims);
-         } catch (SignatureException e) {
-            // signed with another broker's key: try the next one
+         } catch (SignatureException | UnsupportedJwtException | InvalidKeyException e) {
+            // signed with another broker's key, or with another key type: try the next one
             failure = e;
          }
       }
