@@ -274,6 +274,9 @@ public abstract class CommonCertificateManager implements CertificateManager {
          // Old current certificates are read before the rename; otherwise the renamed pending
          // certificate would be among them and get deleted.
          X509Certificate[] oldCerts = (X509Certificate[]) vaultInstance.getEndEntityCertificates(certificateFriendlyName, keyStoreName);
+         if (oldCerts == null) {
+            throw new KeyVaultException("Could not retrieve current certs");
+         }
 
          // switch pending to current
          log.trace("... switch pending cert to current");
@@ -283,8 +286,8 @@ public abstract class CommonCertificateManager implements CertificateManager {
 
          // delete old certs
          log.trace("... delete old current certificates");
-         // Unlike the other readers, this does not guard against a null array, so a null result
-         // fails here after the rename has already happened.
+         // A null array was already rejected before the rename, so nothing has changed if the read
+         // fails.
          for (X509Certificate cert : oldCerts) {
             vaultInstance.removeCertificate(cert.getIssuerX500Principal(), cert.getSerialNumber(), keyStoreName);
          }
