@@ -101,6 +101,8 @@ public class DALEntityDefinition {
             Object v = e.getValue();
             if (v instanceof List<?>) {
                v = Collections.unmodifiableList(new ArrayList<>((List<?>) v));
+            } else if (v instanceof Set<?>) {
+               v = Collections.unmodifiableSet(new LinkedHashSet<>((Set<?>) v));
             }
             entries.add(new AbstractMap.SimpleImmutableEntry<>(e.getKey(), v));
          }
