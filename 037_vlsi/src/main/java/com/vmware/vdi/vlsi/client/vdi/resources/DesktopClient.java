@@ -74,6 +74,18 @@ public class DesktopClient
 
       public void setUpdates(final Map<String,Object> updates) {
          this.updates = (updates == null ? new HashMap<String,Object>() : updates);
+         if (this.wrappedBase != null) {
+            this.wrappedBase.setUpdates(this.updates);
+         }
+         if (this.wrappedDesktopSettings != null) {
+            this.wrappedDesktopSettings.setUpdates(this.updates);
+         }
+         if (this.wrappedAutomatedDesktopData != null) {
+            this.wrappedAutomatedDesktopData.setUpdates(this.updates);
+         }
+         if (this.wrappedGlobalEntitlementData != null) {
+            this.wrappedGlobalEntitlementData.setUpdates(this.updates);
+         }
       }
 
       public Desktop.DesktopInfo getVlsi() {
@@ -245,6 +257,9 @@ public class DesktopClient
 
       public void setUpdates(final Map<String,Object> updates) {
          this.updates = (updates == null ? new HashMap<String,Object>() : updates);
+         if (this.wrappedFlashSettings != null) {
+            this.wrappedFlashSettings.setUpdates(this.updates);
+         }
       }
 
       public Desktop.DesktopSettings getVlsi() {
@@ -399,6 +414,9 @@ public class DesktopClient
 
       public void setUpdates(final Map<String,Object> updates) {
          this.updates = (updates == null ? new HashMap<String,Object>() : updates);
+         if (this.wrappedVirtualCenterProvisioningSettings != null) {
+            this.wrappedVirtualCenterProvisioningSettings.setUpdates(this.updates);
+         }
       }
 
       public Desktop.AutomatedDesktopData getVlsi() {
