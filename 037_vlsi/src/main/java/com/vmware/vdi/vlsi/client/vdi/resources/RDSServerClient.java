@@ -61,6 +61,9 @@ public class RDSServerClient
 
       public void setUpdates(final Map<String,Object> updates) {
          this.updates = (updates == null ? new HashMap<String,Object>() : updates);
+         if (this.wrappedSettings != null) {
+            this.wrappedSettings.setUpdates(this.updates);
+         }
       }
 
       public RDSServer.RDSServerInfo getVlsi() {
@@ -128,6 +131,9 @@ public class RDSServerClient
 
       public void setUpdates(final Map<String,Object> updates) {
          this.updates = (updates == null ? new HashMap<String,Object>() : updates);
+         if (this.wrappedSessionSettings != null) {
+            this.wrappedSessionSettings.setUpdates(this.updates);
+         }
       }
 
       public RDSServer.RDSServerSettings getVlsi() {
