@@ -200,8 +200,7 @@ public class GlobalAccessGroupClient {
                 return null;
             }
             // The wrapper is created once and cached. setBase() and setData() replace the
-            // underlying object without clearing the cache, so a wrapper taken before either call
-            // still points at the old object.
+            // underlying object and clear the cache, so the next call wraps the new object.
             if (wrappedBase == null) {
                 // The child shares this client's update map and adds "base." to the prefix, so its
                 // changes are recorded as, e.g., "base.name" within the same map.
@@ -212,6 +211,7 @@ public class GlobalAccessGroupClient {
 
         public void setBase(GlobalAccessGroup.GlobalAccessGroupBase base) {
             this.vlsi.base = base;
+            this.wrappedBase = null;
             updates.put(prefix + "base", vlsi.base);
         }
 
@@ -238,6 +238,7 @@ public class GlobalAccessGroupClient {
 
         public void setData(GlobalAccessGroup.GlobalAccessGroupData data) {
             this.vlsi.data = data;
+            this.wrappedData = null;
             updates.put(prefix + "data", vlsi.data);
         }
 
@@ -245,8 +246,9 @@ public class GlobalAccessGroupClient {
             this.vlsi.data = data.getVlsi();
             updates.put(prefix + "data", vlsi.data);
             this.wrappedData = data;
-            // Same as setBaseClient: the supplied client keeps its own prefix and only its update
-            // map is replaced.
+            // Unlike setBaseClient, the supplied client's prefix is set to this client's data path
+            // as well as its update map being replaced.
+            this.wrappedData.prefix = prefix + "data.";
             this.wrappedData.setUpdates(updates);
         }
 
