@@ -150,6 +150,7 @@ public class ResourceSettingsClient {
 			updates.put(prefix + "logoffSettings",vlsi.logoffSettings);
 			wrappedLogoffSettings = logoff_settings;
 			wrappedLogoffSettings.setUpdates(updates);
+			wrappedLogoffSettings.prefix = prefix + "logoffSettings.";
 		}
 
 	}
