@@ -614,6 +614,9 @@ public interface GlobalEntitlementUtil {
             DALPartialObject partialObject) {
          // base and data are written only when present, and each nested util adds its own prefixed
          // attributes. The rest follows the same attribute-exists rule.
+         if (definition.getAttrDefn(cNameId) != null) {
+            definition.setInPartialObject(partialObject, cNameId, val.id);
+         }
          if (val.base != null) {
             baseUtil.write(val.base, definition, partialObject);
          }
