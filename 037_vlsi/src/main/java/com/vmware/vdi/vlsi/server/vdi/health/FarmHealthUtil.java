@@ -411,6 +411,9 @@ public interface FarmHealthUtil {
         @Override
         public void write(FarmHealth.FarmHealthInfo farmHealthInfo, DALEntityDefinition entity,
                           DALObjectStore.DALPartialObject partialObject) {
+            if (entity.getAttrDefn(cNameId) != null) {
+                entity.setInPartialObject(partialObject, cNameId, farmHealthInfo.id);
+            }
             if (entity.getAttrDefn(cNameName) != null) {
                 entity.setInPartialObject(partialObject, cNameName, farmHealthInfo.name);
             }
