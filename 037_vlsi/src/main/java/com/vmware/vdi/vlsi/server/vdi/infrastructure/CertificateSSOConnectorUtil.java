@@ -494,8 +494,16 @@ public interface CertificateSSOConnectorUtil {
                   DiffUtil.objectToString(firstTemplateName),
                   DiffUtil.objectToString(secondTemplateName)));
          }
+         Set<String> firstCertificateServerNames = (first == null) ? null : getCertificateServerNames(first);
+         Set<String> secondCertificateServerNames = (second == null) ? null : getCertificateServerNames(second);
+         if (!DiffUtil.equals(firstCertificateServerNames, secondCertificateServerNames)) {
+            result.add(new ChangeDescription(cNameCertificateServerNames, 
+                  ChangeType.MODIFY,
+                  DiffUtil.objectToString(firstCertificateServerNames),
+                  DiffUtil.objectToString(secondCertificateServerNames)));
+         }
          // Changes are listed in member order: display name, description, enabled, primary,
-         // secondary, domain, template name.
+         // secondary, domain, template name, certificate server names.
          return result;
       }
    }
