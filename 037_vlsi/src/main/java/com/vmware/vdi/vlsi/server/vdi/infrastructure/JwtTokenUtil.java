@@ -711,8 +711,8 @@ public interface JwtTokenUtil
       }
 
       /**
-       * Compares only connectionServerName; a change confined to keys yields an empty change list,
-       * so callers relying on diff will not see key edits.
+       * Compares connectionServerName and keys; keys are compared as lists, so a null array and
+       * an empty one are treated alike.
        */
       public List<ChangeDescription> diff(final JwtToken.JwtPublicKeyInfo lhs, final JwtToken.JwtPublicKeyInfo rhs)
       {
@@ -725,6 +725,15 @@ public interface JwtTokenUtil
             changes.add(new ChangeDescription(
                cNameConnectionServerName, ChangeDescription.ChangeType.MODIFY,
                DiffUtil.objectToString(lhsConnectionServerName), DiffUtil.objectToString(rhsConnectionServerName)));
+         }
+
+         List<String> lhsKeys = (lhs == null) ? new ArrayList<String>() : getKeys(lhs);
+         List<String> rhsKeys = (rhs == null) ? new ArrayList<String>() : getKeys(rhs);
+         if (!DiffUtil.equals(lhsKeys, rhsKeys))
+         {
+            changes.add(new ChangeDescription(
+               cNameKeys, ChangeDescription.ChangeType.MODIFY,
+               DiffUtil.objectToString(lhsKeys), DiffUtil.objectToString(rhsKeys)));
          }
 
          return changes;
