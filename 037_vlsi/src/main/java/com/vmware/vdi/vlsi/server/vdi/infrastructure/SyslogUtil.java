@@ -10,6 +10,7 @@ import com.vmware.vdi.vlsi.server.ServerUtil;
 import com.vmware.vdi.vlsi.server.util.FaultUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -599,9 +600,27 @@ public interface SyslogUtil {
             val2 = data2.enabled;
          }
 
-         // Only enabled is compared; a change to networkAddresses alone yields an empty diff list.
+         // enabled and networkAddresses are both compared.
          if (!DiffUtil.equals(val1, val2)) {
             diffs.add(new ChangeDescription(this.cNameEnabled, ChangeDescription.ChangeType.MODIFY, DiffUtil.objectToString(val1), DiffUtil.objectToString(val2)));
+         }
+
+         List<String> val3;
+         List<String> val4;
+         if (data1 == null || data1.networkAddresses == null) {
+            val3 = null;
+         } else {
+            val3 = Arrays.asList(data1.networkAddresses);
+         }
+
+         if (data2 == null || data2.networkAddresses == null) {
+            val4 = null;
+         } else {
+            val4 = Arrays.asList(data2.networkAddresses);
+         }
+
+         if (!DiffUtil.equals(val3, val4)) {
+            diffs.add(new ChangeDescription(this.cNameNetworkAddresses, ChangeDescription.ChangeType.MODIFY, DiffUtil.objectToString(val3), DiffUtil.objectToString(val4)));
          }
 
          return diffs;
