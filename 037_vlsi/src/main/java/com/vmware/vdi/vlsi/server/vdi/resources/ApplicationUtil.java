@@ -3127,8 +3127,11 @@ public interface ApplicationUtil {
             throw FaultUtil.createInvalidArgument("null",
                "Invalid member name.");
          }
-         // The id is accepted on update here, unlike ApplicationInfo, where it is read-only.
+         // The id is read-only on update here, as in ApplicationInfo.
          if (name.equals(cNameId)) {
+            if (isUpdate) {
+               throw FaultUtil.createInvalidArgument(name, "Cannot update read-only member.");
+            }
             setId(dataObject, object);
 
          } else if (name.equals(cNameApplicationSummaryData)) {
