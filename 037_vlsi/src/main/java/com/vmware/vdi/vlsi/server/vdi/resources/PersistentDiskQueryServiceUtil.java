@@ -890,6 +890,12 @@ public interface PersistentDiskQueryServiceUtil {
          if (!DiffUtil.equals(val11, val12)) {
             diff.add(new ChangeDescription(cNameCompatible, modify, DiffUtil.objectToString(val11), DiffUtil.objectToString(val12)));
          }
+         List<String> val13, val14;
+         val13 = (obj1 == null || obj1.incompatibleReasons == null) ? null : getIncompatibleReasons(obj1);
+         val14 = (obj2 == null || obj2.incompatibleReasons == null) ? null : getIncompatibleReasons(obj2);
+         if (!DiffUtil.equals(val13, val14)) {
+            diff.add(new ChangeDescription(cNameIncompatibleReasons, modify, DiffUtil.objectToString(val13), DiffUtil.objectToString(val14)));
+         }
          return diff;
       }
    }
