@@ -489,6 +489,14 @@ public interface GlobalAccessGroupUtil {
         public List<ChangeDescription> diff(GlobalAccessGroupData base, GlobalAccessGroupData comparison) {
             List<ChangeDescription> list = new ArrayList<ChangeDescription>();
             {
+                List<PermissionId> baseVal = (base == null) ? new ArrayList<PermissionId>() : getPermissions(base);
+                List<PermissionId> compVal = (comparison == null) ? new ArrayList<PermissionId>() : getPermissions(comparison);
+                if (!DiffUtil.equals(baseVal, compVal)) {
+                    ChangeDescription cd = new ChangeDescription(cNamePermissions, ChangeType.MODIFY, DiffUtil.objectToString(baseVal), DiffUtil.objectToString(compVal));
+                    list.add(cd);
+                }
+            }
+            {
                 Boolean baseVal = (base == null) ? null : base.isDeletable;
                 Boolean compVal = (comparison == null) ? null : comparison.isDeletable;
                 if (!DiffUtil.equals(baseVal, compVal)) {
