@@ -501,8 +501,14 @@ public interface BaseImageSnapshotUtil {
         }
         this.setCarbonBlackScanPercentage(dataObj, jsonValue);
       } else if (memberName == this.cNameNumCPU) {
+        if (readOnly) {
+          throw FaultUtil.createInvalidArgument(memberName, "Cannot update read-only member.");
+        }
         this.setNumCPU(dataObj, jsonValue);
       } else if (memberName == this.cNameNumCoresPerSocket) {
+        if (readOnly) {
+          throw FaultUtil.createInvalidArgument(memberName, "Cannot update read-only member.");
+        }
         this.setNumCoresPerSocket(dataObj, jsonValue);
       } else if (readOnly) {
         throw FaultUtil.createInvalidArgument(memberName, "Invalid member name.");
