@@ -39,7 +39,11 @@ public class ForwardServlet extends HttpServlet {
       String query = req.getQueryString();
 
       // swap the context for the portal context
-      reqString = reqString.replace(context, FORWARD_CONTEXT);
+      if (context.isEmpty()) {
+         reqString = FORWARD_CONTEXT + reqString;
+      } else {
+         reqString = reqString.replace(context, FORWARD_CONTEXT);
+      }
       // strip the legacy client file
       reqString = reqString.replace(LEGACY_CLIENT_FILE, "");
 
