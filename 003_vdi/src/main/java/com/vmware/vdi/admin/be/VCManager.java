@@ -771,7 +771,7 @@ public class VCManager {
 			
 			// Update SVI settings
 			if(!mustUpdate && sviType != VC.SviType.DISABLED) {
-				mustUpdate = !(vc.getSviURL().equalsIgnoreCase(sviFullUrl) && vc.getSviUsername().equalsIgnoreCase(sviUsername) && vc.getSviPassword().equalsIgnoreCase(sviPassword));
+				mustUpdate = !(vc.getSviURL().equalsIgnoreCase(sviFullUrl) && vc.getSviUsername().equalsIgnoreCase(sviUsername) && vc.getSviPassword().equals(sviPassword));
 			}
 			if(!mustUpdate) {
 				// The cache size only counts when CBRC is enabled in the new settings.
