@@ -52,9 +52,7 @@ public class SessionInfo {
          hostPodId = (String) session.getOrDefault("HOSTPODID", null);
          loggedInUserFullName = (String) session.getOrDefault("SESSIONOWNERFULLNAME", null);
          sessionGuid = (String) session.getOrDefault("STATICSESSIONGUID", null);
-         // This key is the only one in mixed case. Lookups are case-sensitive, so an upper-case
-         // SESSIONTYPE entry would not be read.
-         sessionType = (String) session.getOrDefault("sessionType", null);
+         sessionType = (String) session.getOrDefault("SESSIONTYPE", null);
          remotableContent = (String) session.getOrDefault("REMOTABLECONTENT", null);
          clientName = (String) session.getOrDefault("CLIENTNAME", null);
          protocol = (String) session.getOrDefault("PROTOCOL", null);
