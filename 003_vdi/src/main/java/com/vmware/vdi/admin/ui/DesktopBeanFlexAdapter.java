@@ -2274,7 +2274,7 @@ public class DesktopBeanFlexAdapter implements IDesktopBeanFlexAdapter {
 
          // ad related
          AdConfigEntry adcfgEntry = DesktopManager.getInstance().getCurrentADConfigEntry(ctx, selectedPool);
-         wizardBean.setSviAdConfigEntryId(adcfgEntry.getId());
+         wizardBean.setSviAdConfigEntryId(adcfgEntry == null ? null : adcfgEntry.getId());
 
          // post sync and logoff scripts
          DeploymentGroup dg = DesktopManager.getInstance().getCurrentDeploymentGroup(ctx, selectedPool);
