@@ -1199,7 +1199,8 @@ public class DesktopSummaryInfo {
 			// Any of these faults is handed to its handler and this method still returns normally.
 			// Fields assigned before the failure are kept, and the rest stay as they were.
 			try{
-				sviSelectedAdConfigEntry = DesktopManager.getInstance().getCurrentADConfigEntry(vdic, pool).getLogonUser();
+				com.vmware.SviService.Admin.AdConfigEntry adConfigEntry = DesktopManager.getInstance().getCurrentADConfigEntry(vdic, pool);
+				sviSelectedAdConfigEntry = adConfigEntry == null ? null : adConfigEntry.getLogonUser();
 	            DeploymentGroup dg = DesktopManager.getInstance().getCurrentDeploymentGroup(vdic, pool);
                 postSyncScript = dg.getGuestPolicy().getPostSyncScriptPath();	        
 	            logoffScript = dg.getGuestPolicy().getPreSyncScriptPath();
