@@ -2197,8 +2197,9 @@ public class DesktopDetailBean extends JSPBean implements IDesktopDetailBean {
             }
         }
         try {
-            sviAdConfigEntry = DesktopManager.getInstance().getCurrentADConfigEntry(vdiContext, pool)
-                    .getLogonUser();
+            com.vmware.SviService.Admin.AdConfigEntry adConfigEntry = DesktopManager.getInstance()
+                    .getCurrentADConfigEntry(vdiContext, pool);
+            sviAdConfigEntry = adConfigEntry == null ? null : adConfigEntry.getLogonUser();
             DeploymentGroup currentGroup = DesktopManager.getInstance().getCurrentDeploymentGroup(vdiContext, pool);
             postSyncScriptPath = currentGroup.getGuestPolicy()
                     .getPostSyncScriptPath();
