@@ -443,7 +443,8 @@ public class SVIHelper  {
       try {
          // Any of the listed failures is handled and logged, so the script and OU fields keep
          // their previous values.
-         selectedAdConfigEntryId = DesktopManager.getInstance().getCurrentADConfigEntry(desktop.getContext(), desktopPool).getId();
+         com.vmware.SviService.Admin.AdConfigEntry adConfigEntry = DesktopManager.getInstance().getCurrentADConfigEntry(desktop.getContext(), desktopPool);
+         selectedAdConfigEntryId = adConfigEntry == null ? null : adConfigEntry.getId();
          DeploymentGroup dg = DesktopManager.getInstance().getCurrentDeploymentGroup(desktop.getContext(), desktopPool);
          postSyncScript = dg.getGuestPolicy().getPostSyncScriptPath();
          logoffScript = dg.getGuestPolicy().getPreSyncScriptPath();
