@@ -144,11 +144,14 @@ public class AdminBackendServiceSVIHelper
       {
          // The AD entry supplies the domain, logon user and password copied into the result.
          adConfigEntry = desktopManager.getCurrentADConfigEntry(vdiContext, pool);
-         sviInfo.setSviDomain(adConfigEntry.getFqdn());
-         sviInfo.setSviDomainUser(adConfigEntry.getLogonUser());
-         sviInfo.setSviDomainPassword(adConfigEntry.getLogonPassword());
+         if (adConfigEntry != null)
+         {
+            sviInfo.setSviDomain(adConfigEntry.getFqdn());
+            sviInfo.setSviDomainUser(adConfigEntry.getLogonUser());
+            sviInfo.setSviDomainPassword(adConfigEntry.getLogonPassword());
 
-         sviInfo.setSelectedADConfigEntry(adConfigEntry.getId());
+            sviInfo.setSelectedADConfigEntry(adConfigEntry.getId());
+         }
 
          // grab other stuff from deployment group
          DeploymentGroup deploymentGroup = desktopManager.getCurrentDeploymentGroup(vdiContext, pool);
