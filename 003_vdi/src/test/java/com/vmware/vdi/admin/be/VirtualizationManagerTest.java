@@ -2,6 +2,7 @@ package com.vmware.vdi.admin.be;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,6 +10,8 @@ import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
 import com.vmware.vdi.adamwrapper.objects.DesktopPool;
 import com.vmware.vdi.adamwrapper.objects.VC;
+import com.vmware.vdi.admin.be.vcwrapper.Connection4;
+import com.vmware.vdi.admin.be.vcwrapper.ConnectionPool;
 import com.vmware.vdi.admin.be.vcwrapper.InventoryDatastoreNode;
 import com.vmware.vdi.admin.be.vcwrapper.InventoryNode;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
@@ -111,6 +114,15 @@ class VirtualizationManagerTest {
             "none", null, 1, 8, 8, 0, VC.SviType.DISABLED, null, 0, false, null, null, false, 0, new ArrayList(),
             false, false, null, null, false, null, null, false));
       assertEquals(before, manager.getVCs(ctx).size());
+   }
+
+   @Test
+   void releasedConnectionIsReused() {
+      ConnectionPool pool = new ConnectionPool(2, 2, 60000L);
+      String url = VC.getURLFromComponents("127.0.0.1", VC_PORT, true);
+      Connection4 first = pool.alloc(url, "admin", "secret");
+      pool.release(first);
+      assertSame(first, pool.alloc(url, "admin", "secret"));
    }
 
    private static void collect(InventoryNode node, String type, List<String> names) {
