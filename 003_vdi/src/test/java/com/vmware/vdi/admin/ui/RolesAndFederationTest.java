@@ -123,6 +123,9 @@ class RolesAndFederationTest extends AdminWebAppFixture {
             .contains("Insufficient privileges"));
       assertTrue(refused(alice, "RoleUIFlexAdapter", "addPermission", permission(ALICE, "Administrators", "/"))
             .contains("Insufficient privileges"));
+      // nor list the permissions by folder or by role
+      assertTrue(refused(alice, "RoleUIFlexAdapter", "getPermisionsByFolder", "Sales").contains("Insufficient privileges"));
+      assertTrue(refused(alice, "RoleUIFlexAdapter", "getPermisionsByRole", "PoolOperators").contains("Insufficient privileges"));
 
       Console c = administrator();
       assertTrue(refused(c, "RoleUIFlexAdapter", "removeAdmin", "S-1-5-21-1000-1000-1000-500")
