@@ -96,6 +96,14 @@ class ConfigFlexAdapterTest extends AdminWebAppFixture {
       assertTrue(((List<?>) c.call(ADAPTER, "getRADIUSAuthenticatorsList")).isEmpty());
    }
 
+   /** A connection server's edit form, for a server with no SAML authenticator: the "create new" entry is chosen. */
+   @Test
+   void connectionServerFormWithoutSamlAuthenticator() throws Exception {
+      Console c = administrator();
+      ASObject form = (ASObject) c.call(ADAPTER, "getVDMServerFormBean", "BROKER1");
+      assertEquals(((List<?>) c.call(ADAPTER, "getSAMLAuthenticatorsList")).size(), form.get("samlConfiguredAuthenticatorIndex"));
+   }
+
    /** A pairing password set through the console, its validity read back. */
    @Test
    void pairingPasswordValidityReadBack() throws Exception {
