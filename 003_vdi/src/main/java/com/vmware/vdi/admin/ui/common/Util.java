@@ -1636,7 +1636,7 @@ public class Util {
 	}
 	
 	public static String getLocalizedFarmHealth(String farmHealth) {
-		switch (farmHealth) {
+		switch (farmHealth == null ? "" : farmHealth) {
 		case "OK":
 			return getString("NoProblemDetected");
 		case "ERROR":
