@@ -111,6 +111,16 @@ class AdamInventoryTest {
    }
 
    @Test
+   void desktopKeepsBlastAccessWhenReadBack() throws Exception {
+      AdamDesktopManager desktops = AdamDesktopManager.getInstance();
+      desktops.create(ctx, new Desktop("blast1", "desk", "Blast Desktop", false, null,
+            new ArrayList<String>(), 0, Desktop.Protocols.RDP, true, true, null, null, null,
+            new ArrayList<String>()));
+      assertTrue(desktops.getAll(ctx).stream().anyMatch(d -> "blast1".equals(d.getId()) && d.isAppblastAccess()));
+      desktops.delete(ctx, "blast1");
+   }
+
+   @Test
    void sessionsFilterAndSortNumerically() {
       List<Session> sessions = new ArrayList<Session>();
       for (long ticks : new long[] {9, 10, 100}) {
