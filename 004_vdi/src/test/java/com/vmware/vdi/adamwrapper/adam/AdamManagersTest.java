@@ -8,6 +8,7 @@ import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
 import com.vmware.vdi.adamwrapper.objects.AdamFolder;
 import com.vmware.vdi.adamwrapper.objects.AdamRole;
+import com.vmware.vdi.adamwrapper.objects.ThinAppApplicationSource;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
 
 import java.util.ArrayList;
@@ -52,6 +53,15 @@ class AdamManagersTest {
 
       folders.delete(ctx, "Sales");
       assertNull(folders.getById(ctx, "Sales"));
+   }
+
+   @Test
+   void disabledApplicationSourceReadsBackDisabled() throws Exception {
+      AdamThinAppApplicationSourceManager sources = AdamThinAppApplicationSourceManager.getInstance();
+      sources.create(ctx, new ThinAppApplicationSource("src1", "Source", "apps", "\\\\fs\\apps", false));
+      sources.setEnable(ctx, "src1", false);
+      assertTrue(sources.getById(ctx, "src1").isDisabled());
+      sources.delete(ctx, "src1");
    }
 
    @Test
