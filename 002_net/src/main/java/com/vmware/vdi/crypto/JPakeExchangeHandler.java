@@ -5,6 +5,7 @@ import com.vmware.vdi.commonutils.Base64;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -84,8 +85,8 @@ public class JPakeExchangeHandler {
 
 	  // 2) Check the signature
 	  String macStr = getMac(identity, master, data.getStringValue());
-	  if (!macStr.equals(macTag)) {
-		 throw new Exception("Mac doesn't match, expected " + macStr + ", but got " + macTag);
+	  if (!MessageDigest.isEqual(macStr.getBytes(ENCODING), macTag.getBytes(ENCODING))) {
+		 throw new Exception("Mac doesn't match");
 	  }
 
 	  // Everything seems to check out, decrypt the data.
