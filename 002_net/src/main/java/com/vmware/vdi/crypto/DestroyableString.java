@@ -363,7 +363,7 @@ public final class DestroyableString implements AutoCloseable, Destroyable {
 		return hash;
 	}
 
-	public synchronized boolean equals (Object o) {
+	public boolean equals (Object o) {
 		
 		if (!(o instanceof DestroyableString)) return false;
 		
