@@ -267,7 +267,7 @@ public final class DestroyableString implements AutoCloseable, Destroyable {
     }
     
     @Override
-    public synchronized boolean equals(final Object o) {
+    public boolean equals(final Object o) {
     	if (!(o instanceof DestroyableString)) return false;
     	final DestroyableString ss = (DestroyableString)o;
     	if (this.isDestroyed() != ss.isDestroyed())             return false;
