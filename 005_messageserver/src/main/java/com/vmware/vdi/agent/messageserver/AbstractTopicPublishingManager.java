@@ -119,11 +119,10 @@ public abstract class AbstractTopicPublishingManager extends AbstractJmsConnecti
                         // A missing destination is not treated as a failure;
                         // it is recognised from the exception text.
                         String text = jm.getMessage();
-                        // indexOf(...) > 0 misses a match at the very start of the text, so only
-                        // messages with text before those words are treated as a missing
-                        // destination.
-                        if(text.indexOf("unknown")>0
-                                || text.indexOf("does not exist!")>0)
+                        // A match anywhere, including the very start of the text, is treated as
+                        // a missing destination.
+                        if(text.indexOf("unknown")>=0
+                                || text.indexOf("does not exist!")>=0)
                         {
                             log.debug("Message discarded as queue not found.");
                         }
