@@ -150,7 +150,7 @@ public class EventPublishingManager extends AbstractJmsConnectionUser implements
                   // Log a simple message about the problem rather than logging
                   // the callstack in the case the topic can't be found in the
                   // server at the time
-                  if (reason.indexOf("unknown") > 0 || reason.indexOf("does not exist!") > 0) {
+                  if (reason.indexOf("unknown") >= 0 || reason.indexOf("does not exist!") >= 0) {
                      log.debug("Event message discarded as topic not found.");
                   } else if (reason.contains("com.swiftmq.swiftlet.queue.QueueHandlerClosedException")) {
                      log.debug("Message discarded as topic not found.");
