@@ -136,9 +136,8 @@ public class TopicMessageResponder extends AbstractJmsConnectionUser
             catch (JMSException jmsException) {
                String reason = jmsException.getMessage();
                // Matching on message text catches destination errors that the provider reports as
-               // a plain JMSException. With indexOf(...) > 0, a match at position 0 does not
-               // count.
-               if ((reason.indexOf("unknown") > 0) || (reason.indexOf("does not exist!") > 0)){
+               // a plain JMSException. A match at position 0 counts too.
+               if ((reason.indexOf("unknown") >= 0) || (reason.indexOf("does not exist!") >= 0)){
                   // Another InvalidDestinationException case by another name
                   log.debug("Message discarded as topic not found.");
                } else if (reason.contains("com.swiftmq.swiftlet.queue.QueueHandlerClosedException")){
