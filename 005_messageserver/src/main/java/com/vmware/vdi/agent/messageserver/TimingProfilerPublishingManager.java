@@ -139,9 +139,9 @@ public class TimingProfilerPublishingManager extends AbstractJmsConnectionUser i
 				   log.debug("Message discarded as queue not found");
 			   } catch (JMSException jmsException) {
 				   String reason = jmsException.getMessage();
-				   // indexOf > 0 means a match at position 0 is not treated as queue not found;
+				   // A match at any position, 0 included, is treated as queue not found;
 				   // unrecognised errors go to the outer handler, which requeues.
-				   if ((reason.indexOf("unknown") > 0) || (reason.indexOf("does not exist!") > 0)) {
+				   if ((reason.indexOf("unknown") >= 0) || (reason.indexOf("does not exist!") >= 0)) {
 					   // Queue not found.
 					   log.debug("Message discarded as queue not found");
 				   } else if (reason.contains("com.swiftmq.swiftlet.queue.QueueHandlerClosedException")) {
