@@ -269,6 +269,8 @@ public class TunnelManager {
                }
    
                final JmsConnection connection = getConn();
+               // The session and publisher are shared by all callers and are single-threaded.
+               synchronized (connection) {
    
                // Create topic (for reply) and temp queue; send message; wait for response.
                tt = connection.tSession.createTemporaryTopic();
@@ -358,6 +360,7 @@ public class TunnelManager {
                }
 
                connection.publisher.publish(msg);
+               }
                sent = true;
             }
             catch (JMSException je) {
