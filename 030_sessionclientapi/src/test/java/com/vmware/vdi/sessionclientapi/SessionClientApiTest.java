@@ -122,6 +122,11 @@ class SessionClientApiTest {
     /** The broker finds an agent of the pool and starts the user's desktop session there (SSPI). */
     @SuppressWarnings("unchecked")
     static RemoteSession start(String name) throws Exception {
+        return start(name, new SDMessageManager(SERVER_DN, 10000, POOL_DN).listActiveSessions());
+    }
+
+    @SuppressWarnings("unchecked")
+    static RemoteSession start(String name, Map<String, Object> active) throws Exception {
         User user = new User();
         user.setUserName(name);
         user.setDomainName("EXAMPLE");
@@ -131,7 +136,6 @@ class SessionClientApiTest {
         app.put("protocols", new java.util.ArrayList<String>(Arrays.asList("BLAST")));
         Map<String, Object> stats = new SDMessageManager(Collections.singleton(SERVER_DN), 10000, POOL_DN)
                 .getStatistics();
-        Map<String, Object> active = new SDMessageManager(SERVER_DN, 10000, POOL_DN).listActiveSessions();
         SessionLaunchContext launch = AbstractSessionLaunchContext.get("desktop", name, "EXAMPLE");
         launch.setTimingProfiler(new LaunchTimingProfiler());
         RemoteSession s = FarmImp.getFarm("farm").getSessionForApplication(user, app,
@@ -192,6 +196,23 @@ class SessionClientApiTest {
             org.apache.log4j.Logger.getLogger(AgentCore.class).removeAppender(appender);
             known(erin).logoutSession();
             known(frank).logoutSession();
+        }
+    }
+
+    /** The user's session of the current connection id, first in the list, is not traded for a later one. */
+    @Test
+    void reconnectKeepsTheSessionOfTheCurrentConnection() throws Exception {
+        String userDn = start("gina").getUserDn();
+        Map<String, Object> mine = sessionsOf(userDn).get(0);
+        HashMap<String, Object> other = new HashMap<String, Object>(mine);
+        other.put("CONNECTIONID", "cap-other");
+        other.put("SESSIONID", "999");
+        Map<String, Object> active = new HashMap<String, Object>();
+        active.put(SERVER_DN, new java.util.ArrayList<Object>(Arrays.asList(mine, other)));
+        try {
+            assertEquals(mine.get("SESSIONID"), start("gina", active).getServerSessionId());
+        } finally {
+            known(userDn).logoutSession();
         }
     }
 
