@@ -82,9 +82,9 @@ public class WinAuthUtils {
       PropertyBag outbag = new PropertyBag();
       PropertyBag inbag = new PropertyBag();
       int rc = adminQueue.SendMsg("loadDomainConfig", inbag, outbag);
-      // A return code of 3 from the admin queue is handled apart from bag errors: the method logs
+      // A non-zero return code from the admin queue is handled apart from bag errors: the method logs
       // it and returns without touching winauth, so the default configuration stays in force.
-      if (rc == 3) {
+      if (rc != 0) {
          log.error("Unable to load domain configuration from ldap using adminstrative service, will use default domain configuration.");
          return;
       }
