@@ -432,11 +432,11 @@ public class PropertyBag {
 	}
 
 	/**
-	 * Built from toString so that bags equal under the item-by-item equals also hash alike.
+	 * Built from the items' hashes so that bags equal under the item-by-item equals also hash alike.
 	 */
 	@Override
 	public int hashCode() {
-		return toString().hashCode();
+		return items.hashCode();
 	}
 
 	@SuppressWarnings("unchecked")
