@@ -36,15 +36,15 @@ public class StringInterner{
          return null;
       }
 
-      // Double-checked locking: a cheap read first, then a second check under the write lock. This
-      // stops two threads from both inserting and getting back different instances. The read lock
-      // guards only map structure, and WeakHashMap may also purge entries during get.
+      // Double-checked locking: a first check, then a second check under the write lock. This
+      // stops two threads from both inserting and getting back different instances. The first check
+      // takes the write lock too, since WeakHashMap purges entries during get.
       String existing = null;
-      lock.readLock().lock();
+      lock.writeLock().lock();
       try {
          existing = getExisting(newString);
       } finally {
-         lock.readLock().unlock();
+         lock.writeLock().unlock();
       }
 
       if (existing == null) {
@@ -100,11 +100,11 @@ public class StringInterner{
     * The count can include entries whose strings have been collected but not yet purged.
     */
    public int size() {
-      lock.readLock().lock();
+      lock.writeLock().lock();
       try {
          return strings.size();
       } finally {
-         lock.readLock().unlock();
+         lock.writeLock().unlock();
       }
    }
 }
