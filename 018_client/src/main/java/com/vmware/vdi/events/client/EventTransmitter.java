@@ -117,11 +117,11 @@ public abstract class EventTransmitter {
       try {
         TopicSession relSession = reliable ? reliableJmsHandler.topicSession : standardJmsHandler.topicSession;
         if (relSession == null) {
-          throw new Exception("Session does not exist for sending event");
+          throw new JMSException("Session does not exist for sending event");
         }
         TopicPublisher relPublisher = reliable ? reliableJmsHandler.publisher : standardJmsHandler.publisher;
         if (relPublisher == null) {
-          throw new Exception("Publisher does not exist for sending event");
+          throw new JMSException("Publisher does not exist for sending event");
         }
         MapMessage msg = relSession.createMapMessage();
         msg = EventJMSUtil.writeToJMSMessage(event, msg);
@@ -141,7 +141,7 @@ public abstract class EventTransmitter {
         if (log.isDebugEnabled()) {
           log.debug("Error occurred  whilst sending Event: " + t.getMessage(), t);
         }
-        connectionResetRequired = true;
+        return;
       }
       if (connectionResetRequired) {
         log.debug("Attempting to reinitialize the Event Transmitter JMS connection.");
