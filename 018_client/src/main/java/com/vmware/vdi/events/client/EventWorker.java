@@ -78,8 +78,7 @@ public class EventWorker implements Runnable {
 			boolean getNext = true;
 			while (running) {
 				try {
-					// After a failure getNext stays false, so the same event is retried rather
-					// than dropped. One that fails forever blocks the whole queue.
+					// After a failure the event is dropped and the next one is polled.
 					if (getNext) {
 						// Wait up to 10 seconds for an Event
 						toSend = eventQueue.poll(10, TimeUnit.SECONDS);
@@ -101,6 +100,7 @@ public class EventWorker implements Runnable {
 						log.debug(e);
 					}
 				} catch (Throwable t) {
+					getNext = true; // drop the failing event and poll for the next one
 					log.warn("Unexpected exception sending event: " + t.getMessage() + ". Event may be lost.");
 					if (log.isDebugEnabled()) {
 						log.debug("Unexpected exception sending event: " + t.getMessage() + ". Event may be lost.", t);
