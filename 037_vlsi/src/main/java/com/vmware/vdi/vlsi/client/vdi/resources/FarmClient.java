@@ -62,6 +62,9 @@ public class FarmClient
 
       public void setUpdates(final Map<String,Object> updates) {
          this.updates = (updates == null ? new HashMap<String,Object>() : updates);
+         if (this.wrappedData != null) {
+            this.wrappedData.setUpdates(this.updates);
+         }
       }
 
       public Farm.FarmInfo getVlsi() {
@@ -132,6 +135,12 @@ public class FarmClient
 
       public void setUpdates(final Map<String,Object> updates) {
          this.updates = (updates == null ? new HashMap<String,Object>() : updates);
+         if (this.wrappedSettings != null) {
+            this.wrappedSettings.setUpdates(this.updates);
+         }
+         if (this.wrappedDisplayProtocolSettings != null) {
+            this.wrappedDisplayProtocolSettings.setUpdates(this.updates);
+         }
       }
 
       public Farm.FarmData getVlsi() {
@@ -189,6 +198,7 @@ public class FarmClient
          this.updates.put(prefix+"settings", this.vlsi.settings);
          this.wrappedSettings = wrappedValue;
          this.wrappedSettings.setUpdates(updates);
+         this.wrappedSettings.prefix = prefix + "settings.";
       }
 
       /**
@@ -215,6 +225,7 @@ public class FarmClient
          this.updates.put(prefix+"displayProtocolSettings", this.vlsi.displayProtocolSettings);
          this.wrappedDisplayProtocolSettings = wrappedValue;
          this.wrappedDisplayProtocolSettings.setUpdates(updates);
+         this.wrappedDisplayProtocolSettings.prefix = prefix + "displayProtocolSettings.";
       }
    }
 
