@@ -64,6 +64,12 @@ public class ApplicationClient
 
       public void setUpdates(final Map<String,Object> updates) {
          this.updates = (updates == null ? new HashMap<String,Object>() : updates);
+         if (this.wrappedData != null) {
+            this.wrappedData.setUpdates(this.updates);
+         }
+         if (this.wrappedExecutionData != null) {
+            this.wrappedExecutionData.setUpdates(this.updates);
+         }
       }
 
       public Application.ApplicationInfo getVlsi() {
