@@ -63,6 +63,9 @@ public class GlobalEntitlementClient
 
       public void setUpdates(final Map<String,Object> updates) {
          this.updates = (updates == null ? new HashMap<String,Object>() : updates);
+         if (this.wrappedBase != null) {
+            this.wrappedBase.setUpdates(this.updates);
+         }
       }
 
       public GlobalEntitlement.GlobalEntitlementInfo getVlsi() {
