@@ -60,6 +60,9 @@ public class PodFederationClient
 
       public void setUpdates(final Map<String,Object> updates) {
          this.updates = (updates == null ? new HashMap<String,Object>() : updates);
+         if (this.wrappedData != null) {
+            this.wrappedData.setUpdates(this.updates);
+         }
       }
 
       public PodFederation.PodFederationInfo getVlsi() {
