@@ -120,6 +120,15 @@ public class RADIUSAuthenticatorClient
 
       public void setUpdates(final Map<String,Object> updates) {
          this.updates = (updates == null ? new HashMap<String,Object>() : updates);
+         if (this.wrappedGeneral != null) {
+            this.wrappedGeneral.setUpdates(this.updates);
+         }
+         if (this.wrappedPrimaryServer != null) {
+            this.wrappedPrimaryServer.setUpdates(this.updates);
+         }
+         if (this.wrappedSecondaryServer != null) {
+            this.wrappedSecondaryServer.setUpdates(this.updates);
+         }
       }
 
       public RADIUSAuthenticator.RADIUSAuthenticatorInfo getVlsi() {
@@ -151,8 +160,7 @@ public class RADIUSAuthenticatorClient
          if (this.vlsi.general == null) {
             return null;
          }
-         // The cached wrapper is not rebuilt after setGeneral swaps the object, so it can keep
-         // pointing at the old object.
+         // setGeneral clears the cached wrapper, so it is rebuilt for the new object.
          if (this.wrappedGeneral == null) {
             this.wrappedGeneral =
                   new GeneralDataClient(this.vlsi.general, prefix+"general.", updates);
@@ -166,18 +174,20 @@ public class RADIUSAuthenticatorClient
        */
       public void setGeneral(final RADIUSAuthenticator.GeneralData general) {
          this.vlsi.general = general;
+         this.wrappedGeneral = null;
          this.updates.put(prefix+"general", this.vlsi.general);
       }
 
       /**
-       * The given wrapper is pointed at this map, but keeps its own prefix, so its later edits use
-       * whatever prefix it was built with.
+       * The given wrapper is pointed at this map and this object's "general." prefix, so its later
+       * edits are recorded here.
        */
       public void setGeneralClient(final GeneralDataClient wrappedValue) {
          this.vlsi.general = wrappedValue.getVlsi();
          this.updates.put(prefix+"general", this.vlsi.general);
          this.wrappedGeneral = wrappedValue;
          this.wrappedGeneral.setUpdates(updates);
+         this.wrappedGeneral.prefix = prefix + "general.";
       }
 
       /**
@@ -196,6 +206,7 @@ public class RADIUSAuthenticatorClient
 
       public void setPrimaryServer(final RADIUSAuthenticator.ServerData primaryServer) {
          this.vlsi.primaryServer = primaryServer;
+         this.wrappedPrimaryServer = null;
          this.updates.put(prefix+"primaryServer", this.vlsi.primaryServer);
       }
 
@@ -204,6 +215,7 @@ public class RADIUSAuthenticatorClient
          this.updates.put(prefix+"primaryServer", this.vlsi.primaryServer);
          this.wrappedPrimaryServer = wrappedValue;
          this.wrappedPrimaryServer.setUpdates(updates);
+         this.wrappedPrimaryServer.prefix = prefix + "primaryServer.";
       }
 
       /**
@@ -222,6 +234,7 @@ public class RADIUSAuthenticatorClient
 
       public void setSecondaryServer(final RADIUSAuthenticator.ServerData secondaryServer) {
          this.vlsi.secondaryServer = secondaryServer;
+         this.wrappedSecondaryServer = null;
          this.updates.put(prefix+"secondaryServer", this.vlsi.secondaryServer);
       }
 
@@ -230,6 +243,7 @@ public class RADIUSAuthenticatorClient
          this.updates.put(prefix+"secondaryServer", this.vlsi.secondaryServer);
          this.wrappedSecondaryServer = wrappedValue;
          this.wrappedSecondaryServer.setUpdates(updates);
+         this.wrappedSecondaryServer.prefix = prefix + "secondaryServer.";
       }
    }
 
@@ -276,6 +290,15 @@ public class RADIUSAuthenticatorClient
 
       public void setUpdates(final Map<String,Object> updates) {
          this.updates = (updates == null ? new HashMap<String,Object>() : updates);
+         if (this.wrappedGeneral != null) {
+            this.wrappedGeneral.setUpdates(this.updates);
+         }
+         if (this.wrappedPrimaryServer != null) {
+            this.wrappedPrimaryServer.setUpdates(this.updates);
+         }
+         if (this.wrappedSecondaryServer != null) {
+            this.wrappedSecondaryServer.setUpdates(this.updates);
+         }
       }
 
       public RADIUSAuthenticator.RADIUSAuthenticatorSpec getVlsi() {
@@ -298,6 +321,7 @@ public class RADIUSAuthenticatorClient
 
       public void setGeneral(final RADIUSAuthenticator.GeneralData general) {
          this.vlsi.general = general;
+         this.wrappedGeneral = null;
          this.updates.put(prefix+"general", this.vlsi.general);
       }
 
@@ -310,6 +334,7 @@ public class RADIUSAuthenticatorClient
          this.updates.put(prefix+"general", this.vlsi.general);
          this.wrappedGeneral = wrappedValue;
          this.wrappedGeneral.setUpdates(updates);
+         this.wrappedGeneral.prefix = prefix + "general.";
       }
 
       public ServerDataClient getPrimaryServer() {
@@ -325,6 +350,7 @@ public class RADIUSAuthenticatorClient
 
       public void setPrimaryServer(final RADIUSAuthenticator.ServerData primaryServer) {
          this.vlsi.primaryServer = primaryServer;
+         this.wrappedPrimaryServer = null;
          this.updates.put(prefix+"primaryServer", this.vlsi.primaryServer);
       }
 
@@ -333,6 +359,7 @@ public class RADIUSAuthenticatorClient
          this.updates.put(prefix+"primaryServer", this.vlsi.primaryServer);
          this.wrappedPrimaryServer = wrappedValue;
          this.wrappedPrimaryServer.setUpdates(updates);
+         this.wrappedPrimaryServer.prefix = prefix + "primaryServer.";
       }
 
       public ServerDataClient getSecondaryServer() {
@@ -348,6 +375,7 @@ public class RADIUSAuthenticatorClient
 
       public void setSecondaryServer(final RADIUSAuthenticator.ServerData secondaryServer) {
          this.vlsi.secondaryServer = secondaryServer;
+         this.wrappedSecondaryServer = null;
          this.updates.put(prefix+"secondaryServer", this.vlsi.secondaryServer);
       }
 
@@ -356,6 +384,7 @@ public class RADIUSAuthenticatorClient
          this.updates.put(prefix+"secondaryServer", this.vlsi.secondaryServer);
          this.wrappedSecondaryServer = wrappedValue;
          this.wrappedSecondaryServer.setUpdates(updates);
+         this.wrappedSecondaryServer.prefix = prefix + "secondaryServer.";
       }
    }
 
