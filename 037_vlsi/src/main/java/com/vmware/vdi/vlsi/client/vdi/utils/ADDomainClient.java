@@ -302,6 +302,12 @@ public class ADDomainClient {
    
       public void setUpdates(Map<String, Object> updates) {
          this.updates = (updates == null) ? new HashMap<String, Object>() : updates;
+         if (this.wrappedPrimaryAccount != null) {
+            this.wrappedPrimaryAccount.setUpdates(this.updates);
+         }
+         if (this.wrappedAdDomainAdvancedSettings != null) {
+            this.wrappedAdDomainAdvancedSettings.setUpdates(this.updates);
+         }
       }
    
       public ADDomainInfo getVlsi() {
@@ -338,9 +344,8 @@ public class ADDomainClient {
             return null;
          }
          // The wrapper is cached and handed the live prefix and updates map, so edits made through
-         // it record keys like "primaryAccount.username" in this object's map. The cache is never
-         // cleared: after setPrimaryAccount replaces the raw object, a wrapper cached earlier
-         // still points at the old instance.
+         // it record keys like "primaryAccount.username" in this object's map. setPrimaryAccount
+         // clears the cache, so the next call wraps the new instance.
          if (wrappedPrimaryAccount == null) {
             wrappedPrimaryAccount = new ServiceAccountCredentialsClient(vlsi.primaryAccount, prefix + "primaryAccount.", updates);
          }
@@ -348,19 +353,18 @@ public class ADDomainClient {
       }
    
       /**
-       * Stores the raw object as given and records the whole value under one key. A wrapper
-       * returned earlier by getPrimaryAccount is not replaced and keeps editing the previous
-       * instance.
+       * Stores the raw object as given and records the whole value under one key. The cached
+       * wrapper is dropped, so getPrimaryAccount wraps the new instance.
        */
       public void setPrimaryAccount(ServiceAccountCredentials primaryAccount) {
          vlsi.primaryAccount = primaryAccount;
+         wrappedPrimaryAccount = null;
          updates.put(prefix + "primaryAccount", vlsi.primaryAccount);
       }
    
       /**
        * Shares this object's updates map with the given wrapper, so its later edits are recorded
-       * here. Its own prefix is kept, so keys it records afterwards carry that prefix and not
-       * "primaryAccount.".
+       * here, under the "primaryAccount." prefix.
        */
       public void setPrimaryAccountClient(ServiceAccountCredentialsClient primaryAccount) {
          vlsi.primaryAccount = primaryAccount.getVlsi();
@@ -369,6 +373,7 @@ public class ADDomainClient {
          // Must follow the assignment above; it rebinds the wrapper's map, so any entries recorded
          // in its previous map are not carried over.
          wrappedPrimaryAccount.setUpdates(updates);
+         wrappedPrimaryAccount.prefix = prefix + "primaryAccount.";
       }
    
       public List<ServiceAccountCredentialsInfo> getAuxiliaryAccounts() {
@@ -399,6 +404,7 @@ public class ADDomainClient {
    
       public void setAdDomainAdvancedSettings(ADDomainAdvancedSettings adDomainAdvancedSettings) {
          vlsi.adDomainAdvancedSettings = adDomainAdvancedSettings;
+         wrappedAdDomainAdvancedSettings = null;
          updates.put(prefix + "adDomainAdvancedSettings", vlsi.adDomainAdvancedSettings);
       }
    
@@ -407,6 +413,7 @@ public class ADDomainClient {
          updates.put(prefix + "adDomainAdvancedSettings", vlsi.adDomainAdvancedSettings);
          wrappedAdDomainAdvancedSettings = adDomainAdvancedSettings;
          wrappedAdDomainAdvancedSettings.setUpdates(updates);
+         wrappedAdDomainAdvancedSettings.prefix = prefix + "adDomainAdvancedSettings.";
       }
    
       private ADDomainInfo vlsi;
@@ -443,6 +450,12 @@ public class ADDomainClient {
    
       public void setUpdates(Map<String, Object> updates) {
          this.updates = (updates == null) ? new HashMap<String, Object>() : updates;
+         if (this.wrappedPrimaryAccount != null) {
+            this.wrappedPrimaryAccount.setUpdates(this.updates);
+         }
+         if (this.wrappedAdDomainAdvancedSettings != null) {
+            this.wrappedAdDomainAdvancedSettings.setUpdates(this.updates);
+         }
       }
    
       public ADDomainSpec getVlsi() {
@@ -479,6 +492,7 @@ public class ADDomainClient {
    
       public void setPrimaryAccount(ServiceAccountCredentials primaryAccount) {
          vlsi.primaryAccount = primaryAccount;
+         wrappedPrimaryAccount = null;
          updates.put(prefix + "primaryAccount", vlsi.primaryAccount);
       }
    
@@ -487,6 +501,7 @@ public class ADDomainClient {
          updates.put(prefix + "primaryAccount", vlsi.primaryAccount);
          wrappedPrimaryAccount = primaryAccount;
          wrappedPrimaryAccount.setUpdates(updates);
+         wrappedPrimaryAccount.prefix = prefix + "primaryAccount.";
       }
    
       public ADDomainAdvancedSettingsClient getAdDomainAdvancedSettings() {
@@ -501,6 +516,7 @@ public class ADDomainClient {
    
       public void setAdDomainAdvancedSettings(ADDomainAdvancedSettings adDomainAdvancedSettings) {
          vlsi.adDomainAdvancedSettings = adDomainAdvancedSettings;
+         wrappedAdDomainAdvancedSettings = null;
          updates.put(prefix + "adDomainAdvancedSettings", vlsi.adDomainAdvancedSettings);
       }
    
@@ -509,6 +525,7 @@ public class ADDomainClient {
          updates.put(prefix + "adDomainAdvancedSettings", vlsi.adDomainAdvancedSettings);
          wrappedAdDomainAdvancedSettings = adDomainAdvancedSettings;
          wrappedAdDomainAdvancedSettings.setUpdates(updates);
+         wrappedAdDomainAdvancedSettings.prefix = prefix + "adDomainAdvancedSettings.";
       }
    
       private ADDomainSpec vlsi;
@@ -651,6 +668,9 @@ public class ADDomainClient {
    
       public void setUpdates(Map<String, Object> updates) {
          this.updates = (updates == null) ? new HashMap<String, Object>() : updates;
+         if (this.wrappedServiceAccountCredentials != null) {
+            this.wrappedServiceAccountCredentials.setUpdates(this.updates);
+         }
       }
    
       public ServiceAccountCredentialsInfo getVlsi() {
@@ -668,7 +688,7 @@ public class ADDomainClient {
    
       /**
        * Cached wrapper with keys under "serviceAccountCredentials.". setServiceAccountCredentials
-       * does not refresh this cache.
+       * clears this cache.
        */
       public ServiceAccountCredentialsClient getServiceAccountCredentials() {
          if (vlsi.serviceAccountCredentials == null) {
@@ -682,18 +702,19 @@ public class ADDomainClient {
    
       public void setServiceAccountCredentials(ServiceAccountCredentials serviceAccountCredentials) {
          vlsi.serviceAccountCredentials = serviceAccountCredentials;
+         wrappedServiceAccountCredentials = null;
          updates.put(prefix + "serviceAccountCredentials", vlsi.serviceAccountCredentials);
       }
    
       /**
-       * Rebinds the given wrapper to this map; its own prefix stays, so its later keys lack the
-       * "serviceAccountCredentials." part.
+       * Rebinds the given wrapper to this map and the "serviceAccountCredentials." prefix.
        */
       public void setServiceAccountCredentialsClient(ServiceAccountCredentialsClient serviceAccountCredentials) {
          vlsi.serviceAccountCredentials = serviceAccountCredentials.getVlsi();
          updates.put(prefix + "serviceAccountCredentials", vlsi.serviceAccountCredentials);
          wrappedServiceAccountCredentials = serviceAccountCredentials;
          wrappedServiceAccountCredentials.setUpdates(updates);
+         wrappedServiceAccountCredentials.prefix = prefix + "serviceAccountCredentials.";
       }
    
       private ServiceAccountCredentialsInfo vlsi;
