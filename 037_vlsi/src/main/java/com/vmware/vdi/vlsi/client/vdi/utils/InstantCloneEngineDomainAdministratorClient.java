@@ -92,6 +92,9 @@ public class InstantCloneEngineDomainAdministratorClient {
 
 		public void setUpdates(Map<String,Object> updates) {
 			this.updates = updates == null ? new HashMap<String,Object>() : updates;
+			if (this.wrappedBase != null) {
+				this.wrappedBase.setUpdates(this.updates);
+			}
 		}
 
 		public InstantCloneEngineDomainAdministrator.InstantCloneEngineDomainAdministratorSpec getVlsi() {
@@ -113,11 +116,12 @@ public class InstantCloneEngineDomainAdministratorClient {
 		}
 
 		/**
-		 * Records the whole base object under "base", but leaves any earlier wrappedBase in place;
-		 * that wrapper still points at the old object.
+		 * Records the whole base object under "base" and drops any earlier wrappedBase, so the
+		 * next getBase wraps the new object.
 		 */
 		public void setBase(InstantCloneEngineDomainAdministrator.DomainAdministratorBase base) {
 			vlsi.base = base;
+			wrappedBase = null;
 			updates.put(prefix + "base",vlsi.base);
 		}
 
@@ -130,6 +134,7 @@ public class InstantCloneEngineDomainAdministratorClient {
 			updates.put(prefix + "base",vlsi.base);
 			wrappedBase = base;
 			wrappedBase.setUpdates(updates);
+			wrappedBase.prefix = prefix + "base.";
 		}
 
 
@@ -179,6 +184,12 @@ public class InstantCloneEngineDomainAdministratorClient {
 
 		public void setUpdates(Map<String,Object> updates) {
 			this.updates = updates == null ? new HashMap<String,Object>() : updates;
+			if (this.wrappedBase != null) {
+				this.wrappedBase.setUpdates(this.updates);
+			}
+			if (this.wrappedNamesData != null) {
+				this.wrappedNamesData.setUpdates(this.updates);
+			}
 		}
 
 		public InstantCloneEngineDomainAdministrator.InstantCloneEngineDomainAdministratorInfo getVlsi() {
@@ -209,6 +220,7 @@ public class InstantCloneEngineDomainAdministratorClient {
 
 		public void setBase(InstantCloneEngineDomainAdministrator.DomainAdministratorBase base) {
 			vlsi.base = base;
+			wrappedBase = null;
 			updates.put(prefix + "base",vlsi.base);
 		}
 
@@ -221,6 +233,7 @@ public class InstantCloneEngineDomainAdministratorClient {
 			updates.put(prefix + "base",vlsi.base);
 			wrappedBase = base;
 			wrappedBase.setUpdates(updates);
+			wrappedBase.prefix = prefix + "base.";
 		}
 
 		public DomainAdministratorNamesDataClient getNamesData() {
@@ -235,6 +248,7 @@ public class InstantCloneEngineDomainAdministratorClient {
 
 		public void setNamesData(InstantCloneEngineDomainAdministrator.DomainAdministratorNamesData names_data) {
 			vlsi.namesData = names_data;
+			wrappedNamesData = null;
 			updates.put(prefix + "namesData",vlsi.namesData);
 		}
 
@@ -243,6 +257,7 @@ public class InstantCloneEngineDomainAdministratorClient {
 			updates.put(prefix + "namesData",vlsi.namesData);
 			wrappedNamesData = names_data;
 			wrappedNamesData.setUpdates(updates);
+			wrappedNamesData.prefix = prefix + "namesData.";
 		}
 
 	}
