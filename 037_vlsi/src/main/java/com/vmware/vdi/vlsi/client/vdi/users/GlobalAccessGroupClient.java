@@ -185,6 +185,12 @@ public class GlobalAccessGroupClient {
 
         public void setUpdates(Map<String, Object> updates) {
             this.updates = updates == null ? new HashMap<String, Object>() : updates;
+            if (this.wrappedBase != null) {
+                this.wrappedBase.setUpdates(this.updates);
+            }
+            if (this.wrappedData != null) {
+                this.wrappedData.setUpdates(this.updates);
+            }
         }
 
         public GlobalAccessGroup.GlobalAccessGroupInfo getVlsi() {
