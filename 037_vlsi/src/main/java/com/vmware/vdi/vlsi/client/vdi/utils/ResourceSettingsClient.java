@@ -116,6 +116,9 @@ public class ResourceSettingsClient {
 
 		public void setUpdates(Map<String,Object> updates) {
 			this.updates = updates == null ? new HashMap<String,Object>() : updates;
+			if (this.wrappedLogoffSettings != null) {
+				this.wrappedLogoffSettings.setUpdates(this.updates);
+			}
 		}
 
 		public ResourceSettings.ResourceSettingsInfo getVlsi() {
@@ -137,11 +140,12 @@ public class ResourceSettingsClient {
 		}
 
 		/**
-		 * Records the whole object, but a wrapper already handed out keeps pointing at the old
-		 * one.
+		 * Records the whole object and drops the cached wrapper, so the next getLogoffSettings
+		 * wraps the new one.
 		 */
 		public void setLogoffSettings(ResourceSettings.LogoffSettings logoff_settings) {
 			vlsi.logoffSettings = logoff_settings;
+			wrappedLogoffSettings = null;
 			updates.put(prefix + "logoffSettings",vlsi.logoffSettings);
 		}
 
