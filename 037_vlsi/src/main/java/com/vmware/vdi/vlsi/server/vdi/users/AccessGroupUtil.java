@@ -577,11 +577,17 @@ public interface AccessGroupUtil {
       }
 
       /**
-       * Only isDeletable is compared; permissions changes produce no entries here.
+       * permissions and isDeletable are compared.
        */
       @Override
       public List<ChangeDescription> diff(AccessGroup.AccessGroupData val1, AccessGroup.AccessGroupData val2) {
          List<ChangeDescription> diffs = new ArrayList<>();
+         // process member 'permissions'
+         List<PermissionId> lhs_permissions = (val1 == null) ? new ArrayList<PermissionId>() : getPermissions(val1);
+         List<PermissionId> rhs_permissions = (val2 == null) ? new ArrayList<PermissionId>() : getPermissions(val2);
+         if (!DiffUtil.equals(lhs_permissions, rhs_permissions)) {
+             diffs.add(new ChangeDescription(this.cNamePermissions, ChangeDescription.ChangeType.MODIFY, DiffUtil.objectToString(lhs_permissions), DiffUtil.objectToString(rhs_permissions)));
+         }
          // process member 'isDeletable'
          Boolean lhs_isDeletable = (val1 == null) ? null : val1.isDeletable;
          Boolean rhs_isDeletable = (val2 == null) ? null : val2.isDeletable;
