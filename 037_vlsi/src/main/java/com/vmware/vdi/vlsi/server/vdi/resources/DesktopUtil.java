@@ -22795,8 +22795,8 @@ public static class SpecificNamingSettingsUtil
         /**
          * Exact names are checked before the nested prefix test. The bare name
          * "desktopSummaryData" has no trailing dot, so it never matches the nested prefix, and
-         * whole-object replacement stays a separate case. When readOnly is true, id may still be
-         * set, but replacing the whole data object or refId is refused.
+         * whole-object replacement stays a separate case. When readOnly is true, id, the whole
+         * data object and refId are refused.
          */
         public void setMember(Desktop.DesktopSummaryView view,
                 String memberName, Object val,
@@ -22805,6 +22805,8 @@ public static class SpecificNamingSettingsUtil
                 throw FaultUtil.createInvalidArgument("null", "Invalid member name.");
             }
             else if (memberName.equals(cNameId)) {
+                if (readOnly)
+                    throw FaultUtil.createInvalidArgument(memberName, "Cannot update read-only member.");
                 setId(view, val);
             }
             else if (memberName.equals(cNameDesktopSummaryData)) {
