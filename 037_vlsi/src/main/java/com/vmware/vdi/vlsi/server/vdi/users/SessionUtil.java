@@ -2950,7 +2950,7 @@ public interface SessionUtil {
       
       /**
        * The whole namesData and sessionData objects cannot be replaced on update, but
-       * referenceData can. Member refId is read-only. Dotted names go to the nested helper, which
+       * referenceData can. Members id and refId are read-only. Dotted names go to the nested helper, which
        * creates the nested object on first use and passes on the update flag so its own read-only
        * rules still apply.
        */
@@ -2959,6 +2959,9 @@ public interface SessionUtil {
             throw FaultUtil.createInvalidArgument("null", "Invalid member name.");
          }
          if (memberName.equals(cNameId)) {
+            if (update) {
+               throw FaultUtil.createInvalidArgument(memberName, "Cannot update read-only member.");
+            }
             setId(v, memberValue);
          } else if (memberName.equals(cNameNamesData)) {
             if (update) {
@@ -3281,7 +3284,7 @@ public interface SessionUtil {
       
       /**
        * The whole namesData and sessionData objects cannot be replaced on update, but
-       * referenceData can. Member refId is read-only. A dotted name is handed to the nested
+       * referenceData can. Members id and refId are read-only. A dotted name is handed to the nested
        * helper, which is created on first use and receives the update flag.
        */
       public void setMember(SessionGlobalSummaryView v, String memberName, Object memberValue, boolean update) {
@@ -3289,6 +3292,9 @@ public interface SessionUtil {
             throw FaultUtil.createInvalidArgument("null", "Invalid member name.");
          }
          if (memberName.equals(cNameId)) {
+            if (update) {
+               throw FaultUtil.createInvalidArgument(memberName, "Cannot update read-only member.");
+            }
             setId(v, memberValue);
          } else if (memberName.equals(cNameNamesData)) {
             if (update) {
