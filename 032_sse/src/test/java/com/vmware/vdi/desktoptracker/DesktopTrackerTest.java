@@ -10,11 +10,14 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 import com.unboundid.ldap.sdk.Modification;
 import com.unboundid.ldap.sdk.ModificationType;
+import com.vmware.vdi.sse.desktoptracker.event.publisher.EventNotifierFactory;
+import com.vmware.vdi.sse.desktoptracker.event.subscriber.PoolEventSubscriber;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -142,6 +145,52 @@ class DesktopTrackerTest {
       tracker.postEvent(connected);
       tracker.postEvent(startup);
       assertEquals(Collections.singletonList("connected"), received);
+   }
+
+   @Test
+   void aSubscriberThatFailsDoesNotStopDeliveryToTheOthers() {
+      List<String> received = new ArrayList<>();
+      Set<PoolEventSubscriber> subscribers = new LinkedHashSet<>();
+      subscribers.add(subscriber(null));
+      subscribers.add(subscriber(received));
+      EventData ended = new EventData();
+      ended.eventType = "ENDED";
+      EventNotifierFactory.JmsEvent.JMS_EVENT.getNotifier(subscribers, ended).run();
+      assertEquals(Collections.singletonList("ENDED"), received);
+   }
+
+   /** Records the events it gets; with null it fails like a subscriber whose client has gone. */
+   private static PoolEventSubscriber subscriber(List<String> received) {
+      return new PoolEventSubscriber() {
+         public void updateMachine(MachineInformation machineinfo) {
+         }
+
+         public void deleteMachine(MachineInformation machineinfo) {
+         }
+
+         public void updatePool(PoolInformation poolInfo) {
+         }
+
+         public void deletePool(PoolInformation poolInfo) {
+         }
+
+         public void syncStarted() {
+         }
+
+         public void syncDone() {
+         }
+
+         public void onEvent(EventData eventData) {
+            if (received == null) {
+               throw new IllegalStateException("client connection closed");
+            }
+            received.add(eventData.eventType);
+         }
+
+         public boolean isReady() {
+            return true;
+         }
+      };
    }
 
    private static class Recorder implements INotify {
