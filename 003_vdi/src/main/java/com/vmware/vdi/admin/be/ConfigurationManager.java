@@ -65,7 +65,7 @@ public class ConfigurationManager {
     }
 
     public ConnectionBroker getConnectionBrokerByID(VDIContext vdiContext, String id) {
-        ConnectionBroker connectionBroker = (ConnectionBroker)ADAMConnectionBrokerManager.Factory.getInstance().getById(vdiContext, id);
+        ConnectionBroker connectionBroker = ADAMConnectionBrokerManager.Factory.getInstance().getById(vdiContext, id);
         if (connectionBroker == null) {
             logger.debug("Failed to retrieve CB by id");
             throw new ADAMServerException(2101, "Failed to retrieve CB by id");
@@ -457,7 +457,7 @@ public class ConfigurationManager {
     public String getBrokerPublicKey(VDIContext vdiContext) {
         String result = null;
         try {
-            CommonConfiguration commonConfiguration = (CommonConfiguration) ADAMCommonConfigManager.Factory
+            CommonConfiguration commonConfiguration = ADAMCommonConfigManager.Factory
             .getInstance().getById(vdiContext, "COMMON");
             if (commonConfiguration != null) {
                 result = commonConfiguration.getMsgSecPublicKey();
@@ -472,7 +472,7 @@ public class ConfigurationManager {
     public String getMessageSecurityMode(VDIContext vdiContext) {
         String result = null;
         try {
-            CommonConfiguration commonConfiguration = (CommonConfiguration) ADAMCommonConfigManager.Factory
+            CommonConfiguration commonConfiguration = ADAMCommonConfigManager.Factory
                     .getInstance().getById(vdiContext,"COMMON");
             if (commonConfiguration != null) {
                 result = commonConfiguration.getMsgSecMode();
@@ -494,7 +494,7 @@ public class ConfigurationManager {
     public CommonConfiguration getCommonConfigurationUnchecked(
             VDIContext vdiContext) {
 
-        CommonConfiguration commonCfg = (CommonConfiguration) ADAMCommonConfigManager.Factory
+        CommonConfiguration commonCfg = ADAMCommonConfigManager.Factory
                 .getInstance().getById(vdiContext, "COMMON");
 
         if ((commonCfg == null)) {
@@ -517,9 +517,9 @@ public class ConfigurationManager {
     public GlobalConfiguration getGlobalConfigurationUnchecked(
             VDIContext vdiContext) {
 
-        CommonConfiguration commonCfg = (CommonConfiguration) ADAMCommonConfigManager.Factory
+        CommonConfiguration commonCfg = ADAMCommonConfigManager.Factory
                 .getInstance().getById(vdiContext, "COMMON");
-        GatewayConfiguration gatewayCfg = (GatewayConfiguration) ADAMGatewayConfigManager.Factory
+        GatewayConfiguration gatewayCfg = ADAMGatewayConfigManager.Factory
                 .getInstance().getById(
                         vdiContext,
                         "GATEWAY");
@@ -544,7 +544,7 @@ public class ConfigurationManager {
     }
 
     public void updatePhoneHomeOptInInfo(VDIContext vdiContext, PhoneHomeOptinState phoneHomeOptinState, PhoneHomeVertical phoneHomeVertical, PhoneHomeCompanySize phoneHomeCompanySize, PhoneHomeGeolocation phoneHomeGeolocation) {
-        CommonConfiguration commonConfigCfg = (CommonConfiguration) ADAMCommonConfigManager.Factory.getInstance().getById(vdiContext, "COMMON");
+        CommonConfiguration commonConfigCfg = ADAMCommonConfigManager.Factory.getInstance().getById(vdiContext, "COMMON");
         commonConfigCfg.setPhoneHomeOptInState(phoneHomeOptinState);
         commonConfigCfg.setPhoneHomeVertical(phoneHomeVertical);
         commonConfigCfg.setPhoneHomeCompanySize(phoneHomeCompanySize);
@@ -562,7 +562,7 @@ public class ConfigurationManager {
 
     public void updateEventSyslogConfigurationInfo(VDIContext vdiContext, boolean enableFileForwarding, String path, String username, String password, String domain,
         boolean enableUdpForwarding, List ipAddresses) {
-        CommonConfiguration commonConfigCfg = (CommonConfiguration) ADAMCommonConfigManager.Factory.getInstance().getById(vdiContext, "COMMON");
+        CommonConfiguration commonConfigCfg = ADAMCommonConfigManager.Factory.getInstance().getById(vdiContext, "COMMON");
         commonConfigCfg.setEventSyslogFileEnabled(enableFileForwarding);
         commonConfigCfg.setEventSyslogPath(path);
         commonConfigCfg.setEventSyslogUsername(username);
@@ -603,7 +603,7 @@ public class ConfigurationManager {
             throw e;
         }
 
-        CommonConfiguration commonCfg = (CommonConfiguration) ADAMCommonConfigManager.Factory
+        CommonConfiguration commonCfg = ADAMCommonConfigManager.Factory
                 .getInstance().getById(vdiContext, "COMMON");
 
         java.lang.String msgSecPublicKey = commonCfg.getMsgSecPublicKey();
@@ -661,7 +661,7 @@ public class ConfigurationManager {
                 enableServerInDesktopMode,
                 maxSessionIncludeTimeoutScreenMinutes);
 
-        GatewayConfiguration gatewayCfg = (GatewayConfiguration) ADAMGatewayConfigManager.Factory
+        GatewayConfiguration gatewayCfg = ADAMGatewayConfigManager.Factory
                 .getInstance().getById(vdiContext, "GATEWAY");
 
         List gatewaySliderSettings = GatewayConfiguration.generateGatewaySettings(allowAutoReconnection, serverProtocol);

@@ -100,7 +100,7 @@ public class TransferServerManager {
    public TransferServer getTransferServerById(VDIContext ctx, String tsId) {
       TransferServer transferServer = null;
       try {
-         transferServer = (TransferServer) AdamTransferServerManager.getInstance()
+         transferServer = AdamTransferServerManager.getInstance()
             .getById(ctx, tsId);
       } catch (ADAMServerException e) {
          logger.error("Exception while geting transfer server with ID: " + tsId, e);
@@ -126,7 +126,7 @@ public class TransferServerManager {
       while (iter.hasNext()) {
          TransferServer t = (TransferServer) iter.next();
          try {
-            VM vm = (VM) AdamVMManager.getInstance().getByDN(ctx, t.getServerVmDn());
+            VM vm = AdamVMManager.getInstance().getByDN(ctx, t.getServerVmDn());
             List poolDns = vm.getMemberDNOf();
             // Only a VM that belongs to exactly one pool gets a VC URL. Other servers are skipped
             // and keep their current URL.
@@ -146,9 +146,9 @@ public class TransferServerManager {
                t.setVCUrl((String) poolDnToUrl.get(poolDn));
                continue;
             }
-            DesktopPool pool = (DesktopPool) AdamPoolManager.getInstance().getByDN(ctx,
+            DesktopPool pool = AdamPoolManager.getInstance().getByDN(ctx,
                (String) poolDns.get(0));
-            VC vc = (VC) AdamVCManager.getInstance().getByDN(ctx, pool.getVcDN());
+            VC vc = AdamVCManager.getInstance().getByDN(ctx, pool.getVcDN());
             t.setVCUrl(vc.getUrl());
             poolDnToUrl.put(poolDn, vc.getUrl());
          } catch (ADAMServerException e) {
@@ -216,7 +216,7 @@ public class TransferServerManager {
       Utility.validateArgument((ctx != null), "ctx == null");
       Utility.validateArgument((tsID != null), "tsID == null");
 
-      TransferServer transferServer = (TransferServer) AdamTransferServerManager.getInstance()
+      TransferServer transferServer = AdamTransferServerManager.getInstance()
          .getById(ctx, tsID); // returns null if TS with tsID is not found in Adam
       // An existing id is an error. The name format is checked only after uniqueness.
       if (transferServer != null) {
@@ -338,7 +338,7 @@ public class TransferServerManager {
 
          AdamVMManager.getInstance().create(ctx, vm);
 
-         DesktopPool existingTransferServerPool = (DesktopPool) adamPoolManager.getById(ctx,
+         DesktopPool existingTransferServerPool = adamPoolManager.getById(ctx,
             transferServerPool.getId());
          if (existingTransferServerPool == null) {
             adamPoolManager.create(ctx, transferServerPool);
@@ -449,7 +449,7 @@ public class TransferServerManager {
       AdamTransferServerManager tsMgr = AdamTransferServerManager.getInstance();
       // The three lookups below must all succeed before anything is changed. A missing object is
       // thrown as a plain checked Exception, which deleteTransferServer turns into false.
-      TransferServer ts = (TransferServer) tsMgr.getById(vdiCtx, tsId);
+      TransferServer ts = tsMgr.getById(vdiCtx, tsId);
       if (ts == null) {
          String message = "Failed to find transfer server with id: "
             + tsId + ". Failed to delete transfer server.";
@@ -460,7 +460,7 @@ public class TransferServerManager {
       // Get the VM object
       String tsVmDn = ts.getServerVmDn();
       AdamVMManager vmMgr = AdamVMManager.getInstance();
-      VM vm = (VM) vmMgr.getByDN(vdiCtx, tsVmDn);
+      VM vm = vmMgr.getByDN(vdiCtx, tsVmDn);
       if (vm == null) {
          String message = "Failed to find VM with dn: "
             + tsVmDn + ". Failed to delete transfer server with id: " + tsId;
@@ -507,7 +507,7 @@ public class TransferServerManager {
       }
 
       // Clear the MachineID field on the VM in the VC
-      VC vc = (VC) AdamVCManager.getInstance().getByDN(vdiCtx, pool.getVcDN());
+      VC vc = AdamVCManager.getInstance().getByDN(vdiCtx, pool.getVcDN());
       if (vc == null) {
          logger.error("Failed to get VC while removing transfer server with ID '" + ts.getId()
             + "'. Machine.id field will not be cleared for VM with path: " + vm.getVmPath());
@@ -636,7 +636,7 @@ public class TransferServerManager {
 
       // Get the Transfer Server Object
       AdamTransferServerManager tsMgr = AdamTransferServerManager.getInstance();
-      TransferServer ts = (TransferServer) tsMgr.getById(vdiCtx, tsId);
+      TransferServer ts = tsMgr.getById(vdiCtx, tsId);
       if (ts == null) {
          logger.error("Failed to find transfer server with id: " + tsId
             + ". Cannot enter maintenance mode.");
@@ -724,7 +724,7 @@ public class TransferServerManager {
 
       // Get the Transfer Server Object
       AdamTransferServerManager tsMgr = AdamTransferServerManager.getInstance();
-      TransferServer ts = (TransferServer) tsMgr.getById(vdiCtx, tsId);
+      TransferServer ts = tsMgr.getById(vdiCtx, tsId);
       if (ts == null) {
          logger.error("Failed to find transfer server with id: " + tsId
             + ". Cannot enter maintenance mode.");
@@ -766,7 +766,7 @@ public class TransferServerManager {
    public VC getVCForTransferServer(VDIContext vdiCtx, String tsId) {
       // Get the Transfer Server Object
       AdamTransferServerManager tsMgr = AdamTransferServerManager.getInstance();
-      TransferServer ts = (TransferServer) tsMgr.getById(vdiCtx, tsId);
+      TransferServer ts = tsMgr.getById(vdiCtx, tsId);
       if (ts == null) {
          logger.error("Could not find transfer server with id: " + tsId);
          return null;
@@ -780,7 +780,7 @@ public class TransferServerManager {
          return null;
       }
 
-      VC vc = (VC) AdamVCManager.getInstance().getByDN(vdiCtx, pool.getVcDN());
+      VC vc = AdamVCManager.getInstance().getByDN(vdiCtx, pool.getVcDN());
       if (vc == null) {
          logger.error("Could not find VC with DN: " + pool.getVcDN());
          return null;

@@ -211,7 +211,7 @@ public class AllDesktopBean extends JSPBean implements IAllDesktopBean {
                 if (vc == null) {
                     // The result is used without a null check, so a DN that resolves to nothing
                     // throws a NullPointerException, which the ADAM catch below does not handle.
-                    vc = (VC)AdamVCManager.getInstance().getByDN(vdiContext, vcDn);
+                    vc = AdamVCManager.getInstance().getByDN(vdiContext, vcDn);
                     table.put(vcDn, vc);
                 }
                 wrapper.setVcServerName(vc.getServerName());
@@ -261,7 +261,7 @@ public class AllDesktopBean extends JSPBean implements IAllDesktopBean {
                if (vcDn != null) {
                    VC vc = (VC)vcTable.get(vcDn);
                    if (vc == null) {
-                       vc = (VC)AdamVCManager.getInstance().getByDN(vdiContext, vcDn);
+                       vc = AdamVCManager.getInstance().getByDN(vdiContext, vcDn);
                        vcTable.put(vcDn, vc);
                    }
                    wrapper.setVcServerName(vc.getServerName());

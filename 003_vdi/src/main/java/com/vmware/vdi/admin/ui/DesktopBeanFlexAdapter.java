@@ -828,7 +828,7 @@ public class DesktopBeanFlexAdapter implements IDesktopBeanFlexAdapter {
    public List getSVIMasterVMListForPool(String poolId) {
       FlexFaultHandler handler = FlexFaultHandler.instance();
       try {
-         DesktopPool pool = (DesktopPool) AdamPoolManager.getInstance().getById(Util.getVDIContext(), poolId);
+         DesktopPool pool = AdamPoolManager.getInstance().getById(Util.getVDIContext(), poolId);
          String vmPath = pool.getParentVM();
          VC vc = DesktopManager.getInstance().getVCByPool(Util.getVDIContext(), poolId);
          List vmNodeList = getSVIMasterVMListForVCAndPath(vc.getId(), vmPath, pool.getType().toString());
@@ -1318,7 +1318,7 @@ public class DesktopBeanFlexAdapter implements IDesktopBeanFlexAdapter {
     */
    @Override
    public void saveRDSDektop(final AddPoolWizardDataHolderFormBean bean) {
-      final Desktop desktopService = (Desktop) ConnectionUtil.getService(Desktop.class);
+      final Desktop desktopService = ConnectionUtil.getService(Desktop.class);
 
       try {
          final DesktopSpec desktopSpec = new DesktopSpec();
@@ -2659,7 +2659,7 @@ public class DesktopBeanFlexAdapter implements IDesktopBeanFlexAdapter {
                // The threshold is stored in bytes and shown in whole GB, rounded down. For
                // example, 5.5 GiB shows as 5, and a threshold under 1 GiB shows as 0, which also
                // turns off the per-pool setting.
-               double valueGB = (double)Math.floor(selectedPool.getSeSparseThreshold() /
+               double valueGB = Math.floor(selectedPool.getSeSparseThreshold() /
                                      (1024L * 1024 * 1024));
                wizardBean.setSeSparseThresholdSize(valueGB);
                wizardBean.setSeSparseOnPool(valueGB > 0);

@@ -31,7 +31,7 @@ public class ViewFoldersFlexAdapter implements IViewFoldersFlexAdapter {
    public List listViewFolders() {
       List children = new ArrayList<ViewFolderWrapper>();
       try {
-         AccessGroup accessGroup = (AccessGroup) ConnectionUtil.getService(AccessGroup.class);
+         AccessGroup accessGroup = ConnectionUtil.getService(AccessGroup.class);
          AccessGroup.AccessGroupInfo[] infos = accessGroup.list();
          for (AccessGroup.AccessGroupInfo info : infos) {
             addFolderWithChildren(children, info);
@@ -80,7 +80,7 @@ public class ViewFoldersFlexAdapter implements IViewFoldersFlexAdapter {
          Connection conn = ConnectionUtil.getConnection();
          AccessGroupId accessGrpId = new AccessGroupIdImpl(destFolderId);
          if (entityType.equals("FARM")) {
-            Farm farm = (Farm) conn.get(Farm.class);
+            Farm farm = conn.get(Farm.class);
 
             for (int i = 0; i < entityIds.size(); i++) {
                FarmId farmId = new FarmIdImpl((String) entityIds.get(i));

@@ -232,13 +232,13 @@ public class AdminDataCache implements IAdminData , INotify {
         if (vmSnapshot != null) {
         	cachedResults = true;
             if (useCache && vmSnapshot != null) {
-                result = (VM) vmSnapshot.getVm(normalisedVmDn);
+                result = vmSnapshot.getVm(normalisedVmDn);
             }
         }
 
         if (result == null) {
         	cachedResults = false;
-            results = (VM) vmManager.getById(vdiContext, vmId);
+            results = vmManager.getById(vdiContext, vmId);
         } else {
             results = result;
         }
@@ -345,13 +345,13 @@ public class AdminDataCache implements IAdminData , INotify {
         if (pmSnapshot != null) {
         	cachedResults = true;
             if (useCache && pmSnapshot != null) {
-                result = (PM) pmSnapshot.getPm(normalisedPmDn);
+                result = pmSnapshot.getPm(normalisedPmDn);
             }
         }
 
         if (result == null) {
         	cachedResults = false;
-            results = (PM) pmManager.getById(vdiContext, pmId);
+            results = pmManager.getById(vdiContext, pmId);
         } else {
             results = result;
         }
@@ -386,7 +386,7 @@ public class AdminDataCache implements IAdminData , INotify {
 
         if (result == null) {
         	cachedResults = false;
-            results = (DesktopPool) poolManager.getById(vdiContext, poolId);
+            results = poolManager.getById(vdiContext, poolId);
         } else {
             results = result;
         }
@@ -422,7 +422,7 @@ public class AdminDataCache implements IAdminData , INotify {
 
         if (result == null) {
         	cachedResults = false;
-            results = (DesktopPool) poolManager.getByDN(vdiContext, poolDn);
+            results = poolManager.getByDN(vdiContext, poolDn);
         } else {
             results = result;
         }

@@ -68,7 +68,7 @@ public class AdminDataDirectAdam implements IAdminData {
    public VM getVMById(VDIContext context, String id) {
       long startTime = TimeUtil.getElapsedTimeMillis();
       // The manager returns a general object; the cast assumes a VM for any id it resolves.
-      VM vm = (VM) vmManager.getById(context, id);
+      VM vm = vmManager.getById(context, id);
       if (logger.isDebugEnabled()) {
          String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil.Units.MILLISECONDS);
          logger.debug(getClass().getName() + ".getVMById " + elapsedTime);
@@ -103,7 +103,7 @@ public class AdminDataDirectAdam implements IAdminData {
    @Override
    public PM getPMById(VDIContext context, String id) {
       long startTime = TimeUtil.getElapsedTimeMillis();
-      PM pm = (PM) pmManager.getById(context, id);
+      PM pm = pmManager.getById(context, id);
       if (logger.isDebugEnabled()) {
          String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil.Units.MILLISECONDS);
          logger.debug(getClass().getName() + ".getPMById " + elapsedTime);
@@ -116,7 +116,7 @@ public class AdminDataDirectAdam implements IAdminData {
       long startTime = TimeUtil.getElapsedTimeMillis();
       // Pool lookups go to the pool manager; both by id and by DN the result is cast to
       // DesktopPool.
-      DesktopPool pool = (DesktopPool) poolManager.getById(context, id);
+      DesktopPool pool = poolManager.getById(context, id);
       if (logger.isDebugEnabled()) {
          String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil.Units.MILLISECONDS);
          logger.debug(getClass().getName() + ".getPoolById " + elapsedTime);
@@ -127,7 +127,7 @@ public class AdminDataDirectAdam implements IAdminData {
    @Override
    public DesktopPool getPoolByDN(VDIContext context, String dn) {
       long startTime = TimeUtil.getElapsedTimeMillis();
-      DesktopPool pool = (DesktopPool) poolManager.getByDN(context, dn);
+      DesktopPool pool = poolManager.getByDN(context, dn);
       if (logger.isDebugEnabled()) {
          String elapsedTime = TimeUtil.getPrecisionDurationAsString(startTime, TimeUtil.Units.MILLISECONDS);
          logger.debug(getClass().getName() + ".getPoolByDN " + elapsedTime);

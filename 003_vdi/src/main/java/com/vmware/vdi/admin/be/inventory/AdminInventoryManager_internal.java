@@ -201,7 +201,7 @@ public class AdminInventoryManager_internal {
    public AdminFolder getFolderByDesktopId_internal(VDIContext ctx, String desktopId) {
       // Returns null when the desktop is missing. A desktop with a null folder DN belongs to the
       // root folder.
-      Desktop desktop = (Desktop) desktopManager.getById(ctx, desktopId);
+      Desktop desktop = desktopManager.getById(ctx, desktopId);
       if (desktop == null) {
          return null;
       }
@@ -226,7 +226,7 @@ public class AdminInventoryManager_internal {
       // Only the admin folder DN attribute is requested, which is the only value this lookup
       // reads.
       String[] attrs = new String[] { "pae-AdminFolderDN" };
-      DesktopPool pool = (DesktopPool) poolManager.getById(ctx, poolId, attrs);
+      DesktopPool pool = poolManager.getById(ctx, poolId, attrs);
       if (pool == null) {
          return null;
       }
@@ -234,7 +234,7 @@ public class AdminInventoryManager_internal {
    }
 
    public AdminFolder getFolderByVmId_internal(VDIContext ctx, String vmId) {
-      VM vm = (VM) vmManager.getById(ctx, vmId);
+      VM vm = vmManager.getById(ctx, vmId);
       if (vm == null) {
          return null;
       }
@@ -242,7 +242,7 @@ public class AdminInventoryManager_internal {
    }
 
    public AdminFolder getFolderByPmId_internal(VDIContext ctx, String pmId) {
-      PM pm = (PM) pmManager.getById(ctx, pmId);
+      PM pm = pmManager.getById(ctx, pmId);
       if (pm == null) {
          return null;
       }
@@ -250,7 +250,7 @@ public class AdminInventoryManager_internal {
    }
 
    public AdminFolder getFolderByDataDiskId_internal(VDIContext ctx, String pmId) {
-      DataDisk dataDisk = (DataDisk) dataDiskManager.getById(ctx, pmId);
+      DataDisk dataDisk = dataDiskManager.getById(ctx, pmId);
       if (dataDisk == null) {
          return null;
       }
@@ -258,7 +258,7 @@ public class AdminInventoryManager_internal {
    }
 
    public AdminFolder getFolderByEndpointId_internal(VDIContext ctx, String endpointId) {
-      AdamEndpoint endpoint = (AdamEndpoint) endpointManager.getById(ctx, endpointId);
+      AdamEndpoint endpoint = endpointManager.getById(ctx, endpointId);
       if (endpoint == null) {
          return null;
       }
@@ -294,7 +294,7 @@ public class AdminInventoryManager_internal {
     * @return
     */
    public Desktop getDesktopById_internal(VDIContext ctx, String desktopId) {
-      return (Desktop) desktopManager.getById(ctx, desktopId);
+      return desktopManager.getById(ctx, desktopId);
    }
 
    /**
@@ -333,7 +333,7 @@ public class AdminInventoryManager_internal {
    }
 
    public DataDisk getDataDiskById_internal(VDIContext ctx, String dataDiskId) {
-      return (DataDisk) dataDiskManager.getById(ctx, dataDiskId);
+      return dataDiskManager.getById(ctx, dataDiskId);
    }
 
    /**
@@ -445,7 +445,7 @@ public class AdminInventoryManager_internal {
     * @return
     */
    public DesktopPool getPoolByDesktopId_internal(VDIContext ctx, String desktopId) {
-      Desktop desktop = (Desktop) desktopManager.getById(ctx, desktopId);
+      Desktop desktop = desktopManager.getById(ctx, desktopId);
       // A desktop with no pool DN yields null, just as a missing desktop does.
       if ((desktop == null) || (desktop.getPoolDN() == null)) {
          return null;
@@ -669,7 +669,7 @@ public class AdminInventoryManager_internal {
     * @return
     */
    public AdamEndpoint getEndpointById_internal(VDIContext ctx, String endpointId) {
-      return (AdamEndpoint) endpointManager.getById(ctx, endpointId);
+      return endpointManager.getById(ctx, endpointId);
    }
 
    /**
@@ -754,7 +754,7 @@ public class AdminInventoryManager_internal {
       // The result stays null, not an empty list, when the pool has no VMs, so callers must check
       // for null.
       List result = null;
-      DesktopPool pool = (DesktopPool) poolManager.getByDN(ctx, poolDN);
+      DesktopPool pool = poolManager.getByDN(ctx, poolDN);
       List vms = vmManager.getByPoolId(ctx, pool.getId());
       if ((vms != null) && (vms.size() > 0)) {
          result = new ArrayList();
@@ -791,12 +791,12 @@ public class AdminInventoryManager_internal {
       AdamEndpoint out = null;
       // A missing VM throws an exception instead of returning null. Only a VM with no offline
       // endpoint DN yields null.
-      VM vm = (VM) vmManager.getByDN(ctx, vmDN);
+      VM vm = vmManager.getByDN(ctx, vmDN);
       if (vm == null) {
          throw new ADAMObjectNotFoundException(VM.class, vmDN);
       }
       if (vm.getOfflineEndpointDN() != null) {
-         out = (AdamEndpoint) endpointManager.getByDN(ctx, vm.getOfflineEndpointDN());
+         out = endpointManager.getByDN(ctx, vm.getOfflineEndpointDN());
       }
       return out;
    }
@@ -812,7 +812,7 @@ public class AdminInventoryManager_internal {
       // Returns null for a missing data disk or for a disk with no VM DN. If the disk names a VM
       // that cannot be found, the exception from getEndpointByVmDN_internal is not caught here.
       AdamEndpoint out = null;
-      DataDisk dataDisk = (DataDisk) dataDiskManager.getByDN(ctx, dataDiskDN);
+      DataDisk dataDisk = dataDiskManager.getByDN(ctx, dataDiskDN);
       if (dataDisk == null) {
          return out;
       }
@@ -1167,7 +1167,7 @@ public class AdminInventoryManager_internal {
       }
       // For any other DN, returns null when no folder is found, because toAdminFolder returns null
       // for a null folder.
-      AdamFolder in = (AdamFolder) folderManager.getByDN(ctx, folderDN);
+      AdamFolder in = folderManager.getByDN(ctx, folderDN);
       return toAdminFolder(ctx, in);
    }
 
@@ -1229,7 +1229,7 @@ public class AdminInventoryManager_internal {
       List result = new ArrayList();
       // Collects the data disks of each VM in the pool into a single list, in the order the VMs
       // are returned.
-      DesktopPool pool = (DesktopPool) AdamPoolManager.getInstance().getById(ctx, poolId);
+      DesktopPool pool = AdamPoolManager.getInstance().getById(ctx, poolId);
       List vmDNs = pool.getVmDNs();
       List vms = vmManager.getByDnList(ctx, vmDNs);
       for (Iterator iter = vms.iterator(); iter.hasNext();) {

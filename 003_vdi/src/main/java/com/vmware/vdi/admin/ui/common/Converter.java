@@ -64,7 +64,7 @@ public class Converter {
     */
    public Object getState(final String value) {
       if (stringToObject.containsKey(value)) {
-         return (Object) stringToObject.get(value);
+         return stringToObject.get(value);
       } else {
          throw new IllegalArgumentException("can't find matching value for " + value);
       }

@@ -265,7 +265,7 @@ public class DataDiskBean implements IDataDiskBean {
                 final String userName = Utility.getDisplayNameFromFSP(dataDisk.getUserSID(), this.vdiContext);
                 if (poolDN != null) {
                     final AdamPoolManager poolManager = AdamPoolManager.getInstance();
-                    pool = (DesktopPool)poolManager.getByDN(this.vdiContext, poolDN);
+                    pool = poolManager.getByDN(this.vdiContext, poolDN);
                 }
                 if (pool == null) {
                     continue;
@@ -398,7 +398,7 @@ public class DataDiskBean implements IDataDiskBean {
                 if (poolDN == null) {
                     continue;
                 }
-                final DesktopPool pool = (DesktopPool)poolMgr.getByDN(this.vdiContext, poolDN);
+                final DesktopPool pool = poolMgr.getByDN(this.vdiContext, poolDN);
                 // The mismatch check runs before the null check, but it returns false for a null
                 // pool, so the order is harmless. Pools that are not in vSphere mode, or whose
                 // vSAN setting differs from the disk's datastore, are skipped without a message.
@@ -712,7 +712,7 @@ public class DataDiskBean implements IDataDiskBean {
             final DataDiskManager dataDiskMgr = DataDiskManager.getInstance();
             final DataDisk dataDisk = dataDiskMgr.getDataDiskById(this.vdiContext, dataDiskId);
             final AdamVMManager vm = AdamVMManager.getInstance();
-            final VM vmObject = (VM)vm.getById(this.vdiContext, vmId);
+            final VM vmObject = vm.getById(this.vdiContext, vmId);
             if (dataDisk != null && vmObject != null) {
                 SVIManager.getInstance().attachUserDataDisk(this.vdiContext, dataDiskId, dataDisk.getShortName(), vmId, haveUserDecision, allowReplication, userGuidance);
             }
@@ -732,7 +732,7 @@ public class DataDiskBean implements IDataDiskBean {
             final String vmDN = disk.getVmDN();
             VM vm = null;
             if (vmDN != null) {
-                vm = (VM)AdamVMManager.getInstance().getByDN(this.vdiContext, vmDN);
+                vm = AdamVMManager.getInstance().getByDN(this.vdiContext, vmDN);
             }
             // vm is non-null here whenever vmDN is non-null, because it was loaded just above from
             // the same DN. The result is true only if this disk is the VM's only data disk.
@@ -755,7 +755,7 @@ public class DataDiskBean implements IDataDiskBean {
             final DataDisk disk = ddmngr.getDataDiskById(this.vdiContext, diskId);
             final AdamVMManager vmm = AdamVMManager.getInstance();
             final String vmDN = disk.getVmDN();
-            final VM vm = (VM)vmm.getByDN(this.vdiContext, vmDN);
+            final VM vm = vmm.getByDN(this.vdiContext, vmDN);
             // Detaching a PRIMARY disk deletes the whole VM. Any other disk is detached through
             // SVI.
             if (disk.getDiskType().equals(DataDiskType.PRIMARY)) {
@@ -814,7 +814,7 @@ public class DataDiskBean implements IDataDiskBean {
             final DataDisk disk = dm.getDataDiskById(this.vdiContext, dataDiskId);
             final String vmDN = disk.getVmDN();
             final AdamVMManager vmMgr = AdamVMManager.getInstance();
-            final VM vm = (VM)vmMgr.getByDN(this.vdiContext, vmDN);
+            final VM vm = vmMgr.getByDN(this.vdiContext, vmDN);
             final DesktopManager dmgr = DesktopManager.getInstance();
             final DesktopPool pool = dmgr.getDesktopPoolByVM(this.vdiContext, vm.getId());
             final String vcCN = Utility.getCnFromDn(pool.getVcDN());
@@ -1052,7 +1052,7 @@ public class DataDiskBean implements IDataDiskBean {
             final DataDisk disk = dm.getDataDiskById(this.vdiContext, diskId);
             final String vmDN = disk.getVmDN();
             final AdamVMManager vmMgr = AdamVMManager.getInstance();
-            final VM vm = (VM)vmMgr.getByDN(this.vdiContext, vmDN);
+            final VM vm = vmMgr.getByDN(this.vdiContext, vmDN);
             final DesktopManager dmgr = DesktopManager.getInstance();
             final DesktopPool pool = dmgr.getDesktopPoolByVM(this.vdiContext, vm.getId());
             final String vcCN = Utility.getCnFromDn(pool.getVcDN());

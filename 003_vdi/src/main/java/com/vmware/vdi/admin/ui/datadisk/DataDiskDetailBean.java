@@ -44,7 +44,7 @@ public class DataDiskDetailBean {
             if (dataDisk == null && selectedDataDiskId != null) {
                 // The id is the only key used for the lookup, and the result is cast to DataDisk
                 // without a type check.
-                DataDisk dataDisk = (DataDisk) AdamDataDiskManager.getInstance().getById(vdiContext, selectedDataDiskId);
+                DataDisk dataDisk = AdamDataDiskManager.getInstance().getById(vdiContext, selectedDataDiskId);
                 // If the lookup returns null, the wrapper holds null and its delegating getters
                 // will throw.
                 this.dataDisk = new DataDiskWrapper(dataDisk);

@@ -79,7 +79,7 @@ public class FarmBean implements IFarmBean {
                     farmTO.setClusterId("CLUSTER_ID");
 
                     // Get the access group and show its folder name
-                    AccessGroup accessGroupService = (AccessGroup) conn.get(AccessGroup.class);
+                    AccessGroup accessGroupService = conn.get(AccessGroup.class);
                     AccessGroup.AccessGroupInfo groupInfo = accessGroupService.get(
                             farmInfo.getData().getAccessGroup());
                     if (groupInfo != null) {
@@ -133,7 +133,7 @@ public class FarmBean implements IFarmBean {
                     farmTO.setClusterId("CLUSTER_ID");
 
                     // Get the access group and show its folder name and id
-                    AccessGroup accessGroupService = (AccessGroup) conn.get(AccessGroup.class);
+                    AccessGroup accessGroupService = conn.get(AccessGroup.class);
                     AccessGroup.AccessGroupInfo groupInfo = accessGroupService.get(
                             farmInfo.getData().getAccessGroup());
                     if (groupInfo != null) {
@@ -173,7 +173,7 @@ public class FarmBean implements IFarmBean {
         // is filled and discarded, so the call only costs a server round trip.
         final FarmTO fto = (to == null) ? new FarmTO() : to;
 
-        Farm service = (Farm) conn.get(Farm.class);
+        Farm service = conn.get(Farm.class);
         FarmSummaryView summary = service.getSummaryView(id);
         // A session type other than "UNLIMITED" counts as limited, including a null value. A cap
         // is copied only when limited, so an unlimited farm keeps whatever maxConnections value
@@ -246,7 +246,7 @@ public class FarmBean implements IFarmBean {
         id.setId(farmId);
         try {
             Connection conn = ConnectionUtil.getConnection();
-            Farm service = (Farm) conn.get(Farm.class);
+            Farm service = conn.get(Farm.class);
             FarmInfo info = service.get(id);
 
             FarmDataTO farmDataTO = new FarmDataTO(info.getData());
@@ -255,7 +255,7 @@ public class FarmBean implements IFarmBean {
             farmTO.setClusterId("CLUSTER_ID");
 
             // Get the access group and convert return if not null
-            AccessGroup accessGroupService = (AccessGroup) conn.get(AccessGroup.class);
+            AccessGroup accessGroupService = conn.get(AccessGroup.class);
             AccessGroup.AccessGroupInfo groupInfo = accessGroupService.get(
                     info.getData().getAccessGroup());
             if (groupInfo != null) {
@@ -270,7 +270,7 @@ public class FarmBean implements IFarmBean {
                 // The nested try keeps a failure in the Mirage lookup from failing the whole
                 // request. The error is logged and the farm is returned without a Mirage server
                 // URL.
-                GlobalSettings globalSettingsService = (GlobalSettings) conn.get(GlobalSettings.class);
+                GlobalSettings globalSettingsService = conn.get(GlobalSettings.class);
                 GlobalSettings.GlobalSettingsInfo globalSettingsInfo = globalSettingsService.get();
                 // The global URL is reported only when a global Mirage configuration exists and
                 // the farm does not override it. An overriding farm gets no URL here.
@@ -315,7 +315,7 @@ public class FarmBean implements IFarmBean {
         // The connection and service are obtained outside the try. A failure there is not turned
         // into a FlexRemoteException.
         Connection conn = ConnectionUtil.getConnection();
-        Farm service = (Farm) conn.get(Farm.class);
+        Farm service = conn.get(Farm.class);
 
         FarmId id = new FarmIdImpl();
         id.setId(farmId);
@@ -415,7 +415,7 @@ public class FarmBean implements IFarmBean {
         farmSpec.setRdsServers(rdsServerIds.toArray(new RDSServerId[rdsServerIds.size()]));
         farmSpec.setData(farmData);
 
-        Farm service = (Farm) conn.get(Farm.class);
+        Farm service = conn.get(Farm.class);
         FarmId id;
 
         try {
@@ -452,7 +452,7 @@ public class FarmBean implements IFarmBean {
         try {
 
             Connection conn = ConnectionUtil.getConnection();
-            Farm service = (Farm) conn.get(Farm.class);
+            Farm service = conn.get(Farm.class);
 
             // This is a read-modify-write cycle. The current farm is fetched, and only the fields
             // below are overwritten before update, so any other settings on the server are sent
@@ -540,7 +540,7 @@ public class FarmBean implements IFarmBean {
         try {
             // Farms are deleted one at a time with no rollback. If one delete fails, the farms
             // before it stay deleted and the rest are not attempted.
-            Farm farmService = (Farm) ConnectionUtil.getService(Farm.class);
+            Farm farmService = ConnectionUtil.getService(Farm.class);
             Iterator it = farmList.iterator();
 
             while (it.hasNext()) {
@@ -569,7 +569,7 @@ public class FarmBean implements IFarmBean {
         try {
             // Each farm is updated separately. A failure stops the loop and leaves the earlier
             // farms already changed.
-            Farm farmService = (Farm) ConnectionUtil.getService(Farm.class);
+            Farm farmService = ConnectionUtil.getService(Farm.class);
             Iterator it = farmList.iterator();
 
             while (it.hasNext()) {
@@ -632,7 +632,7 @@ public class FarmBean implements IFarmBean {
                 }
             }
 
-            Farm service = (Farm) conn.get(Farm.class);
+            Farm service = conn.get(Farm.class);
             Application.ApplicationDiscoveryData[] discoveries =
                     service.discoverInstalledApplications(farm_id);
             // A null discovery result means the farm has no installed applications, and an empty
@@ -687,7 +687,7 @@ public class FarmBean implements IFarmBean {
         try {
             Connection conn = ConnectionUtil.getConnection();
 
-            Farm service = (Farm) conn.get(Farm.class);
+            Farm service = conn.get(Farm.class);
 
             FarmId id = new FarmIdImpl();
             id.setId(farmId);
@@ -725,7 +725,7 @@ public class FarmBean implements IFarmBean {
         try {
 
             Connection conn = ConnectionUtil.getConnection();
-            Farm service = (Farm) conn.get(Farm.class);
+            Farm service = conn.get(Farm.class);
 
             FarmId id = new FarmIdImpl();
             id.setId(farmId);
@@ -756,19 +756,19 @@ public class FarmBean implements IFarmBean {
         try {
             Connection conn = ConnectionUtil.getConnection();
 
-            Farm farmService = (Farm) conn.get(Farm.class);
+            Farm farmService = conn.get(Farm.class);
             FarmSummaryView farmSummaryData = farmService.getSummaryView(id);
 
             DesktopId poolId = farmSummaryData.getData().getDesktop();
             // A farm with no linked desktop pool yields an empty DesktopPoolWrapper, not null.
             if (poolId != null) {
-                Desktop desktopService = (Desktop) conn.get(Desktop.class);
+                Desktop desktopService = conn.get(Desktop.class);
                 DesktopSummaryView desktopSummary = desktopService.getSummaryView(poolId);
 
                 desktopPoolWrapper = new DesktopPoolWrapper(desktopSummary);
 
                 // get folder name of assocated desktop pool
-                AccessGroup accessGroupService = (AccessGroup) conn.get(AccessGroup.class);
+                AccessGroup accessGroupService = conn.get(AccessGroup.class);
                 // The folder name comes from the farm's access group, not from the pool's own
                 // access group.
                 AccessGroup.AccessGroupInfo groupInfo = accessGroupService.get(
@@ -792,7 +792,7 @@ public class FarmBean implements IFarmBean {
     public FarmHealth.FarmHealthInfo getFarmHealthInfo(String farmId, String clusterId) {
         try {
             Connection conn = ConnectionUtil.getConnection();
-            FarmHealth service = (FarmHealth) conn.get(FarmHealth.class);
+            FarmHealth service = conn.get(FarmHealth.class);
             FarmHealth.FarmHealthInfo info = service.get(new FarmIdImpl(farmId));
             return info;
         } catch (InsufficientPermission e) {
@@ -810,7 +810,7 @@ public class FarmBean implements IFarmBean {
      */
     private static String findRootFolderId() {
         try {
-            AccessGroup accessGroupService = (AccessGroup) ConnectionUtil.getService(AccessGroup.class);
+            AccessGroup accessGroupService = ConnectionUtil.getService(AccessGroup.class);
             // The root folder is the access group without a parent
             AccessGroup.AccessGroupInfo[] accessGroups = accessGroupService.list();
 

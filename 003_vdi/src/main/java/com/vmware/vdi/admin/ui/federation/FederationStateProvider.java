@@ -33,7 +33,7 @@ public class FederationStateProvider {
 
     /** Reads the state from the pod federation service and keeps it. */
     public FederationState refresh() {
-        PodFederation pf = (PodFederation) ConnectionUtil.getService(PodFederation.class);
+        PodFederation pf = ConnectionUtil.getService(PodFederation.class);
         PodFederationInfo info = pf.get();
         LocalPodStatus status = info == null ? null : info.getLocalPodStatus();
         state = FederationState.fromStatus(status == null ? null : status.getStatus());

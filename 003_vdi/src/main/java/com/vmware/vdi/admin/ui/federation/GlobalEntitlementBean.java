@@ -599,7 +599,7 @@ public class GlobalEntitlementBean implements IGlobalEntitlementBean {
         throws EntityNotFound, InsufficientPermission, InvalidArgument,
             InvalidType, UnexpectedFault {
         Connection vdiClient = ConnectionUtil.getConnection();
-        Desktop desktopMO = (Desktop) vdiClient.get(Desktop.class);
+        Desktop desktopMO = vdiClient.get(Desktop.class);
         DesktopInfo desktopInfo = desktopMO.get(view.getId());
 
         DesktopInfoClient desktopInfoClient =
@@ -687,7 +687,7 @@ public class GlobalEntitlementBean implements IGlobalEntitlementBean {
 
         List ret = new ArrayList();
         Connection vdiClient = ConnectionUtil.getConnection();
-        Desktop desktopMO = (Desktop) vdiClient.get(Desktop.class);
+        Desktop desktopMO = vdiClient.get(Desktop.class);
 
         //get the GlobalEntitlement object
         GlobalEntitlement globalEntitlementMO =
@@ -789,7 +789,7 @@ public class GlobalEntitlementBean implements IGlobalEntitlementBean {
                                 }
                                 DesktopPoolWrapper wrapper = new DesktopPoolWrapper(view);
                                 VirtualCenter virtualCenter =
-                                    (VirtualCenter) vdiClient.get(VirtualCenter.class);
+                                    vdiClient.get(VirtualCenter.class);
                                 // Only AUTOMATED and MANUAL pools carry a VirtualCenter reference;
                                 // other pool types are listed with no vCenter name set.
                                 if (desktopInfo.getType().equals("AUTOMATED")) {

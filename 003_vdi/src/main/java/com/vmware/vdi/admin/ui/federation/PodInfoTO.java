@@ -26,7 +26,7 @@ public class PodInfoTO extends PodInfoClient {
 
     public void setId(PodId id) {
         // Writes the id into the wrapped binding object directly.
-        PodInfo pi = (PodInfo) getVlsi();
+        PodInfo pi = getVlsi();
         pi.setId(id);
     }
 

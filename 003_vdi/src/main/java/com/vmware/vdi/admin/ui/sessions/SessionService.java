@@ -311,7 +311,7 @@ public class SessionService implements ISessionService {
       UserOrGroupId userOrGroup = null;
       List<GlobalSessionWrapper> sessionWrappers = new LinkedList<GlobalSessionWrapper>();
       Connection connection = ConnectionUtil.getConnection();
-      GlobalSessionQueryService sessionQueryService = (GlobalSessionQueryService) connection
+      GlobalSessionQueryService sessionQueryService = connection
             .get(GlobalSessionQueryService.class);
       QueryResults queryResults = null;
       // If a query fails after the server has created it, it is deleted before rethrowing so it

@@ -138,7 +138,7 @@ public class ViewServiceImpl
             serviceRef.setType("Service");
             serviceRef.setValue("Service");
 
-            service = (Service) client.createStub(Service.class, serviceRef);
+            service = client.createStub(Service.class, serviceRef);
 
             authManager = service.getAuthenticationManager();
 

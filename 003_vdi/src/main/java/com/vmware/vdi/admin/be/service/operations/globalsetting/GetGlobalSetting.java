@@ -79,9 +79,9 @@ public class GetGlobalSetting extends AdminBackendServiceOperation implements An
       GatewayConfiguration  gatewayConfig = null;
       try
       {
-         commonConfig = (CommonConfiguration) ADAMCommonConfigManager.Factory.getInstance().getById(c,
+         commonConfig = ADAMCommonConfigManager.Factory.getInstance().getById(c,
                "COMMON");
-         gatewayConfig = (GatewayConfiguration) ADAMGatewayConfigManager.Factory.getInstance().getById(c,
+         gatewayConfig = ADAMGatewayConfigManager.Factory.getInstance().getById(c,
                "GATEWAY");
       }
       catch (ADAMServerException e)

@@ -43,9 +43,9 @@ public class UpdateGlobalSetting extends GetGlobalSetting
       GatewayConfiguration  gatewayConfig = null;
       try
       {
-         commonConfig = (CommonConfiguration) ADAMCommonConfigManager.Factory.getInstance().getById(context,
+         commonConfig = ADAMCommonConfigManager.Factory.getInstance().getById(context,
                "COMMON");
-         gatewayConfig = (GatewayConfiguration) ADAMGatewayConfigManager.Factory.getInstance().getById(context,
+         gatewayConfig = ADAMGatewayConfigManager.Factory.getInstance().getById(context,
                "GATEWAY");
       }
       catch (ADAMServerException e)

@@ -68,7 +68,7 @@ public class GetTransferServer extends AdminBackendServiceOperation implements A
         // A failed VM lookup is logged only at debug; the server bag still goes out, holding just
         // ts_id.
         try {
-            VM vm = (VM) vmManager.getByDN(context, tsvmDn);
+            VM vm = vmManager.getByDN(context, tsvmDn);
             // "path" is added only when the DN resolves to a VM, so consumers must handle its
             // absence.
             if (vm != null) {
