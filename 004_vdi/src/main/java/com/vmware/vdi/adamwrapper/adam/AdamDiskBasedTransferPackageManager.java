@@ -123,38 +123,38 @@ public class AdamDiskBasedTransferPackageManager extends AdamEntityManager<DiskB
     */
    @Override
    protected DiskBasedTransferPackage deserialize(Attributes atts) throws ADAMServerException {
-      String id = (String) getAttribute(atts, "CN");
-      String description = (String) getAttribute(atts, "Description");
-      String displayName = (String) getAttribute(atts, "pae-DisplayName");
-      String masterVmMoid = (String) getAttribute(atts, "pae-MasterVmMoid");
-      String snapshotMoid = (String) getAttribute(atts, "pae-SnapshotMoid");
-      String vcDn = (String) getAttribute(atts, "pae-VCDN");
+      String id = getAttribute(atts, "CN");
+      String description = getAttribute(atts, "Description");
+      String displayName = getAttribute(atts, "pae-DisplayName");
+      String masterVmMoid = getAttribute(atts, "pae-MasterVmMoid");
+      String snapshotMoid = getAttribute(atts, "pae-SnapshotMoid");
+      String vcDn = getAttribute(atts, "pae-VCDN");
       Date createDate = getDateAttr(atts, "pae-TransferPackageCreateTime");
       // Reverses the encryptIfProtectible applied in serialize.
-      String dataKey = EncryptionUtility.decrypt((String) getAttribute(atts, "pae-TransferPackageDataKey"));
-      String diskNames = (String) getAttribute(atts, "pae-DiskNames");
-      String diskNodeNames = (String) getAttribute(atts, "pae-CurrentDiskNodeNames");
-      String descriptorHash = (String) getAttribute(atts, "pae-TransferPackageDescriptorHash");
-      String descriptorName = (String) getAttribute(atts, "pae-TransferPackageDescriptorName");
+      String dataKey = EncryptionUtility.decrypt(getAttribute(atts, "pae-TransferPackageDataKey"));
+      String diskNames = getAttribute(atts, "pae-DiskNames");
+      String diskNodeNames = getAttribute(atts, "pae-CurrentDiskNodeNames");
+      String descriptorHash = getAttribute(atts, "pae-TransferPackageDescriptorHash");
+      String descriptorName = getAttribute(atts, "pae-TransferPackageDescriptorName");
       // Numeric and boolean attributes go through the typed getters, so whatever those getters
       // return for a missing attribute becomes the field value.
       int descriptorSize = getIntAttr(atts, "pae-TransferPackageDescriptorSize");
-      String publishingNodeId = (String) getAttribute(atts, "pae-TransferPackagePublishingServerHostName");
-      String ps = (String) getAttribute(atts, "pae-TransferPackagePublishState");
+      String publishingNodeId = getAttribute(atts, "pae-TransferPackagePublishingServerHostName");
+      String ps = getAttribute(atts, "pae-TransferPackagePublishState");
       // valueOf throws IllegalArgumentException for stored text that matches no constant. Renaming
       // an enum constant therefore breaks reading of entries that already exist.
       TransferPackage.PublishingState publishState = (ps != null) ? TransferPackage.PublishingState.valueOf(ps) : null;
-      String publishStatus = (String) getAttribute(atts, "pae-TransferPackagePublishStatus");
+      String publishStatus = getAttribute(atts, "pae-TransferPackagePublishStatus");
       int publishStatusCode = getIntAttr(atts, "pae-TransferPackagePublishStatusCode");
       Date publishedDate = getDateAttr(atts, "pae-TransferPackagePublishTime");
       long packageSize = getLongAttr(atts, "pae-TransferPackageSize");
-      String pState = (String) getAttribute(atts, "pae-TransferPackageState");
+      String pState = getAttribute(atts, "pae-TransferPackageState");
       TransferPackage.PackageState state = (pState != null) ? TransferPackage.PackageState.valueOf(pState) : null;
       long uncompressedSize = getLongAttr(atts, "pae-TransferPackageUncompressedSize");
       boolean pendingDelete = getBoolAttr(atts, "pae-TransferPackagePendingDelete");
-      String imageRepositoryId = (String) getAttribute(atts, "pae-ImageRepositoryID");
+      String imageRepositoryId = getAttribute(atts, "pae-ImageRepositoryID");
       boolean pendingPublish = getBoolAttr(atts, "pae-TransferPackagePendingPublish");
-      String imageRepoStatus = (String) getAttribute(atts, "pae-ImageRepositoryStatus");
+      String imageRepoStatus = getAttribute(atts, "pae-ImageRepositoryStatus");
       TransferPackage.ImageRepoStatus irs =  null;
       // An absent, empty or whitespace-only status becomes OK, so entries stored without this
       // attribute read as healthy. Any other text must match a constant name exactly.

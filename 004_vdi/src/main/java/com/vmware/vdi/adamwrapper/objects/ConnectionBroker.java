@@ -410,8 +410,8 @@ public class ConnectionBroker {
 		// write, so both sides must change together.
 		this.msgSecPrivateKey = EncryptionUtility.decrypt(gatewaySettingsMap.get("gw-privateKey"));
 
-		this.ipAddress = (String)gatewaySettingsMap.get("gw-ipaddress");
-		this.ipsecState = (String)gatewaySettingsMap.get("gw-ipsecstate");
+		this.ipAddress = gatewaySettingsMap.get("gw-ipaddress");
+		this.ipsecState = gatewaySettingsMap.get("gw-ipsecstate");
 
 		// Callers of getMvdiSettings rely on a non-null object. If none was passed, the
 		// MvdiSettings defaults apply: SSL on and tunnel bypass on.
