@@ -249,6 +249,6 @@ public class Connection implements AutoCloseable {
         // server-side object name.
         svc.setValue(svrName);
         // The unchecked cast relies on createStub returning an instance of the requested type.
-        return (C) this.client.createStub(type, svc);
+        return this.client.createStub(type, svc);
     }
 }

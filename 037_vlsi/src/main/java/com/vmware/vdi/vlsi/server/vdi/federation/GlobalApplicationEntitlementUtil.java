@@ -576,7 +576,7 @@ public interface GlobalApplicationEntitlementUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(dataObject, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(dataObject, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(dataObject);
@@ -600,7 +600,7 @@ public interface GlobalApplicationEntitlementUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(dataObject, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(dataObject, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -1251,7 +1251,7 @@ public interface GlobalApplicationEntitlementUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(dataObject, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(dataObject, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(dataObject);
@@ -1271,7 +1271,7 @@ public interface GlobalApplicationEntitlementUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(dataObject, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(dataObject, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -1558,7 +1558,7 @@ public interface GlobalApplicationEntitlementUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(dataObject, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(dataObject, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(dataObject);
@@ -1578,7 +1578,7 @@ public interface GlobalApplicationEntitlementUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(dataObject, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(dataObject, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -2000,7 +2000,7 @@ public interface GlobalApplicationEntitlementUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(dataObject, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(dataObject, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(dataObject);
@@ -2024,7 +2024,7 @@ public interface GlobalApplicationEntitlementUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(dataObject, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(dataObject, entry.getKey(), entry.getValue(), false);
          }
 
       }

@@ -1797,7 +1797,7 @@ public interface ConnectionServerHealthUtil {
             data.replicationStatus = new ConnectionServerHealth.LdapReplicationStatusData[array.size()];
             int i = 0;
             for (ConnectionServerHealth.LdapReplicationStatusData elem : array) {
-               data.replicationStatus[i] = (ConnectionServerHealth.LdapReplicationStatusData) elem;
+               data.replicationStatus[i] = elem;
                ++i;
             }
          }
@@ -1810,7 +1810,7 @@ public interface ConnectionServerHealthUtil {
             data.servicesStatus = new ConnectionServerHealth.ConnectionServerServiceStatus[array.size()];
             int i = 0;
             for (ConnectionServerHealth.ConnectionServerServiceStatus elem : array) {
-               data.servicesStatus[i] = (ConnectionServerHealth.ConnectionServerServiceStatus) elem;
+               data.servicesStatus[i] = elem;
                ++i;
             }
          }
@@ -1823,7 +1823,7 @@ public interface ConnectionServerHealthUtil {
             data.sessionProtocolData = new ConnectionServerHealth.ConnectionServerSessionProtocolData[array.size()];
             int i = 0;
             for (ConnectionServerHealth.ConnectionServerSessionProtocolData elem : array) {
-               data.sessionProtocolData[i] = (ConnectionServerHealth.ConnectionServerSessionProtocolData) elem;
+               data.sessionProtocolData[i] = elem;
                ++i;
             }
          }

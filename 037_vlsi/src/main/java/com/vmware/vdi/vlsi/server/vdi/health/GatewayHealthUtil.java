@@ -200,7 +200,7 @@ public class ConnectionDataUtil implements ServerUtil<GatewayHealth.ConnectionDa
 
       while(iterator.hasNext()) {
          Entry<String, Object> entry = (Entry)iterator.next();
-         String key = (String)entry.getKey();
+         String key = entry.getKey();
          this.setMember(o, key, entry.getValue(), true);
       }
 
@@ -223,7 +223,7 @@ public class ConnectionDataUtil implements ServerUtil<GatewayHealth.ConnectionDa
 
       while(iterator.hasNext()) {
          Entry<String, Object> entry = (Entry)iterator.next();
-         String key = (String)entry.getKey();
+         String key = entry.getKey();
          this.setMember(o, key, entry.getValue(), false);
       }
 
@@ -699,7 +699,7 @@ public class GatewayHealthInfoUtil implements ServerUtil<GatewayHealthInfo> {
 
       while(iterator.hasNext()) {
          Entry<String, Object> entry = (Entry)iterator.next();
-         String key = (String)entry.getKey();
+         String key = entry.getKey();
          this.setMember(o, key, entry.getValue(), true);
       }
 
@@ -722,7 +722,7 @@ public class GatewayHealthInfoUtil implements ServerUtil<GatewayHealthInfo> {
 
       while(iterator.hasNext()) {
          Entry<String, Object> entry = (Entry)iterator.next();
-         String key = (String)entry.getKey();
+         String key = entry.getKey();
          this.setMember(o, key, entry.getValue(), false);
       }
 

@@ -14,7 +14,6 @@ import com.vmware.vdi.vlsi.server.util.FaultUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 @Deprecated
 public interface SecurityServerHealthUtil {
@@ -110,7 +109,7 @@ public interface SecurityServerHealthUtil {
       @Override
       public void read(SecurityServerHealth.ConnectionData data, DALEntityDefinition entityDefn, DALObjectStore.DALPartialObject partialObject) {
          // Unknown attributes are skipped here, because throwIfUnknown is false.
-         for (Map.Entry<String, Object> entry : (Set<Map.Entry<String, Object>>) entityDefn.entrySet(partialObject)) {
+         for (Map.Entry<String, Object> entry : entityDefn.entrySet(partialObject)) {
             setMember(data, entry.getKey(), entry.getValue(), false);
          }
       }
@@ -424,7 +423,7 @@ public interface SecurityServerHealthUtil {
       public void read(SecurityServerHealth.SecurityServerHealthInfo data, DALEntityDefinition entityDefn, DALObjectStore.DALPartialObject partialObject) {
          // Reading passes false for throwIfUnknown, so attributes in the store that this type does
          // not know are skipped rather than failing the read.
-         for (Map.Entry<String, Object> entry : (Set<Map.Entry<String, Object>>) entityDefn.entrySet(partialObject)) {
+         for (Map.Entry<String, Object> entry : entityDefn.entrySet(partialObject)) {
             setMember(data, entry.getKey(), entry.getValue(), false);
          }
       }

@@ -312,7 +312,7 @@ public interface VirtualCenterHealthUtil {
          // The nested certificate members are written only when the object exists. A null
          // certificateHealth leaves its attributes untouched in pobj.
          if (dobj.certificateHealth != null) {
-            CertificateHealthData compositeField = (CertificateHealthData) dobj.certificateHealth;
+            CertificateHealthData compositeField = dobj.certificateHealth;
             certificateHealthUtil.write(compositeField, entityDefn, pobj);
          }
 
@@ -1544,7 +1544,7 @@ public interface VirtualCenterHealthUtil {
                List<ConnectionServerConnectionData> value = (List<ConnectionServerConnectionData>) newValue;
                // The cast selects the List overload at compile time. Without it this call would
                // recurse into this same Object method.
-               setConnectionServerData(instance, (List<ConnectionServerConnectionData>) value);
+               setConnectionServerData(instance, value);
             } else if (newValue instanceof ConnectionServerConnectionData[]) {
                final ConnectionServerConnectionData[] castedValue = (ConnectionServerConnectionData[]) newValue;
                instance.connectionServerData = castedValue;
@@ -1563,7 +1563,7 @@ public interface VirtualCenterHealthUtil {
             if (newValue instanceof List<?>) {
                @SuppressWarnings("unchecked")
                List<HostData> value = (List<HostData>) newValue;
-               setHostData(instance, (List<HostData>) value);
+               setHostData(instance, value);
             } else if (newValue instanceof HostData[]) {
                final HostData[] castedValue = (HostData[]) newValue;
                instance.hostData = castedValue;
@@ -1581,7 +1581,7 @@ public interface VirtualCenterHealthUtil {
             if (newValue instanceof List<?>) {
                @SuppressWarnings("unchecked")
                List<DatastoreData> value = (List<DatastoreData>) newValue;
-               setDatastoreData(instance, (List<DatastoreData>) value);
+               setDatastoreData(instance, value);
             } else if (newValue instanceof DatastoreData[]) {
                final DatastoreData[] castedValue = (DatastoreData[]) newValue;
                instance.datastoreData = castedValue;
@@ -1751,7 +1751,7 @@ public interface VirtualCenterHealthUtil {
 
          // Nested data members are written only when data is non-null.
          if (dobj.data != null) {
-            VirtualCenterHealthData compositeField = (VirtualCenterHealthData) dobj.data;
+            VirtualCenterHealthData compositeField = dobj.data;
             dataUtil.write(compositeField, entityDefn, pobj);
          }
 
@@ -2090,7 +2090,7 @@ public interface VirtualCenterHealthUtil {
             Set<String> value = (Set<String>) newValue;
             // The cast selects the Set overload at compile time. Without it this call would
             // recurse into this same Object method.
-            setVGPUTypes(instance, (Set<String>) value);
+            setVGPUTypes(instance, value);
          } else if (newValue instanceof String[]) {
             final String[] castedValue = (String[]) newValue;
             instance.vGPUTypes = castedValue;

@@ -692,7 +692,7 @@ public interface ConnectionServerUtil {
        * update can leave it partly changed.
        */
       public void update(GeneralData dataObject, Map<String, Object> memberValues) {
-         for (Map.Entry<String, Object> e : ((Map<String, Object>) memberValues).entrySet()) {
+         for (Map.Entry<String, Object> e : memberValues.entrySet()) {
             setMember(dataObject, e.getKey(), e.getValue(), true);
          }
          // Validation runs once after all members are set, so checks between members see the final

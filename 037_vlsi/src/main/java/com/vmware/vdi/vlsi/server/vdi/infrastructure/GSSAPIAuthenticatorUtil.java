@@ -192,7 +192,7 @@ public interface GSSAPIAuthenticatorUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(data, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(data);
@@ -215,7 +215,7 @@ public interface GSSAPIAuthenticatorUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -479,7 +479,7 @@ public interface GSSAPIAuthenticatorUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(data, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(data);
@@ -498,7 +498,7 @@ public interface GSSAPIAuthenticatorUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -719,7 +719,7 @@ public interface GSSAPIAuthenticatorUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(data, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(data);
@@ -738,7 +738,7 @@ public interface GSSAPIAuthenticatorUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }

@@ -4025,7 +4025,7 @@ public interface GlobalSettingsUtil {
         public void read(GlobalSettings.ClientData target, DALEntityDefinition source, DALObjectStore.DALPartialObject partialObject) {
             // Unknown attribute names in the store are ignored rather than rejected, and stored
             // values are not validated on read.
-            for (Map.Entry<String, Object> e : (Set<Map.Entry<String, Object>>)source.entrySet(partialObject)) {
+            for (Map.Entry<String, Object> e : source.entrySet(partialObject)) {
                 setMember(target, e.getKey(), e.getValue(), false);
             }
         }

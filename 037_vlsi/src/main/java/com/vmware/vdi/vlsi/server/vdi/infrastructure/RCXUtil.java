@@ -209,13 +209,13 @@ public interface RCXUtil {
               DALEntityDefinition entityDefn,
               DALPartialObject partialObj) {
          if (entityDefn.getAttrDefn(cNameName) != null) {
-            entityDefn.setInPartialObject(partialObj, cNameName, ((String) dataObject.name));
+            entityDefn.setInPartialObject(partialObj, cNameName, dataObject.name);
          }
          if (entityDefn.getAttrDefn(cNameThumbprints) != null) {
             entityDefn.setInPartialObject(partialObj, cNameThumbprints, getThumbprints(dataObject));
          }
          if (entityDefn.getAttrDefn(cNameAddress) != null) {
-            entityDefn.setInPartialObject(partialObj, cNameAddress, ((String) dataObject.address));
+            entityDefn.setInPartialObject(partialObj, cNameAddress, dataObject.address);
          }
       }
 
@@ -518,10 +518,10 @@ public interface RCXUtil {
               DALEntityDefinition entityDefn,
               DALPartialObject partialObj) {
          if (entityDefn.getAttrDefn(cNameId) != null) {
-            entityDefn.setInPartialObject(partialObj, cNameId, ((RCXServerId) dataObject.id));
+            entityDefn.setInPartialObject(partialObj, cNameId, dataObject.id);
          }
          if (entityDefn.getAttrDefn(cNameHost) != null) {
-            entityDefn.setInPartialObject(partialObj, cNameHost, ((String) dataObject.host));
+            entityDefn.setInPartialObject(partialObj, cNameHost, dataObject.host);
          }
          if (entityDefn.getAttrDefn(cNameThumbprints) != null) {
             entityDefn.setInPartialObject(partialObj, cNameThumbprints, getThumbprints(dataObject));
@@ -530,10 +530,10 @@ public interface RCXUtil {
             entityDefn.setInPartialObject(partialObj, cNamePort, ((java.lang.Integer) dataObject.port));
          }
          if (entityDefn.getAttrDefn(cNameStatus) != null) {
-            entityDefn.setInPartialObject(partialObj, cNameStatus, ((String) dataObject.status));
+            entityDefn.setInPartialObject(partialObj, cNameStatus, dataObject.status);
          }
          if (entityDefn.getAttrDefn(cNameVersion) != null) {
-            entityDefn.setInPartialObject(partialObj, cNameVersion, ((String) dataObject.version));
+            entityDefn.setInPartialObject(partialObj, cNameVersion, dataObject.version);
          }
       }
 

@@ -252,7 +252,7 @@ public interface SecurityServerUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(data, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(data);
@@ -275,7 +275,7 @@ public interface SecurityServerUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -625,7 +625,7 @@ public interface SecurityServerUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(data, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(data);
@@ -644,7 +644,7 @@ public interface SecurityServerUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -871,7 +871,7 @@ public interface SecurityServerUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(data, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(data);
@@ -895,7 +895,7 @@ public interface SecurityServerUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }

@@ -12886,9 +12886,9 @@ public static class SpecificNamingSettingsUtil
             throw FaultUtil.createInvalidArgument("null", "Invalid member name.");
          }
          if (memberName.equals(cNameNic)) {
-            setNic(v, (Object) value);
+            setNic(v, value);
          } else if (memberName.equals(cNameNetworkLabelAssignmentSpecs)) {
-            setNetworkLabelAssignmentSpecs(v, (Object) value);
+            setNetworkLabelAssignmentSpecs(v, value);
          } else if (failOnUnknownMember) {
             throw FaultUtil.createInvalidArgument(memberName, "Invalid member name.");
          }
@@ -13156,14 +13156,14 @@ public static class SpecificNamingSettingsUtil
             throw FaultUtil.createInvalidArgument("null", "Invalid member name.");
          }
          if (memberName.equals(cNameDatastores)) {
-            setDatastores(v, (Object) value);
+            setDatastores(v, value);
          } else if (memberName.equals(cNameUseVSan)) {
-            setUseVSan(v, (Object) value);
+            setUseVSan(v, value);
          } else if (memberName.equals(cNameViewComposerStorageSettings)) {
             if (failOnUnknownMember) {
                throw FaultUtil.createInvalidArgument(memberName, "Cannot update member with read-only fields.");
             } else {
-               setViewComposerStorageSettings(v, (Object) value);
+               setViewComposerStorageSettings(v, value);
             }
          } else if (memberName.startsWith(viewComposerStorageSettingsUtil.getPrefix())) {
             // A dotted name that reaches into an absent nested object creates an empty one first,
@@ -13173,7 +13173,7 @@ public static class SpecificNamingSettingsUtil
             }
             viewComposerStorageSettingsUtil.setMember(v.viewComposerStorageSettings, memberName, value, failOnUnknownMember);
          } else if (memberName.equals(cNameViewStorageAcceleratorSettings)) {
-            setViewStorageAcceleratorSettings(v, (Object) value);
+            setViewStorageAcceleratorSettings(v, value);
          } else if (memberName.startsWith(viewStorageAcceleratorSettingsUtil.getPrefix())) {
             // The same lazy creation applies to accelerator settings, so a single dotted field can
             // be set without supplying the whole object.
@@ -14860,7 +14860,7 @@ public static class SpecificNamingSettingsUtil
 
          while(iterator.hasNext()) {
             Map.Entry<String, Object> e = (Map.Entry)iterator.next();
-            this.setMember(value, (String)e.getKey(), e.getValue(), false);
+            this.setMember(value, e.getKey(), e.getValue(), false);
          }
 
       }
@@ -15004,7 +15004,7 @@ public static class SpecificNamingSettingsUtil
 
          while(iterator.hasNext()) {
             Map.Entry<String, Object> e = (Map.Entry)iterator.next();
-            this.setMember(value, (String)e.getKey(), e.getValue(), true);
+            this.setMember(value, e.getKey(), e.getValue(), true);
          }
 
          this.validate(value);
@@ -16607,7 +16607,7 @@ public static class SpecificNamingSettingsUtil
             // The raw Iterator needs this cast; a key that is not a String fails with
             // ClassCastException before setMember is reached.
             Map.Entry<String, Object> attr = (Map.Entry)iter.next();
-            this.setMember(instance, (String)attr.getKey(), attr.getValue(), true);
+            this.setMember(instance, attr.getKey(), attr.getValue(), true);
          }
          this.validate(instance);
       }
@@ -16629,7 +16629,7 @@ public static class SpecificNamingSettingsUtil
          Iterator iter = entity.entrySet(dbObject).iterator();
          while (iter.hasNext()) {
             Map.Entry<String, Object> attr = (Map.Entry)iter.next();
-            this.setMember(instance, (String)attr.getKey(), attr.getValue(), false);
+            this.setMember(instance, attr.getKey(), attr.getValue(), false);
          }
       }
 
@@ -17477,10 +17477,10 @@ public static class SpecificNamingSettingsUtil
                 userAssignmentUtil.write(data.userAssignment, def, target);
             }
             if (def.getAttrDefn(cNameSource) != null) {
-                ((DALEntityDefinition)def).setInPartialObject(target, cNameSource, data.source);
+                def.setInPartialObject(target, cNameSource, data.source);
             }
             if (def.getAttrDefn(cNameVirtualCenter) != null) {
-                ((DALEntityDefinition)def).setInPartialObject(target, cNameVirtualCenter, data.virtualCenter);
+                def.setInPartialObject(target, cNameVirtualCenter, data.virtualCenter);
             }
             if (data.viewStorageAcceleratorSettings != null) {
                 viewStorageAcceleratorSettingsUtil.write(data.viewStorageAcceleratorSettings, def, target);
@@ -17714,10 +17714,10 @@ public static class SpecificNamingSettingsUtil
         @Override
         public void write(Desktop.RDSDesktopSpec data, DALEntityDefinition def, DALObjectStore.DALPartialObject target) {
             if (def.getAttrDefn(cNameFarm) != null) {
-                ((DALEntityDefinition)def).setInPartialObject(target, cNameFarm, data.farm);
+                def.setInPartialObject(target, cNameFarm, data.farm);
             }
             if (def.getAttrDefn(cNameCloudBrokered) != null) {
-                ((DALEntityDefinition)def).setInPartialObject(target, cNameCloudBrokered, data.cloudBrokered);
+                def.setInPartialObject(target, cNameCloudBrokered, data.cloudBrokered);
             }
         }
 
@@ -27250,7 +27250,7 @@ class RecomposeSpecUtil implements ServerUtil<Desktop.RecomposeSpec>
       Iterator<Entry<String, Object>> iter = map.entrySet().iterator();
       while (iter.hasNext()) {
         Map.Entry<String, Object> nameValuePair = iter.next();
-        String key = (String) nameValuePair.getKey();
+        String key = nameValuePair.getKey();
         Object val = nameValuePair.getValue();
         setMember(obj, key, val, true);
       }
@@ -27801,7 +27801,7 @@ class RecomposeSpecUtil implements ServerUtil<Desktop.RecomposeSpec>
       Iterator<Entry<String, Object>> iter = map.entrySet().iterator();
       while (iter.hasNext()) {
         Map.Entry<String, Object> nameValuePair = iter.next();
-        String key = (String) nameValuePair.getKey();
+        String key = nameValuePair.getKey();
         Object val = nameValuePair.getValue();
         setMember(obj, key, val, true);
       }

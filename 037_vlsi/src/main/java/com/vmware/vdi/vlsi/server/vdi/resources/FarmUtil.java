@@ -7340,7 +7340,7 @@ public interface FarmUtil {
          // Updates are applied one by one in map order and are not rolled back. If a later entry
          // faults, the earlier entries stay applied to the object.
          for (Map.Entry<String, Object> entry : updates.entrySet()) {
-            setMember(object, entry.getKey(), (Object) entry.getValue(), true);
+            setMember(object, entry.getKey(), entry.getValue(), true);
          }
 
          // Validate.
@@ -7717,7 +7717,7 @@ public interface FarmUtil {
          // Entries are applied in map order with no rollback. An earlier entry stays set if a
          // later one faults.
          for (Map.Entry<String, Object> entry : updates.entrySet()) {
-            setMember(object, entry.getKey(), (Object) entry.getValue(), true);
+            setMember(object, entry.getKey(), entry.getValue(), true);
          }
 
          // Validate.
@@ -9630,7 +9630,7 @@ public interface FarmUtil {
             Map.Entry<String, Object> entry = entries.next();
             // A key that is not a String fails here with a ClassCastException and does not reach
             // the member-name check.
-            setMember(instance, (String)entry.getKey(), entry.getValue(), true);
+            setMember(instance, entry.getKey(), entry.getValue(), true);
          }
 
          validate(instance);
@@ -13085,7 +13085,7 @@ class AutomatedFarmDataUtil implements ServerUtil<Farm.AutomatedFarmData> {
             // Validation is on, so any unknown key in the map aborts the update with an
             // invalid-argument fault; members set before that key stay changed on the settings
             // object.
-            setMember(settings, (String)entry.getKey(), entry.getValue(), true);
+            setMember(settings, entry.getKey(), entry.getValue(), true);
          }
 
          // Range checks run only after every member is set, so a bad value is reported after the

@@ -1407,7 +1407,7 @@ public interface MachineUtil
             Entry<String, Object> updateEntry = (Entry)iterator.next();
             // Updates are strict: an unknown member name throws rather than being skipped, unlike
             // read.
-            this.setMember(dobject, (String)updateEntry.getKey(), updateEntry.getValue(), true);
+            this.setMember(dobject, updateEntry.getKey(), updateEntry.getValue(), true);
          }
 
          // Validation runs only after every entry has been applied, so a later entry in the map
@@ -1431,7 +1431,7 @@ public interface MachineUtil
             // Reads are lenient (strict is false), so stored attributes that this type does not
             // know are silently ignored. Known members still go through the typed setters, so a
             // null id read from storage throws.
-            this.setMember(dobject, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(dobject, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -1613,7 +1613,7 @@ public interface MachineUtil
 
          while(iterator.hasNext()) {
             Entry<String, Object> updateEntry = (Entry)iterator.next();
-            this.setMember(dobject, (String)updateEntry.getKey(), updateEntry.getValue(), true);
+            this.setMember(dobject, updateEntry.getKey(), updateEntry.getValue(), true);
          }
 
          this.validate(dobject);
@@ -1635,7 +1635,7 @@ public interface MachineUtil
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(dobject, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(dobject, entry.getKey(), entry.getValue(), false);
          }
 
       }

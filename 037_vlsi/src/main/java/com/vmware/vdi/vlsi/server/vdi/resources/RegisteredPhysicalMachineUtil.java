@@ -165,7 +165,7 @@ public interface RegisteredPhysicalMachineUtil {
 
          while(it.hasNext()) {
             Entry<String, Object> entry = (Entry)it.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(data, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(data);
@@ -191,7 +191,7 @@ public interface RegisteredPhysicalMachineUtil {
 
          while(it.hasNext()) {
             Entry<String, Object> entry = (Entry)it.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -406,7 +406,7 @@ public interface RegisteredPhysicalMachineUtil {
 
          while(it.hasNext()) {
             Entry<String, Object> entry = (Entry)it.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(data, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(data);
@@ -428,7 +428,7 @@ public interface RegisteredPhysicalMachineUtil {
 
          while(it.hasNext()) {
             Entry<String, Object> entry = (Entry)it.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -695,7 +695,7 @@ public interface RegisteredPhysicalMachineUtil {
 
          while(it.hasNext()) {
             Entry<String, Object> entry = (Entry)it.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(data, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(data);
@@ -721,7 +721,7 @@ public interface RegisteredPhysicalMachineUtil {
 
          while(it.hasNext()) {
             Entry<String, Object> entry = (Entry)it.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -1001,7 +1001,7 @@ public interface RegisteredPhysicalMachineUtil {
 
          while(it.hasNext()) {
             Entry<String, Object> entry = (Entry)it.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(data, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(data);
@@ -1023,7 +1023,7 @@ public interface RegisteredPhysicalMachineUtil {
 
          while(it.hasNext()) {
             Entry<String, Object> entry = (Entry)it.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -1248,7 +1248,7 @@ public interface RegisteredPhysicalMachineUtil {
 
          while(it.hasNext()) {
             Entry<String, Object> entry = (Entry)it.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(data, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(data);
@@ -1270,7 +1270,7 @@ public interface RegisteredPhysicalMachineUtil {
 
          while(it.hasNext()) {
             Entry<String, Object> entry = (Entry)it.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }

@@ -291,8 +291,8 @@ public interface SampleUtil {
             }
          }
          {
-            oldValue = left == null ? null : (Integer)left.b;
-            newValue = right == null ? null : (Integer)right.b;
+            oldValue = left == null ? null : left.b;
+            newValue = right == null ? null : right.b;
             if (!DiffUtil.equals(oldValue, newValue)) {
                result.add(
                   new ChangeDescription(
@@ -303,8 +303,8 @@ public interface SampleUtil {
             }
          }
          {
-            oldValue = left == null ? null : (String)left.c;
-            newValue = right == null ? null : (String)right.c;
+            oldValue = left == null ? null : left.c;
+            newValue = right == null ? null : right.c;
             if (!DiffUtil.equals(oldValue, newValue)) {
                result.add(
                   new ChangeDescription(
@@ -698,8 +698,8 @@ public interface SampleUtil {
          Object oldValue;
          Object newValue;
          {
-            oldValue = left == null ? null : (Calendar)left.d;
-            newValue = right == null ? null : (Calendar)right.d;
+            oldValue = left == null ? null : left.d;
+            newValue = right == null ? null : right.d;
             if (!DiffUtil.equals(oldValue, newValue)) {
                result.add(
                   new ChangeDescription(
@@ -710,8 +710,8 @@ public interface SampleUtil {
             }
          }
          {
-            oldValue = left == null ? null : (String)left.e;
-            newValue = right == null ? null : (String)right.e;
+            oldValue = left == null ? null : left.e;
+            newValue = right == null ? null : right.e;
             if (!DiffUtil.equals(oldValue, newValue)) {
                result.add(
                   new ChangeDescription(
@@ -988,8 +988,8 @@ public interface SampleUtil {
          Object oldValue;
          Object newValue;
          {
-            oldValue = left == null ? null : (SampleId)left.id;
-            newValue = right == null ? null : (SampleId)right.id;
+            oldValue = left == null ? null : left.id;
+            newValue = right == null ? null : right.id;
             if (!DiffUtil.equals(oldValue, newValue)) {
                result.add(
                   new ChangeDescription(
@@ -1002,11 +1002,11 @@ public interface SampleUtil {
          {
             // The nested utils treat a null side as all-null members, so a missing nested object
             // on one side yields one MODIFY per differing leaf member.
-            SampleBase defOldValue = left == null ? null : (SampleBase)left.base;
-            SampleBase defNewValue = right == null ? null : (SampleBase)right.base;
+            SampleBase defOldValue = left == null ? null : left.base;
+            SampleBase defNewValue = right == null ? null : right.base;
             result.addAll(baseUtil.diff(defOldValue, defNewValue));
-            SampleExtendedData defOldValue1 = left == null ? null : (SampleExtendedData)left.extended;
-            SampleExtendedData defNewValue1 = right == null ? null : (SampleExtendedData)right.extended;
+            SampleExtendedData defOldValue1 = left == null ? null : left.extended;
+            SampleExtendedData defNewValue1 = right == null ? null : right.extended;
             result.addAll(extendedUtil.diff(defOldValue1, defNewValue1));
          }
          return result;

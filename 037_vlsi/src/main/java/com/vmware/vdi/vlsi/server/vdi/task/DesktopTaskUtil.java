@@ -608,7 +608,7 @@ public interface DesktopTaskUtil {
                 // Creates the nested object on first use so that dotted updates to it can arrive
                 // before, or without, a whole data value.
                 if (obj.data == null) {
-                    obj.data = (DesktopTask.DesktopTaskData) dataUtil
+                    obj.data = dataUtil
                             .create();
                 }
                 dataUtil.setMember(obj.data, member, values, istrStrict);

@@ -117,7 +117,7 @@ public interface SecondaryCredentialsUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(obj, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(obj, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(obj);
@@ -352,7 +352,7 @@ public interface SecondaryCredentialsUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(obj, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(obj, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(obj);
@@ -606,7 +606,7 @@ public interface SecondaryCredentialsUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(obj, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(obj, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(obj);
@@ -885,7 +885,7 @@ public interface SecondaryCredentialsUtil {
 
          while(iterator.hasNext()) {
             Entry<String, Object> entry = (Entry)iterator.next();
-            this.setMember(obj, (String)entry.getKey(), entry.getValue(), true);
+            this.setMember(obj, entry.getKey(), entry.getValue(), true);
          }
 
          this.validate(obj);

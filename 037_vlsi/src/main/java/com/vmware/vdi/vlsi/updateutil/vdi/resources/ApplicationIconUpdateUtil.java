@@ -89,7 +89,7 @@ public class ApplicationIconUpdateUtil {
 				int applicationsIter = 0;
 				for (Iterator<ApplicationId> iterApplications = applications.iterator(); iterApplications
 				.hasNext(); applicationsIter++) {
-					ApplicationId iterAppValue = (ApplicationId) iterApplications.next();
+					ApplicationId iterAppValue = iterApplications.next();
 					applicationsTmp[applicationsIter] = iterAppValue;
 				}
 			}

@@ -335,7 +335,7 @@ public class ApplicationUpdateUtil {
 				int fileTypesIter = 0;
 				for (Iterator<Application.FileTypeData> iterFileTypes = fileTypes.iterator(); iterFileTypes
 				.hasNext(); fileTypesIter++) {
-					Application.FileTypeData iterFileTypesValue = (Application.FileTypeData) iterFileTypes.next();
+					Application.FileTypeData iterFileTypesValue = iterFileTypes.next();
 					fileTypesTmp[fileTypesIter] = iterFileTypesValue;
 				}
 			}
@@ -371,7 +371,7 @@ public class ApplicationUpdateUtil {
 				int otherFileTypesIter = 0;
 				for (Iterator<Application.OtherFileTypeData> iterOtherFileTypes = otherFileTypes.iterator(); iterOtherFileTypes
 				.hasNext(); otherFileTypesIter++) {
-					Application.OtherFileTypeData iterOtherFileTypesValue = (Application.OtherFileTypeData) iterOtherFileTypes
+					Application.OtherFileTypeData iterOtherFileTypesValue = iterOtherFileTypes
 					.next();
 					otherFileTypesTmp[otherFileTypesIter] = iterOtherFileTypesValue;
 				}
@@ -537,7 +537,7 @@ public class ApplicationUpdateUtil {
 				int antiAffinityPatternsIter = 0;
 				for (Iterator<String> iterAntiAffinityPatterns = antiAffinityPatterns.iterator(); iterAntiAffinityPatterns
 				.hasNext(); antiAffinityPatternsIter++) {
-					String iterAntiAffinityPatternsValue = (String) iterAntiAffinityPatterns.next();
+					String iterAntiAffinityPatternsValue = iterAntiAffinityPatterns.next();
 					antiAffinityPatternsTmp[antiAffinityPatternsIter] = iterAntiAffinityPatternsValue;
 				}
 			}
@@ -581,7 +581,7 @@ public class ApplicationUpdateUtil {
 				int connectionServerRestrictionsIter = 0;
 				for (Iterator<String> iterConnectionServerRestrictions = connectionServerRestrictions
 				.iterator(); iterConnectionServerRestrictions.hasNext(); connectionServerRestrictionsIter++) {
-					String iterConnectionServerRestrictionsValue = (String) iterConnectionServerRestrictions.next();
+					String iterConnectionServerRestrictionsValue = iterConnectionServerRestrictions.next();
 					connectionServerRestrictionsTmp[connectionServerRestrictionsIter] = iterConnectionServerRestrictionsValue;
 				}
 			}
@@ -625,7 +625,7 @@ public class ApplicationUpdateUtil {
 				int shortcutLocationsIter = 0;
 				for (Iterator<String> iterShortcutLocations = shortcutLocations.iterator(); iterShortcutLocations
 				.hasNext(); shortcutLocationsIter++) {
-					String iterShortcutLocationsValue = (String) iterShortcutLocations.next();
+					String iterShortcutLocationsValue = iterShortcutLocations.next();
 					shortcutLocationsTmp[shortcutLocationsIter] = iterShortcutLocationsValue;
 				}
 			}
