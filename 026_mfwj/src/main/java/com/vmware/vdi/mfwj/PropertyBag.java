@@ -447,7 +447,7 @@ public class PropertyBag {
 		// Values that are not String, Map or ByteBuffer are skipped without notice, and map
 		// iteration order sets item order.
 		for (Map.Entry<String, ?> item : propertyMap.entrySet()) {
-			String key = (String) item.getKey();
+			String key = item.getKey();
 			Object value = item.getValue();
 
 			if (value instanceof String) {

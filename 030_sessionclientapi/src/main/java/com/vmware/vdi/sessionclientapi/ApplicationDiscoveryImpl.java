@@ -288,7 +288,7 @@ public class ApplicationDiscoveryImpl implements ApplicationDiscovery {
             Element response = responses.get(serverDn);
             i = paths.iterator();
             while (i.hasNext()) {
-                String path = (String)i.next();
+                String path = i.next();
                 // Every requested path is pre-filled, so callers get an entry per path even when
                 // the server did not answer.
                 serverResult.put(path, new VerificationResult(path));

@@ -895,7 +895,7 @@ abstract class RemoteSessionImp implements RemoteSession, ModifiableSession {
                         ProtocolErrorCode.PROTOCOL_ERR_FAILURE.toString());
             }
 
-            String status = (String) ansProtocolMap.get("STATUS");
+            String status = ansProtocolMap.get("STATUS");
             if (!"ready".equals(status)) {
                 String protoErrorCode = ansProtocolMap.get("ERROR-CODE");
                 if (log.isDebugEnabled()) {
@@ -909,7 +909,7 @@ abstract class RemoteSessionImp implements RemoteSession, ModifiableSession {
             setProtocolServerAddress(ansProtocolMap.get("HOSTNAME"),
                                      ansProtocolMap.get("HOST"),
                                      ansProtocolMap.get("HOST6"));
-            this.protocolServerToken = (String)ansProtocolMap.get("TOKEN");
+            this.protocolServerToken = ansProtocolMap.get("TOKEN");
 
             // License reply is handled only when a license request went out, which happens when
             // rdsLicenseInfo was set as the map was built.
@@ -927,14 +927,14 @@ abstract class RemoteSessionImp implements RemoteSession, ModifiableSession {
         // first given.
         this.userPassword = (String) answerMap.get("TICKET");
         // Absent framework fields become empty strings, never null.
-        frameworkChannelTicket = (String) getIfPresent(answerMap, "FRAMEWORKCHANNELTICKET", "");
-        frameworkSSLThumbprint = (String) getIfPresent(answerMap, "FRAMEWORKSSLTHUMBPRINT", "");
-        frameworkSSLThumbprintAlg = (String) getIfPresent(answerMap, "FRAMEWORKSSLALGORITHM", "");
+        frameworkChannelTicket = getIfPresent(answerMap, "FRAMEWORKCHANNELTICKET", "");
+        frameworkSSLThumbprint = getIfPresent(answerMap, "FRAMEWORKSSLTHUMBPRINT", "");
+        frameworkSSLThumbprintAlg = getIfPresent(answerMap, "FRAMEWORKSSLALGORITHM", "");
         /*
          * Extract and store the thumbprints sent in by Agent
          */
         frameworkThumbprints = FarmImp.getDetailsofThumbprint(answerMap);
-        this.sessionGuid = (String) getIfPresent(answerMap, "SESSIONGUID", "");
+        this.sessionGuid = getIfPresent(answerMap, "SESSIONGUID", "");
 
         /*
          * If CertSso is in use for this session and the Agent returned a PKCS10
@@ -945,8 +945,8 @@ abstract class RemoteSessionImp implements RemoteSession, ModifiableSession {
             // Sending a certificate request needs three things: an id and a PKCS10 request from
             // the Agent, and a template found for the user's domain when the message was built. If
             // any is missing, that is only logged, and the start still returns the answer.
-            String agentCSSOId = (String) getIfPresent(answerMap, "CERTIFICATESSOID", "");
-            String pkcs10Req = (String) getIfPresent(answerMap, "CERTIFICATEPKCS10REQUEST", "");
+            String agentCSSOId = getIfPresent(answerMap, "CERTIFICATESSOID", "");
+            String pkcs10Req = getIfPresent(answerMap, "CERTIFICATEPKCS10REQUEST", "");
             if (StringUtils.isBlank(agentCSSOId)) {
                 log.error("CertSso: StartSession response, CertSSO active but CERTIFICATESSOID is missing");
             } else if (StringUtils.isBlank(pkcs10Req)) {
@@ -1006,7 +1006,7 @@ abstract class RemoteSessionImp implements RemoteSession, ModifiableSession {
         }
         if(sessionMap.get("UPNS")!=null){
             List<String> upnsList = (List<String>)sessionMap.get("UPNS");
-            Set<String> upnSet = new HashSet((List<String>)upnsList);
+            Set<String> upnSet = new HashSet(upnsList);
             this.setUpns(upnSet);
         }
         if(sessionMap.get("LOGINUPN")!=null){

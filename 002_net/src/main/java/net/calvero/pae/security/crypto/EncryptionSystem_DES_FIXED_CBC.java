@@ -95,8 +95,8 @@ public class EncryptionSystem_DES_FIXED_CBC extends AbstractEncryptionSystem {
     public byte[] scramble(byte[] in, int cbIn) throws IllegalArgumentException
     {
         // Break length down to two bytes
-        int hibyte = (int)(cbIn / 256);
-        int lobyte = (int)(cbIn % 256);
+        int hibyte = cbIn / 256;
+        int lobyte = cbIn % 256;
         if (hibyte >255)
             throw new IllegalArgumentException("Input array too long!");
 

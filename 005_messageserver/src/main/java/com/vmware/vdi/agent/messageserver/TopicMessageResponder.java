@@ -100,12 +100,12 @@ public class TopicMessageResponder extends AbstractJmsConnectionUser
 
          // Entries stay in the maps until the message is sent or discarded, so a requeued
          // response can still find its destination.
-         Destination destination = (Destination)this.getManager().getDestinationMap().get(replyToJMSMsgId);
+         Destination destination = this.getManager().getDestinationMap().get(replyToJMSMsgId);
          // A stored requester key causes the reply to be encrypted. The agent's own public key and
          // signature are added whenever message security applies.
          MessageSecurityEncryptionKey replyKey = null;
          if (requiresMessageSecurity()) {
-            replyKey = (MessageSecurityEncryptionKey)
+            replyKey =
                                  this.getManager().getEncryptionMap().get(replyToJMSMsgId);
          }
 

@@ -73,7 +73,7 @@ public class CurrentSessions
 		Map<String, ArrayList<Map<String, Object>>> sessionsByUser = getAllSessions();
 		for (String userID : sessionsByUser.keySet())
 		{
-			ArrayList<Map<String, Object>> userSessions = (ArrayList<Map<String, Object>>)sessionsByUser.get(userID);
+			ArrayList<Map<String, Object>> userSessions = sessionsByUser.get(userID);
 		    for (Map<String,Object> userSession : userSessions)
 		    {
 		    	AdminSessionInfo.ServerType serverType = null;

@@ -151,7 +151,7 @@ public class VCMonitor implements Monitor {
 
             Attribute attribute;
 
-            attribute = (Attribute) attrs.get(LDAP_SVIURL);
+            attribute = attrs.get(LDAP_SVIURL);
             if (attribute != null) {
                 String sviURL = (String) attribute.get();
                 // An attribute that is present but empty does not count as composer enabled.
@@ -306,7 +306,7 @@ public class VCMonitor implements Monitor {
         List<BrokerVcConnectionState> brokerConnectionStates = new LinkedList<BrokerVcConnectionState>();
 
         // Get all the ids from the monitoring tracker
-        List<String> connectionIds = (List<String>) vcHealthTracker.getTrackerObjectIds();
+        List<String> connectionIds = vcHealthTracker.getTrackerObjectIds();
         // Health tracker ids combine a VC and a broker; MonitorUtil splits them, and ids that
         // cannot be split are skipped.
         for (String aggregatedTrackerId : connectionIds) {
@@ -358,7 +358,7 @@ public class VCMonitor implements Monitor {
         List<String> vcIds = new LinkedList<String>();
         // Copied into a new list so callers get their own list, separate from the one the tracker
         // returned.
-        for (String vcId : (List<String>) vcCacheTracker.getTrackerObjectIds()) {
+        for (String vcId : vcCacheTracker.getTrackerObjectIds()) {
             vcIds.add(vcId);
         }
         return vcIds;

@@ -400,7 +400,7 @@ public class SAMLAuthenticatorMonitor implements Monitor {
          final NamingEnumeration<SearchResult> enumeration = context.search("OU=Authenticator,OU=Properties",
                  "(&(pae-SAMLConfigDNOf=*)(objectClass=pae-SAMLAuthenticator))", searchControls);
          while(enumeration.hasMore()) {
-            final SearchResult searchResult = (SearchResult)(enumeration.next());
+            final SearchResult searchResult = enumeration.next();
             final Attributes attributes = searchResult.getAttributes();
             final Attribute attribute = attributes.get("cn");
             if(attribute == null) {

@@ -82,7 +82,7 @@ public class EventJMSUtil {
          try {
             Enumeration<String> e = msg.getMapNames();
             while (e.hasMoreElements()) {
-               String key = (String) e.nextElement();
+               String key = e.nextElement();
                String name = key;
                Object obj = null;
                // Only keys with a colon carry a type suffix; a plain key keeps its object as is.

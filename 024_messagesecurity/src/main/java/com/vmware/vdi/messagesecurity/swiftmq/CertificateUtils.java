@@ -105,7 +105,7 @@ public class CertificateUtils implements FileBasedCertificateManager.ICertificat
       // so getKeyPairFromKeyStore keeps returning the public key of the first certificate.
       if (ca != null && ca.length != 0) {
          // If there is an existing cert, add this one to the chain
-         ca = (Certificate[]) (Certificate[]) ArrayUtils.addAll(ca, new Certificate[] {cert});
+         ca = (Certificate[]) ArrayUtils.addAll(ca, new Certificate[] {cert});
       } else {
          ca = new Certificate[] {cert};
       }
@@ -134,7 +134,7 @@ public class CertificateUtils implements FileBasedCertificateManager.ICertificat
          // matches even if it is a different object.
          int index = ArrayUtils.indexOf(chain, cert);
          if (index != -1) {
-            chain = (Certificate[]) (Certificate[]) ArrayUtils.removeElement(chain, cert);
+            chain = (Certificate[]) ArrayUtils.removeElement(chain, cert);
             ks.setKeyEntry(alias, pke.getPrivateKey(), keyStorePassword.getPassword(), chain);
          }
       } else {

@@ -131,7 +131,7 @@ public class DesktopCompletionProcessor implements EventProcessor {
 
             try {
                 vdiContext = VDIContextFactory.defaultVDIContext();
-                Desktop desktop = (Desktop) AdamDesktopManager.getInstance().getById(vdiContext, desktopId);
+                Desktop desktop = AdamDesktopManager.getInstance().getById(vdiContext, desktopId);
                 if (desktop != null) {
                     String desktopName = desktop.getDisplayName();
                     // Falls back to the raw desktop id when the directory entry has no display

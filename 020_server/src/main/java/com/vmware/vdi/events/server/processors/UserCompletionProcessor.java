@@ -49,7 +49,7 @@ public class UserCompletionProcessor implements EventProcessor {
             AdamUserManager manager = AdamUserManager.getInstance();
 
             if (userDn != null) {
-                SecurityPrincipal user = (SecurityPrincipal) manager.getByDN(
+                SecurityPrincipal user = manager.getByDN(
                         vdiContext, userDn);
                 if (user != null) {
                     // A display name equal to the id counts as unresolved, so the principal's SID
