@@ -54,8 +54,7 @@ public class UpdateUtil
       mapEntryList.add(new MapEntry(key, updates.get(key)));
     }
 
-    MapEntry[] mapEntries = mapEntryList.toArray(new MapEntry[mapEntryList.size()]);
-    return mapEntries;
+    return mapEntryList.toArray(new MapEntry[mapEntryList.size()]);
   }
 
 }

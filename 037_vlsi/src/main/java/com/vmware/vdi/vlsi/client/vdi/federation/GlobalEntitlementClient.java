@@ -57,8 +57,7 @@ public class GlobalEntitlementClient
       }
 
       public static GlobalEntitlement.GlobalEntitlementInfo create() {
-         final GlobalEntitlement.GlobalEntitlementInfo vlsi = new GlobalEntitlement.GlobalEntitlementInfo();
-         return vlsi;
+         return new GlobalEntitlement.GlobalEntitlementInfo();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -133,8 +132,7 @@ public class GlobalEntitlementClient
       }
 
       public static GlobalEntitlement.GlobalEntitlementBase create() {
-         final GlobalEntitlement.GlobalEntitlementBase vlsi = new GlobalEntitlement.GlobalEntitlementBase();
-         return vlsi;
+         return new GlobalEntitlement.GlobalEntitlementBase();
       }
 
       public void setUpdates(final Map<String,Object> updates) {

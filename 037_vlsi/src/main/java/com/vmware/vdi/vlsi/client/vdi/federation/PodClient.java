@@ -62,8 +62,7 @@ public class PodClient
       }
 
       public static Pod.PodInfo create() {
-         final Pod.PodInfo vlsi = new Pod.PodInfo();
-         return vlsi;
+         return new Pod.PodInfo();
       }
 
       public void setUpdates(final Map<String,Object> updates) {

@@ -54,8 +54,7 @@ public class PodFederationClient
       }
 
       public static PodFederation.PodFederationInfo create() {
-         final PodFederation.PodFederationInfo vlsi = new PodFederation.PodFederationInfo();
-         return vlsi;
+         return new PodFederation.PodFederationInfo();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -117,8 +116,7 @@ public class PodFederationClient
       }
 
       public static PodFederation.PodFederationData create() {
-         final PodFederation.PodFederationData vlsi = new PodFederation.PodFederationData();
-         return vlsi;
+         return new PodFederation.PodFederationData();
       }
 
       public void setUpdates(final Map<String,Object> updates) {

@@ -39,8 +39,7 @@ public class SiteClient
       }
 
       public static Site.SiteBase create() {
-         final Site.SiteBase vlsi = new Site.SiteBase();
-         return vlsi;
+         return new Site.SiteBase();
       }
 
       public void setUpdates(final Map<String,Object> updates) {

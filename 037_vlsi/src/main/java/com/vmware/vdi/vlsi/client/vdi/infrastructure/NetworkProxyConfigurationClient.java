@@ -89,8 +89,7 @@ public class NetworkProxyConfigurationClient
       }
 
       public static NetworkProxyConfiguration.NetworkProxyConfigurationDetail create() {
-         final NetworkProxyConfiguration.NetworkProxyConfigurationDetail vlsi = new NetworkProxyConfiguration.NetworkProxyConfigurationDetail();
-         return vlsi;
+         return new NetworkProxyConfiguration.NetworkProxyConfigurationDetail();
       }
 
       /**

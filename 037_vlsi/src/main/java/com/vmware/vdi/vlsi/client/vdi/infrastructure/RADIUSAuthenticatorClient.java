@@ -414,8 +414,7 @@ public class RADIUSAuthenticatorClient
       }
 
       public static RADIUSAuthenticator.ServerData create() {
-         final RADIUSAuthenticator.ServerData vlsi = new RADIUSAuthenticator.ServerData();
-         return vlsi;
+         return new RADIUSAuthenticator.ServerData();
       }
 
       /**
@@ -549,8 +548,7 @@ public class RADIUSAuthenticatorClient
       }
 
       public static RADIUSAuthenticator.GeneralData create() {
-         final RADIUSAuthenticator.GeneralData vlsi = new RADIUSAuthenticator.GeneralData();
-         return vlsi;
+         return new RADIUSAuthenticator.GeneralData();
       }
 
       public void setUpdates(final Map<String,Object> updates) {

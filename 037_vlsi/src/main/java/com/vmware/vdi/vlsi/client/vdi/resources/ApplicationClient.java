@@ -58,8 +58,7 @@ public class ApplicationClient
       }
 
       public static Application.ApplicationInfo create() {
-         final Application.ApplicationInfo vlsi = new Application.ApplicationInfo();
-         return vlsi;
+         return new Application.ApplicationInfo();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -143,8 +142,7 @@ public class ApplicationClient
       }
 
       public static Application.ApplicationData create() {
-         final Application.ApplicationData vlsi = new Application.ApplicationData();
-         return vlsi;
+         return new Application.ApplicationData();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -202,8 +200,7 @@ public class ApplicationClient
       }
 
       public static Application.ApplicationExecutionData create() {
-         final Application.ApplicationExecutionData vlsi = new Application.ApplicationExecutionData();
-         return vlsi;
+         return new Application.ApplicationExecutionData();
       }
 
       public void setUpdates(final Map<String,Object> updates) {

@@ -56,8 +56,7 @@ public class FarmClient
       }
 
       public static Farm.FarmInfo create() {
-         final Farm.FarmInfo vlsi = new Farm.FarmInfo();
-         return vlsi;
+         return new Farm.FarmInfo();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -129,8 +128,7 @@ public class FarmClient
       }
 
       public static Farm.FarmData create() {
-         final Farm.FarmData vlsi = new Farm.FarmData();
-         return vlsi;
+         return new Farm.FarmData();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -257,8 +255,7 @@ public class FarmClient
       }
 
       public static Farm.SessionSettings create() {
-         final Farm.SessionSettings vlsi = new Farm.SessionSettings();
-         return vlsi;
+         return new Farm.SessionSettings();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -343,8 +340,7 @@ public class FarmClient
       }
 
       public static Farm.DisplayProtocolSettings create() {
-         final Farm.DisplayProtocolSettings vlsi = new Farm.DisplayProtocolSettings();
-         return vlsi;
+         return new Farm.DisplayProtocolSettings();
       }
 
       public void setUpdates(final Map<String,Object> updates) {

@@ -160,8 +160,7 @@ public class ADDomainClient {
       }
    
       public static ADDomainAuxiliaryAccountSpec create() {
-         ADDomainAuxiliaryAccountSpec vlsi = new ADDomainAuxiliaryAccountSpec();
-         return vlsi;
+         return new ADDomainAuxiliaryAccountSpec();
       }
    
       public void setUpdates(Map<String, Object> updates) {
@@ -230,8 +229,7 @@ public class ADDomainClient {
       }
    
       public static ADDomainAuxiliaryAccountUpdateSpec create() {
-         ADDomainAuxiliaryAccountUpdateSpec vlsi = new ADDomainAuxiliaryAccountUpdateSpec();
-         return vlsi;
+         return new ADDomainAuxiliaryAccountUpdateSpec();
       }
    
       public void setUpdates(Map<String, Object> updates) {
@@ -551,8 +549,7 @@ public class ADDomainClient {
       }
    
       public static AuxiliaryAccountUpdateData create() {
-         AuxiliaryAccountUpdateData vlsi = new AuxiliaryAccountUpdateData();
-         return vlsi;
+         return new AuxiliaryAccountUpdateData();
       }
    
       public void setUpdates(Map<String, Object> updates) {
@@ -602,8 +599,7 @@ public class ADDomainClient {
       }
    
       public static ServiceAccountCredentials create() {
-         ServiceAccountCredentials vlsi = new ServiceAccountCredentials();
-         return vlsi;
+         return new ServiceAccountCredentials();
       }
    
       public void setUpdates(Map<String, Object> updates) {

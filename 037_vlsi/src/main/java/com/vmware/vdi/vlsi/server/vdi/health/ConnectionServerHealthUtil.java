@@ -2076,8 +2076,7 @@ public interface ConnectionServerHealthUtil {
             // prefix branch below.
             throw FaultUtil.createInvalidArgument(name, "Cannot query on complex member.");
          } else if (name.startsWith(connectionDataUtil.getPrefix())) {
-            Object result = connectionDataUtil.checkForQuery(name, value);
-            return result;
+            return connectionDataUtil.checkForQuery(name, value);
          } else if (name.equals(cNameDefaultCertificate)) {
             try {
                return ((Boolean) value);
@@ -2088,18 +2087,15 @@ public interface ConnectionServerHealthUtil {
          } else if (name.equals(cNameCertificateHealth)) {
             throw FaultUtil.createInvalidArgument(name, "Cannot query on complex member.");
          } else if (name.startsWith(certificateHealthUtil.getPrefix())) {
-            Object result = certificateHealthUtil.checkForQuery(name, value);
-            return result;
+            return certificateHealthUtil.checkForQuery(name, value);
          } else if (name.equals(cNameSigningCertificateHealth)) {
             throw FaultUtil.createInvalidArgument(name, "Cannot query on complex member.");
          } else if (name.startsWith(signingCertificateHealthUtil.getPrefix())) {
-            Object result = signingCertificateHealthUtil.checkForQuery(name, value);
-            return result;
+            return signingCertificateHealthUtil.checkForQuery(name, value);
          } else if (name.equals(cNameEncryptionCertificateHealth)) {
             throw FaultUtil.createInvalidArgument(name, "Cannot query on complex member.");
          } else if (name.startsWith(encryptionCertificateHealthUtil.getPrefix())) {
-            Object result = encryptionCertificateHealthUtil.checkForQuery(name, value);
-            return result;
+            return encryptionCertificateHealthUtil.checkForQuery(name, value);
          } else if (name.equals(cNameUnauthenticatedAccess)) {
             try {
                // Unlike the other Boolean members this one is unboxed, matching its required
@@ -2191,8 +2187,7 @@ public interface ConnectionServerHealthUtil {
          } else if (name.equals(cNameResourcesData)) {
             throw FaultUtil.createInvalidArgument(name, "Cannot query on complex member.");
          } else if (name.startsWith(resourcesDataUtil.getPrefix())) {
-            Object result = resourcesDataUtil.checkForQuery(name, value);
-            return result;
+            return resourcesDataUtil.checkForQuery(name, value);
          } else if (name.equals(cNameLastUpdatedTimestamp)) {
             try {
                return ((Long) value);

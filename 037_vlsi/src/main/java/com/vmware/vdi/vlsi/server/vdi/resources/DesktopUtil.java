@@ -265,8 +265,7 @@ public interface DesktopUtil {
 
 
         public Desktop.DesktopBase create() {
-            Desktop.DesktopBase object = new Desktop.DesktopBase();
-            return object;
+            return new Desktop.DesktopBase();
         }
 
 
@@ -2134,8 +2133,7 @@ public interface DesktopUtil {
             }
         } else if (name.equals(cNameDefaultDisplayProtocol)) {
              try {
-                final String defaultDisplayProtocol = (String)value;
-                return defaultDisplayProtocol;
+                return (String)value;
             } catch(ClassCastException ex) {
                 throw FaultUtil.createInvalidType(name, String.class,
                                                   "Invalid argument type for this member.");
@@ -5539,8 +5537,7 @@ public static class SpecificNamingSettingsUtil
                 // A null value passes the cast and is returned as null. Only a non-String value
                 // raises the type fault.
                 try {
-                    String str = (String) value;
-                    return str;
+                    return (String) value;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(member, String.class, "Invalid argument type for this member.");
                 }
@@ -5874,8 +5871,7 @@ public static class SpecificNamingSettingsUtil
                 // A null value passes the cast and is returned as null. Only a non-String value
                 // raises the type fault.
                 try {
-                    String str = (String) value;
-                    return str;
+                    return (String) value;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(member, String.class, "Invalid argument type for this member.");
                 }
@@ -6204,8 +6200,7 @@ public static class SpecificNamingSettingsUtil
       @Override
       public Desktop.BlackoutTime create()
       {
-         Desktop.BlackoutTime obj = new Desktop.BlackoutTime();
-         return obj;
+         return new Desktop.BlackoutTime();
       }
 
       /**
@@ -6631,8 +6626,7 @@ public static class SpecificNamingSettingsUtil
       @Override
       public Desktop.ViewStorageAcceleratorSettings create()
       {
-         Desktop.ViewStorageAcceleratorSettings obj = new Desktop.ViewStorageAcceleratorSettings();
-         return obj;
+         return new Desktop.ViewStorageAcceleratorSettings();
       }
 
       public void read(Desktop.ViewStorageAcceleratorSettings obj, DALEntityDefinition entityDef, DALObjectStore.DALPartialObject partObj)
@@ -10865,8 +10859,7 @@ public static class SpecificNamingSettingsUtil
                                                   "Invalid member name.");
          } else if (memberName.equals(cNameStartTime)) {
             try {
-               Calendar returnValue = (Calendar)value;
-               return returnValue;
+               return (Calendar)value;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(
                   memberName,
@@ -10875,8 +10868,7 @@ public static class SpecificNamingSettingsUtil
             }
          } else if (memberName.equals(cNameLogoffSetting)) {
             try {
-               String returnValue = (String)value;
-               return returnValue;
+               return (String)value;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(
                   memberName,
@@ -10897,8 +10889,7 @@ public static class SpecificNamingSettingsUtil
             }
          } else if (memberName.equals(cNameAddVirtualTPM)) {
             try {
-               Boolean returnValue = (Boolean)value;
-               return returnValue;
+               return (Boolean)value;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(
                   memberName,
@@ -22892,8 +22883,7 @@ public static class SpecificNamingSettingsUtil
             }
             else if (memberName.equals(cNameId)) {
                 try {
-                    DesktopId id = (DesktopId)val;
-                    return id;
+                    return (DesktopId)val;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(memberName, DesktopId.class, "Invalid argument type for this member.");
                 }
@@ -22908,8 +22898,7 @@ public static class SpecificNamingSettingsUtil
             }
             else if (memberName.equals(cNameRefId)) {
                 try {
-                    String refId = (String)val;
-                    return refId;
+                    return (String)val;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(memberName, String.class, "Invalid argument type for this member.");
                 }
@@ -23154,8 +23143,7 @@ public static class SpecificNamingSettingsUtil
             }
             else if (memberName.equals(cNameId)) {
                 try {
-                    DesktopId id = (DesktopId)val;
-                    return id;
+                    return (DesktopId)val;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(memberName, DesktopId.class, "Invalid argument type for this member.");
                 }
@@ -23168,8 +23156,7 @@ public static class SpecificNamingSettingsUtil
             }
             else if (memberName.equals(cNameRefId)) {
                 try {
-                    String refId = (String)val;
-                    return refId;
+                    return (String)val;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(memberName, String.class, "Invalid argument type for this member.");
                 }

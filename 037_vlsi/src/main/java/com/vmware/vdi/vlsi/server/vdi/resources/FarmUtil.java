@@ -15045,8 +15045,7 @@ class AutomatedFarmDataUtil implements ServerUtil<Farm.AutomatedFarmData> {
 
       @Override
       public List<ChangeDescription> diff(ManualFarmSpec o1, ManualFarmSpec o2) {
-         List<ChangeDescription> changed = new ArrayList<>();
-         return changed;
+         return new ArrayList<>();
       }
 
       @Override
@@ -18428,15 +18427,13 @@ class AutomatedFarmDataUtil implements ServerUtil<Farm.AutomatedFarmData> {
             }
             if (keyExpr.equals(cNameName)) {
                try {
-                  String rv = (String) referenceValue;
-                  return rv;
+                  return (String) referenceValue;
                } catch (ClassCastException e) {
                   throw FaultUtil.createInvalidType(keyExpr, String.class, "Invalid argument type for this member.");
                }
             } else if (keyExpr.equals(cNameDisplayName)) {
                try {
-                  String rv = (String) referenceValue;
-                  return rv;
+                  return (String) referenceValue;
                } catch (ClassCastException e) {
                   throw FaultUtil.createInvalidType(keyExpr, String.class, "Invalid argument type for this member.");
                }
@@ -18675,8 +18672,7 @@ class AutomatedFarmDataUtil implements ServerUtil<Farm.AutomatedFarmData> {
                }
             } else if (keyExpr.equals(cNameCoresPerSocket)) {
                try {
-                  Integer rv = (Integer) referenceValue;
-                  return rv;
+                  return (Integer) referenceValue;
                } catch (ClassCastException e) {
                   throw FaultUtil.createInvalidType(keyExpr, Integer.class, "Invalid argument type for this member.");
                }

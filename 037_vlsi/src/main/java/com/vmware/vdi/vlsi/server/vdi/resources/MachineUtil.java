@@ -4629,8 +4629,7 @@ public interface MachineUtil
             // returned as null.
             if (memberName.equals(this.cNameCreateTime)) {
                 try {
-                    final Calendar cal = (Calendar) queryValue;
-                    return cal;
+                    return (Calendar) queryValue;
                 } catch (ClassCastException ex) {
                     throw FaultUtil.createInvalidType(memberName, Calendar.class,
                         "Invalid argument type for this member.");
@@ -4638,8 +4637,7 @@ public interface MachineUtil
             }
             if (memberName.equals(this.cNameCloneErrorMessage)) {
                 try {
-                    final String str = (String) queryValue;
-                    return str;
+                    return (String) queryValue;
                 } catch (ClassCastException ex) {
                     throw FaultUtil.createInvalidType(memberName, String.class,
                         "Invalid argument type for this member.");
@@ -4647,8 +4645,7 @@ public interface MachineUtil
             }
             if (memberName.equals(this.cNameCloneErrorTime)) {
                 try {
-                    final Calendar cal = (Calendar) queryValue;
-                    return cal;
+                    return (Calendar) queryValue;
                 } catch (ClassCastException ex) {
                     throw FaultUtil.createInvalidType(memberName, Calendar.class,
                         "Invalid argument type for this member.");
@@ -6254,8 +6251,7 @@ public interface MachineUtil
             // is turned into an invalid-type fault.
             if (name.equals(cNameId)) {
                 try {
-                    MachineId id = (MachineId) value;
-                    return id;
+                    return (MachineId) value;
                 } catch (ClassCastException ex) {
                     throw FaultUtil.createInvalidType(name, MachineId.class,
                             "Invalid argument type for this member.");

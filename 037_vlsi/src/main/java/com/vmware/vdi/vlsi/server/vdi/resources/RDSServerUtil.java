@@ -3317,8 +3317,7 @@ public interface RDSServerUtil {
          * Fields start unset, and validate() accepts that state because null passes each check.
          */
         public RDSServer.RDSServerRuntimeData create() {
-            RDSServer.RDSServerRuntimeData data = new RDSServer.RDSServerRuntimeData();
-            return data;
+            return new RDSServer.RDSServerRuntimeData();
         }
 
         @SuppressWarnings("unchecked")

@@ -312,8 +312,7 @@ public interface DesktopTaskUtil {
                         "Invalid member name.");
             } else if (member.equals(cNameTaskType)) {
                 try {
-                    String val = (String) values;
-                    return val;
+                    return (String) values;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(
                             member,
@@ -322,8 +321,7 @@ public interface DesktopTaskUtil {
                 }
             } else if (member.equals(cNameDescription)) {
                 try {
-                    String val = (String) values;
-                    return val;
+                    return (String) values;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(
                             member,
@@ -332,8 +330,7 @@ public interface DesktopTaskUtil {
                 }
             } else if (member.equals(cNameScheduleTime)) {
                 try {
-                    Calendar val = (Calendar) values;
-                    return val;
+                    return (Calendar) values;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(
                             member,
@@ -342,8 +339,7 @@ public interface DesktopTaskUtil {
                 }
             } else if (member.equals(cNameRemaining)) {
                 try {
-                    Integer val = (Integer) values;
-                    return val;
+                    return (Integer) values;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(
                             member,
@@ -352,8 +348,7 @@ public interface DesktopTaskUtil {
                 }
             } else if (member.equals(cNameErrors)) {
                 try {
-                    Integer val = (Integer) values;
-                    return val;
+                    return (Integer) values;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(
                             member,
@@ -362,8 +357,7 @@ public interface DesktopTaskUtil {
                 }
             } else if (member.equals(cNameHalted)) {
                 try {
-                    Integer val = (Integer) values;
-                    return val;
+                    return (Integer) values;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(
                             member,
@@ -372,8 +366,7 @@ public interface DesktopTaskUtil {
                 }
             } else if (member.equals(cNameCancelled)) {
                 try {
-                    Integer val = (Integer) values;
-                    return val;
+                    return (Integer) values;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(
                             member,
@@ -679,8 +672,7 @@ public interface DesktopTaskUtil {
                         "Invalid member name.");
             } else if (member.equals(cNameId)) {
                 try {
-                    DesktopTaskId val = (DesktopTaskId) values;
-                    return val;
+                    return (DesktopTaskId) values;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(
                             member,
@@ -906,8 +898,7 @@ public interface DesktopTaskUtil {
                         "Invalid member name.");
             } else if (member.equals(cNameRetryFailedVMs)) {
                 try {
-                    Boolean val = (Boolean) values;
-                    return val;
+                    return (Boolean) values;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(
                             member,
@@ -916,8 +907,7 @@ public interface DesktopTaskUtil {
                 }
             } else if (member.equals(cNameStopOnError)) {
                 try {
-                    Boolean val = (Boolean) values;
-                    return val;
+                    return (Boolean) values;
                 } catch (ClassCastException cce) {
                     throw FaultUtil.createInvalidType(
                             member,

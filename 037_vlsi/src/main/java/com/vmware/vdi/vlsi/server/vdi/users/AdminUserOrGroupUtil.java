@@ -573,8 +573,7 @@ public interface AdminUserOrGroupUtil {
             AdminUserOrGroupPermissionData obj2)
       {
          // permissions is not compared, so this diff always returns an empty list.
-         List<ChangeDescription> changeList = new ArrayList<ChangeDescription>();
-         return changeList;
+         return new ArrayList<ChangeDescription>();
       }
    }
 

@@ -1712,8 +1712,7 @@ public interface EntitledUserOrGroupUtil {
       @Override
       public List<ChangeDescription> diff(LocallyEntitledData d,
             LocallyEntitledData c) {
-         List<ChangeDescription> changes = new ArrayList<ChangeDescription>();
-         return changes;
+         return new ArrayList<ChangeDescription>();
       }
    }
 
@@ -2683,8 +2682,7 @@ public interface EntitledUserOrGroupUtil {
       @Override
       public List<ChangeDescription> diff(GloballyEntitledData d,
             GloballyEntitledData c) {
-         List<ChangeDescription> changes = new ArrayList<ChangeDescription>();
-         return changes;
+         return new ArrayList<ChangeDescription>();
       }
    }
 }

@@ -196,8 +196,7 @@ public interface ImageManagementTagUtil {
 
       @Override
       public ImageManagementTag.ImageManagementTagBase create() {
-         ImageManagementTag.ImageManagementTagBase obj = new ImageManagementTag.ImageManagementTagBase();
-         return obj;
+         return new ImageManagementTag.ImageManagementTagBase();
       }
 
       @Override
@@ -488,8 +487,7 @@ public interface ImageManagementTagUtil {
 
       @Override
       public ImageManagementTag.ImageManagementTagInfo create() {
-         ImageManagementTag.ImageManagementTagInfo obj = new ImageManagementTag.ImageManagementTagInfo();
-         return obj;
+         return new ImageManagementTag.ImageManagementTagInfo();
       }
 
       @Override
@@ -738,8 +736,7 @@ public interface ImageManagementTagUtil {
 
       @Override
       public ImageManagementTag.ImageManagementTagQuerySpec create() {
-         ImageManagementTag.ImageManagementTagQuerySpec obj = new ImageManagementTag.ImageManagementTagQuerySpec();
-         return obj;
+         return new ImageManagementTag.ImageManagementTagQuerySpec();
       }
 
       @Override
