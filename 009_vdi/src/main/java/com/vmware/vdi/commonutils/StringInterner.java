@@ -71,8 +71,7 @@ public class StringInterner{
     */
    private String getExisting(String newString) {
       final WeakReference<String> ref = strings.get(newString);
-      final String existing = ref == null ? null : ref.get();
-      return existing;
+      return ref == null ? null : ref.get();
    }
 
    /**

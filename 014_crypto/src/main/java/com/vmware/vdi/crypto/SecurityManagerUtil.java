@@ -218,8 +218,7 @@ public class SecurityManagerUtil {
             // check if it is a tagged ciphertext and return as such.
 			if (keyName == null) {
             try {
-                DestroyableString secureValue = DestroyableString.fromCipherString(clearText, true);
-                return secureValue;
+                return DestroyableString.fromCipherString(clearText, true);
             } catch(IllegalArgumentException e) {
                 // Means its not an encrypted string, thats ok and we will encrypt it.
             }
@@ -278,8 +277,7 @@ public class SecurityManagerUtil {
 
           params.addBinary("AuthData", auth);
       }
-      DestroyableString result = SecurityManager.manager().encrypt(input, keySpec, params);
-      return result;
+      return SecurityManager.manager().encrypt(input, keySpec, params);
   }
 
     @Deprecated
@@ -311,8 +309,7 @@ public class SecurityManagerUtil {
       ByteBuffer bb = StandardCharsets.UTF_8.encode(input);
       byte[] bytes = new byte[bb.remaining()];
       bb.get(bytes);
-      DestroyableString result = SecurityManager.manager().encrypt(bytes, keySpec, params);
-      return result;
+      return SecurityManager.manager().encrypt(bytes, keySpec, params);
   }
 
     public static DestroyableString apiTransportToLdap(byte[] encrypted,
@@ -340,14 +337,12 @@ public class SecurityManagerUtil {
             // With no transport key, a non-empty array is taken as ciphertext already sealed under
             // sealWKey. An empty array is encrypted as plaintext instead.
             if (encrypted.length > 0) {
-                DestroyableString result = DestroyableString.from(encrypted, true, sealWKey.getName());
-                return result;
+                return DestroyableString.from(encrypted, true, sealWKey.getName());
             }
 
             // It was plain-text. Convert to a proper encrypted DestroyableString
             encrypted = encrypted.clone();
-            DestroyableString result = SecurityManager.manager().encrypt(encrypted, sealWKey, new PropertyBag());
-            return result;
+            return SecurityManager.manager().encrypt(encrypted, sealWKey, new PropertyBag());
         }
 
         PropertyBag params = new PropertyBag();
@@ -358,8 +353,7 @@ public class SecurityManagerUtil {
             params.addBinary("AuthDataForDecrypt", auth);
         }
         encrypted = encrypted.clone();
-        DestroyableString result = SecurityManager.manager().encrypt(encrypted, sealWKey, params);
-        return result;
+        return SecurityManager.manager().encrypt(encrypted, sealWKey, params);
     }
 
     public static DestroyableString encryptPlainBytes(byte[] input, KeySpec sealWKey)
@@ -372,8 +366,7 @@ public class SecurityManagerUtil {
         }
 
         input = input.clone();
-        DestroyableString result = SecurityManager.manager().encrypt(input, sealWKey, params);
-        return result;
+        return SecurityManager.manager().encrypt(input, sealWKey, params);
     }
 
     public static final int NO_PROTECTION = 0;

@@ -1439,8 +1439,7 @@ public class MessageSecurityBase {
       encryptedMessage.append(ENC_TYPE).append(SIG_SEPARATOR);
       encryptedMessage.append(cipherkey).append(SIG_SEPARATOR);
       encryptedMessage.append(cipherpackage).append(SIG_SEPARATOR);
-      String result = encryptedMessage.toString();
-      return result;
+      return encryptedMessage.toString();
       } catch (UnsupportedEncodingException e) {
          throw new MessageSecurityException("Unexpected encoding error: " + e.getMessage(), e);
       }
@@ -1525,8 +1524,7 @@ public class MessageSecurityBase {
             throw new InvalidMessageException("Decrypted message has incorrect number " +
                                                  "of fields: " + plainparts.length);
          }
-         String decryptedMessage = Base64.decode(plainparts[1], ENC_CHARSET);
-         return decryptedMessage;
+         return Base64.decode(plainparts[1], ENC_CHARSET);
       } catch (UnsupportedEncodingException e) {
          throw new MessageSecurityException("Unexpected encoding error: " + e.getMessage(), e);
       }

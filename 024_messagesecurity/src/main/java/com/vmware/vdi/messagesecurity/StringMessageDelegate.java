@@ -72,43 +72,37 @@ public class
 		// A missing property unboxes null and throws NullPointerException. A property stored under
 		// another type throws ClassCastException. Neither becomes a JMSException, and the same
 		// applies to the typed getters below.
-		Boolean b = (Boolean)properties.get(name); 
-		return b;
+		return (Boolean)properties.get(name);
 	}
 
 	public byte getByteProperty(String name) 
 			throws JMSException 
 	{
-		Byte b = (Byte)properties.get(name); 
-		return b;
+		return (Byte)properties.get(name);
 	}
 
 	public double getDoubleProperty(String name) 
 			throws JMSException 
 	{
-		Double d = (Double)properties.get(name); 
-		return d;
+		return (Double)properties.get(name);
 	}
 
 	public float getFloatProperty(String name) 
 			throws JMSException 
 	{
-		Float f = (Float)properties.get(name); 
-		return f;
+		return (Float)properties.get(name);
 	}
 
 	public int getIntProperty(String name) 
 			throws JMSException 
 	{
-		Integer i = (Integer)properties.get(name); 
-		return i;
+		return (Integer)properties.get(name);
 	}
 	
 	public long getLongProperty(String name) 
 			throws JMSException 
 	{
-		Long l = (Long)properties.get(name); 
-		return l;
+		return (Long)properties.get(name);
 	}
 	
 	public Object getObjectProperty(String name) 
@@ -128,8 +122,7 @@ public class
 	public short getShortProperty(String name) 
 			throws JMSException 
 	{
-		Short s = (Short)properties.get(name); 
-		return s;
+		return (Short)properties.get(name);
 	}
 	
 	public String getStringProperty(String name) 

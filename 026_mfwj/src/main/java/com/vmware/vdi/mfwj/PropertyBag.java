@@ -213,8 +213,7 @@ public class PropertyBag {
 		byte[] byteArray = getBinaryByteArray(name);
 		if (byteArray == null)
 			return null;
-		ByteBuffer byteBuf = ByteBuffer.wrap(byteArray);
-		return byteBuf;
+		return ByteBuffer.wrap(byteArray);
 	}
 
 	public byte[] getBinaryByteArray(String name) {

@@ -416,8 +416,7 @@ public class ApplicationDiscoveryImpl implements ApplicationDiscovery {
          throw new ApplicationDiscoveryException("Server unresponsive: " + serverDn);
       }
 
-      List<Icon> icons = getIconsFromXml(response);
-      return icons;
+      return getIconsFromXml(response);
    }
 
    /**

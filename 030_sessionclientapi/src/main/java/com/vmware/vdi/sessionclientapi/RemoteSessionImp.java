@@ -1128,8 +1128,7 @@ abstract class RemoteSessionImp implements RemoteSession, ModifiableSession {
                                         serverPoolDn);
 
         try {
-            Map<String, Object> shadowSessionResponseMap = startShadowSession(manager, shadowSessionMap);
-            return shadowSessionResponseMap;
+            return startShadowSession(manager, shadowSessionMap);
 
         } catch (Exception e) {
             log.debug("StartShadowSession failed: " + e);

@@ -154,7 +154,6 @@ public class SSPIMessage {
       Vector v = new Vector(tokenResponse.values());
       HashMap serverResponse = (HashMap) v.firstElement();
       String descriptor = (String) serverResponse.get(ENCRYPT_MARK);
-      byte[] descriptorBytes = Base64.decodeFromString(descriptor);
-      return descriptorBytes;
+      return Base64.decodeFromString(descriptor);
    }
 }

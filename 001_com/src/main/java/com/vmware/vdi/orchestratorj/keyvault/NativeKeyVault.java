@@ -1065,8 +1065,7 @@ public class NativeKeyVault implements KeyVault {
 		if (! invokeCall("info", request, response))
 			throw new KeyVaultException("info: " + response.getErrorText());
 		else {
-			final Map<String, String> map = response.toStringMap(true);
-			return map;
+			return response.toStringMap(true);
 		}
 	}
 
@@ -1161,8 +1160,7 @@ public class NativeKeyVault implements KeyVault {
 			throw new KeyVaultException("signHash: " + response.getErrorText());
 		}
 
-		byte[] result = response.getBinaryByteArray(binDataSignedKey);
-		return result;
+		return response.getBinaryByteArray(binDataSignedKey);
 	}
 
 	@Override

@@ -934,8 +934,7 @@ public class DesktopBeanFlexAdapter implements IDesktopBeanFlexAdapter {
    public DesktopPool getDesktopPoolById(String id) {
       try {
          AdminInventoryManager inventoryManager = AdminInventoryManager.getInstance();
-         DesktopPool pool = inventoryManager.getPool(Util.getVDIContext(), id);
-         return pool;
+         return inventoryManager.getPool(Util.getVDIContext(), id);
       } catch (ADAMServerException e) {
          FlexFaultHandler.instance().handleADAMError(e, "user");
          return null;

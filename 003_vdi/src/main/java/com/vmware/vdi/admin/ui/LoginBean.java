@@ -158,8 +158,7 @@ public class LoginBean implements ILoginBean {
          buff.append("en_US");
       }
 
-      String retval = buff.toString();
-      return retval;
+      return buff.toString();
    }
    
    @Override

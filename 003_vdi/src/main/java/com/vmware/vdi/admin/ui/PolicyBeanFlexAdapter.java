@@ -236,8 +236,7 @@ public class PolicyBeanFlexAdapter implements IPolicyBeanFlexAdapter {
       // The message comes from the global error getter even though the check is for desktop policy
       // errors.
       if(policyBean.isDesktopPolicyErrors()) {
-         UIPair pair = new UIPair(poolId, policyBean.getGlobalPolicyErrorMessage());
-         return pair;
+         return new UIPair(poolId, policyBean.getGlobalPolicyErrorMessage());
       } else {
          // A null return tells the caller there is no error to show.
          return null;
@@ -248,8 +247,7 @@ public class PolicyBeanFlexAdapter implements IPolicyBeanFlexAdapter {
    public UIPair getGlobalPolicyErrorMessage(String flexElementName) {
       IPolicyBean policyBean = new PolicyBean();
       if(policyBean.isGlobalPolicyErrors()) {
-         UIPair pair = new UIPair(flexElementName, policyBean.getGlobalPolicyErrorMessage());
-         return pair;
+         return new UIPair(flexElementName, policyBean.getGlobalPolicyErrorMessage());
       } else {
          return null;
       }

@@ -90,8 +90,7 @@ public class VCUser
 
     public String getDisplayName()
     {
-        String dName = user.getLongDisplayName();
-        return dName;
+        return user.getLongDisplayName();
     }
 
     public void setDisplayName(String displayName)

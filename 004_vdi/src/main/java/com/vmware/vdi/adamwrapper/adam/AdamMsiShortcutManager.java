@@ -47,8 +47,7 @@ public class AdamMsiShortcutManager extends AdamEntityManager<MsiShortcut> {
 		byte[] icon = getByteArrayAttr(attrs, "pae-DisplayIcon");
 		// The icon comes before the path here, which differs from the order the attributes are
 		// listed and written in.
-		MsiShortcut shortcut = new MsiShortcut(id, name, icon, path);
-		return shortcut;
+		return new MsiShortcut(id, name, icon, path);
 
 	}
 

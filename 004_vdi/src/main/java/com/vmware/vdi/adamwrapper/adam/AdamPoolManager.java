@@ -777,13 +777,11 @@ public class AdamPoolManager extends AdamEntityManager<DesktopPool> {
       String refreshPolicyString = getAttribute(attributes, ATTR_SVI_REFRESH_POLICY);
       // The policy is built even when the attribute is absent, so deserialize never yields a null
       // refresh policy.
-      SVIRefreshPolicy refreshPolicy = new SVIRefreshPolicy(refreshPolicyString);
-      return refreshPolicy;
+      return new SVIRefreshPolicy(refreshPolicyString);
    }   
 
    public SVIRefreshPolicy getSviRefreshPolicy(String refreshPolicyString) {
-      SVIRefreshPolicy refreshPolicy = new SVIRefreshPolicy(refreshPolicyString);
-      return refreshPolicy;
+      return new SVIRefreshPolicy(refreshPolicyString);
    }   
    
    private void addSviRefreshPolicy(Attributes attributes, String key, SVIRefreshPolicy refreshPolicy) {

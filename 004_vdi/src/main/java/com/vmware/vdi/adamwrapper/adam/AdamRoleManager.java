@@ -125,8 +125,7 @@ public class AdamRoleManager extends AdamEntityManager<AdamRole> {
   public List<AdamRole> getPermissionRoles(VDIContext context) throws ADAMServerException {
     // Searches the whole subtree under the role base with a null filter and requests only the
     // attributes listed in getEntityAttributes.
-    List<AdamRole> roles = searchAdam(context, getRootDir(context), null, Utility.getSubtreeSearchContol(), getEntityAttributes());
-    return roles;
+    return searchAdam(context, getRootDir(context), null, Utility.getSubtreeSearchContol(), getEntityAttributes());
   }
   
   
@@ -140,8 +139,7 @@ public class AdamRoleManager extends AdamEntityManager<AdamRole> {
     // Searches under the folder's own DN with null filter, controls and attribute list, so the
     // search scope and the returned attributes come from searchAdam's defaults.
     String dn = AdamFolderManager.getInstance().getDN(context, folderId);
-    List<AdamRole> roles = searchAdam(context, dn, null, null, null);
-    return roles;
+    return searchAdam(context, dn, null, null, null);
   }
 
   

@@ -225,7 +225,6 @@ public class AdamUserDesktopSettingManager extends AdamEntityManager<UserDesktop
    {
       String userDN = AdamUserManager.getInstance().getDN(ctx, userId);
       // Settings are looked up by the user's DN in the member attribute.
-      List<UserDesktopSetting> settings = search(ctx, "member", userDN);
-      return settings;
+      return search(ctx, "member", userDN);
    }
 }

@@ -53,8 +53,7 @@ public class EventsDatabase
                     cal.add(Calendar.MONTH, -6);
                     break;
             }
-            Date startDate = cal.getTime();
-            return startDate;
+            return cal.getTime();
 
         }
 

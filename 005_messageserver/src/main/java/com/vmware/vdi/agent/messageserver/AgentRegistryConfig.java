@@ -238,8 +238,7 @@ public class AgentRegistryConfig extends AgentJmsConfig {
    public Identity getNonCachedIdentity() {
       // Load this particular registry values here so you always get latest identity
       String ident = nm.getProperty(AGENT_IDENTITY, null);
-      Identity nonCachedIdentity = getIdentity(ident);
-      return nonCachedIdentity;
+      return getIdentity(ident);
    }
 
    /**

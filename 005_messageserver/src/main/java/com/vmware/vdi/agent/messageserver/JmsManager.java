@@ -100,8 +100,7 @@ public class JmsManager implements ExceptionListener, JmsConnectionManager {
 	 * @return An instance of JmsManager
 	 */
 	static public JmsManager createInstance(String id, Main mainObject, ScheduledExecutorService agentExecutor) {
-		JmsManager manager = new JmsManager(id, mainObject, agentExecutor);
-		return manager;
+		return new JmsManager(id, mainObject, agentExecutor);
 	}
 
 	public void releaseMain() {

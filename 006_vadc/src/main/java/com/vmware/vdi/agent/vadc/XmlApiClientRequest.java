@@ -885,8 +885,7 @@ class XmlApiClientRequest extends XmlApiRequest {
     public String processClientSetLocaleRequest(Element request) {
         log.info("Processing set-locale");
 
-        String resp = "<set-locale><result>ok</result></set-locale>";
-        return resp;
+        return "<set-locale><result>ok</result></set-locale>";
     }
 
     public String processClientDoGssApiCallRequest(Element request) {

@@ -68,8 +68,7 @@ public abstract class CachedEntity {
     // Example: tracker "VcCacheHostSystems" and GUID "abc" give instance "VcCacheHostSystems-abc".
     instanceName.append('-').append(vcGuid);
     
-    final TrackerInstance ti = tm.getTrackerInstance(instanceName.toString());
-    return ti;
+    return tm.getTrackerInstance(instanceName.toString());
   }
   
 

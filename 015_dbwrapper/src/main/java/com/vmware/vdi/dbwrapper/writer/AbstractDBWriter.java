@@ -200,8 +200,7 @@ public abstract class AbstractDBWriter implements DBWriter {
         try {
             String sql = builder.toString();
             // Asks for generated keys so executeAndGetIndex can read the identity value.
-            PreparedStatement statement = conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-            return statement;
+            return conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
         } catch (SQLException e) {
             throw new DBConnectionException("Unable to generate event insertion statements: " + e);
         }
@@ -319,8 +318,7 @@ public abstract class AbstractDBWriter implements DBWriter {
     @Override
     public PreparedStatement prepareGeneralStatement(String sql) throws DBConnectionException {
         try {
-            PreparedStatement statement = conn.prepareStatement(sql);
-            return statement;
+            return conn.prepareStatement(sql);
         } catch (SQLException e) {
             throw new DBConnectionException(e);
         }

@@ -165,8 +165,7 @@ public class DataDiskWrapper {
     /** Disk type */
     public String getDiskTypeString() {
     	// The type is shown through a localized label, not through the enum name.
-    	String displayNameResource = Util.getLocalizedDataDiskType(disk.getDiskType());
-        return displayNameResource;
+        return Util.getLocalizedDataDiskType(disk.getDiskType());
     }
 
     public void setDiskTypeString(String diskTypeString) {

@@ -793,8 +793,7 @@ public class FarmBean implements IFarmBean {
         try {
             Connection conn = ConnectionUtil.getConnection();
             FarmHealth service = conn.get(FarmHealth.class);
-            FarmHealth.FarmHealthInfo info = service.get(new FarmIdImpl(farmId));
-            return info;
+            return service.get(new FarmIdImpl(farmId));
         } catch (InsufficientPermission e) {
             logger.error(Util.getNonLocalizedString("InsufficientPrivilegeToViewInfo"), e);
             throw new FlexRemoteException(Util.getString("InsufficientPrivilegeToViewInfo"));

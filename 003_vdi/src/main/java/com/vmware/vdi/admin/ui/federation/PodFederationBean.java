@@ -131,14 +131,12 @@ public class PodFederationBean implements IPodFederationBean {
     @Override
     public PodFederationData getPodFederationData() {
         PodFederation pf = ConnectionUtil.getService(PodFederation.class);
-        PodFederationData podFederationData =  pf.get().getData();
-        return podFederationData;
+        return pf.get().getData();
     }
 
     @Override
     public FederationState refreshState() {
-        FederationState state = FederationStateProvider.getInstance().refresh();
-        return state;
+        return FederationStateProvider.getInstance().refresh();
     }
 
     @Override

@@ -149,8 +149,7 @@ public class SessionService implements ISessionService {
 
       QueryFilter groupFilter = QueryFilter.contains(groupCName, new UserOrGroupId[] {userId});
 
-      QueryFilter authFilter = QueryFilter.or(userFilter, groupFilter);
-      return authFilter;
+      return QueryFilter.or(userFilter, groupFilter);
    }
 
    @SneakyThrows

@@ -15,7 +15,6 @@ public class OracleDBReaderFactory extends AbstractDBReaderFactory {
     @Override
     public DBReader getReader(Connection conn, DatabaseConfig config) throws DBConnectionException {
         // Each call builds a new reader, each with its own shared statement.
-        DBReader reader = new OracleDBReader(conn, config);
-        return reader;
+        return new OracleDBReader(conn, config);
     }
 }

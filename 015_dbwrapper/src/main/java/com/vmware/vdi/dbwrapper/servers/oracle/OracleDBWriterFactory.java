@@ -14,7 +14,6 @@ public class OracleDBWriterFactory extends AbstractDBWriterFactory {
     @Override
     public DBWriter getWriter(Connection conn, DatabaseConfig config) throws DBConnectionException {
         // Each call builds a new writer over the given connection.
-        DBWriter reader = new OracleDBWriter(conn, config);
-        return reader;
+        return new OracleDBWriter(conn, config);
     }
 }

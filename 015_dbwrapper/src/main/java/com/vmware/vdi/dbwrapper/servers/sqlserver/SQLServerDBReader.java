@@ -102,8 +102,7 @@ public class SQLServerDBReader extends AbstractDBReader {
 
         String sql = sqlBuilder.toString();
         try {
-            PreparedStatement statement = conn.prepareStatement(sql);
-            return statement;
+            return conn.prepareStatement(sql);
         } catch (SQLException e) {
             throw new DBConnectionException("Could not select by date range: " + e.getMessage(), e);
         }

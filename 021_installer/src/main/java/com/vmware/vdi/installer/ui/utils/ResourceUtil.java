@@ -46,8 +46,7 @@ public class ResourceUtil {
       try {
          // Takes the text after the last dot, so "a.min.JS" gives "js"; a dot in a directory name
          // such as "/v1.2/app" yields "2/app".
-         String ext = uri.substring(uri.lastIndexOf(".") + 1).toLowerCase();
-         return ext;
+         return uri.substring(uri.lastIndexOf(".") + 1).toLowerCase();
       } catch (Exception e) {
          logger.warn("Unabled to get the extension of " + uri + ".");
          return "";// if the extension can't be extracted, just return an empty string

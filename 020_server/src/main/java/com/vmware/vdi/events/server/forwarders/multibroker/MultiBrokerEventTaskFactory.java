@@ -90,7 +90,6 @@ public class MultiBrokerEventTaskFactory extends AbstractEventTaskFactory {
    public TaskImpl createTaskImpl(String executorName, String uniqueKey)
          throws TaskCreationException {
       // Each call builds a fresh handler over this factory's forwarders list.
-      TaskImpl newTask = new MultiBrokerEventForwarderHandler(this.forwarders);
-      return newTask;
+      return new MultiBrokerEventForwarderHandler(this.forwarders);
    }
 }

@@ -45,8 +45,7 @@ public class GetGlobalSetting extends AdminBackendServiceOperation implements An
       // Turns the bundle base name into a classpath resource path. For example,
       // "a.b.MessageBundle" becomes "a/b/MessageBundle.properties".
       String path = baseName.replace(".", "/");
-      Properties messageBundle = loadPropertiesFile(path + ".properties");
-      return messageBundle;
+      return loadPropertiesFile(path + ".properties");
    }
 
    /**

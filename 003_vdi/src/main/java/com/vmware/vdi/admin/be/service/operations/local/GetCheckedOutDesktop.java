@@ -25,8 +25,7 @@ public class GetCheckedOutDesktop extends AdminBackendServiceOperation implement
 	
 	@Override
 	public AnnotatedServiceOperation createOperation() {
-		GetCheckedOutDesktop op = new GetCheckedOutDesktop();
-        return op;
+        return new GetCheckedOutDesktop();
 	}
 
 	@Override

@@ -28,8 +28,7 @@ public class GetTransferServer extends AdminBackendServiceOperation implements A
 	
 	@Override
 	public AnnotatedServiceOperation createOperation() {
-		GetTransferServer op = new GetTransferServer();
-        return op;
+        return new GetTransferServer();
 	}
 
 	@Override
