@@ -25,7 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Image repositories job: the admin UI's checks whether a repository and a usable transfer
+ * Image repositories: the admin UI's checks whether a repository and a usable transfer
  * server are configured, over the directory and the transfer servers' health reports.
  */
 class ImageRepositoryTest {

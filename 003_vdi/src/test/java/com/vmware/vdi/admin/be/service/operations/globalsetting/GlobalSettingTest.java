@@ -14,7 +14,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Global settings job: the admin service's update and get operations on the directory stand-in. */
+/** Global settings: the admin service's update and get operations on the directory stand-in. */
 class GlobalSettingTest {
 
    private static VDIContext ctx;
