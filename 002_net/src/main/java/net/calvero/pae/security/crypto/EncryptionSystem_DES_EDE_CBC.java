@@ -80,11 +80,11 @@ public class EncryptionSystem_DES_EDE_CBC extends AbstractEncryptionSystem {
             //----- Derive 24-byte key followed by 8-byte IV -----
             kdf.nextBytes (keyset, 0, keyset.length);
 
-            des_key = new byte[24];
-            des_iv  = new byte[8];
+            des_key = new byte[KEY_SIZE];
+            des_iv  = new byte[BLOCK_SIZE];
 
-            copyBytes(keyset, des_key, 0, 24, 0);
-            copyBytes(keyset, des_iv, 24, 8, 0);
+            copyBytes(keyset, des_key, 0, KEY_SIZE, 0);
+            copyBytes(keyset, des_iv, KEY_SIZE, BLOCK_SIZE, 0);
 
             //----- Prepare for encryption input -----
             byte [] plainTextBytes = data;
@@ -125,7 +125,7 @@ public class EncryptionSystem_DES_EDE_CBC extends AbstractEncryptionSystem {
             //----- DES/CBC, no padding -----
             TripleDES.adjustParity(des_key, 0);
 
-            final IMode cbc = ModeFactory.getInstance("cbc", "desede", 8);
+            final IMode cbc = ModeFactory.getInstance("cbc", "desede", BLOCK_SIZE);
 
             attr.clear();
             attr.put("gnu.crypto.mode.iv",              des_iv);
@@ -198,18 +198,18 @@ public class EncryptionSystem_DES_EDE_CBC extends AbstractEncryptionSystem {
             //----- Derive 24-byte key followed by 8-byte IV -----
             kdf.nextBytes (keyset, 0, keyset.length);
 
-            des_key = new byte[24];
-            des_iv  = new byte[8];
+            des_key = new byte[KEY_SIZE];
+            des_iv  = new byte[BLOCK_SIZE];
 
-            copyBytes(keyset, des_key, 0, 24, 0);
-            copyBytes(keyset, des_iv, 24, 8, 0);
+            copyBytes(keyset, des_key, 0, KEY_SIZE, 0);
+            copyBytes(keyset, des_iv, KEY_SIZE, BLOCK_SIZE, 0);
 
             //----- DES/CBC - no padding!
             decrypt = new byte[encryptedBytes.length];
 
             TripleDES.adjustParity(des_key, 0);
 
-            final IMode cbc = ModeFactory.getInstance("cbc", "desede", 8);
+            final IMode cbc = ModeFactory.getInstance("cbc", "desede", BLOCK_SIZE);
 
             attr.clear();
             attr.put("gnu.crypto.mode.iv",              des_iv);

@@ -102,7 +102,7 @@ public class EncryptionSystem_DES_FIXED_CBC extends AbstractEncryptionSystem {
 
         // Pad data
         cbIn += 2;  // add length
-        int cbPad = (cbIn % 8) > 0 ? 8-(cbIn % 8) : 0;
+        int cbPad = (cbIn % BLOCK_SIZE) > 0 ? BLOCK_SIZE-(cbIn % BLOCK_SIZE) : 0;
         // Extend array with padding
         int cbOut = cbIn+cbPad;
         byte [] pad = new byte[cbOut];
@@ -116,7 +116,7 @@ public class EncryptionSystem_DES_FIXED_CBC extends AbstractEncryptionSystem {
         byte [] out = new byte[cbOut];
 
         final HashMap attr = new HashMap();          
-        final IMode cbc = ModeFactory.getInstance("cbc", "des", 8);
+        final IMode cbc = ModeFactory.getInstance("cbc", "des", BLOCK_SIZE);
 
         attr.clear();
         attr.put("gnu.crypto.mode.iv", desIV);
@@ -152,7 +152,7 @@ public class EncryptionSystem_DES_FIXED_CBC extends AbstractEncryptionSystem {
      */
     public byte[] unscramble(byte[] in, int cbIn) throws IllegalArgumentException
     {
-        if (cbIn % 8 !=0)
+        if (cbIn % BLOCK_SIZE !=0)
             throw new IllegalArgumentException("Encrypted data wrong size!");
 
         // Decrypt data
@@ -160,7 +160,7 @@ public class EncryptionSystem_DES_FIXED_CBC extends AbstractEncryptionSystem {
         byte [] out = new byte[cbIn];
 
         final HashMap attr = new HashMap();          
-        final IMode cbc = ModeFactory.getInstance("cbc", "des", 8);
+        final IMode cbc = ModeFactory.getInstance("cbc", "des", BLOCK_SIZE);
 
         attr.clear();
         attr.put("gnu.crypto.mode.iv", desIV);
