@@ -104,15 +104,15 @@ public class GetGlobalSetting extends AdminBackendServiceOperation implements An
       resultBag.addBool("DisplayLogoffWarning",
             commonConfig.isShowForcedLogoffMessage());
 
-      String forcedLoffffMessage = commonConfig.getForcedLogoffMessage();
+      String forcedLogoffMessage = commonConfig.getForcedLogoffMessage();
       // When no logoff message is stored, the default comes from the UI message bundle. If that
       // bundle failed to load, this can still be null.
-      if (forcedLoffffMessage == null)
+      if (forcedLogoffMessage == null)
       {
-         forcedLoffffMessage = this.messages.getProperty("DefaultLogoffMessage");
+         forcedLogoffMessage = this.messages.getProperty("DefaultLogoffMessage");
       }
       resultBag.addInt("ForcedLogoffAfter", commonConfig.getForcedLogoffTimeout());
-      resultBag.add("ForcedLogoffMessage", forcedLoffffMessage);
+      resultBag.add("ForcedLogoffMessage", forcedLogoffMessage);
 
       resultBag.addInt("WidgetPolling", commonConfig.getWidgetPolling());
 
