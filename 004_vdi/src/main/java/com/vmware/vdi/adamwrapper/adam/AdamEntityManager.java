@@ -1185,7 +1185,7 @@ public abstract class AdamEntityManager<T> {
 
     /**
      * Retrieve a Date attribute from a set of attributes using DateFormat.
-     * Same as getDateAttr, but a given value (i.e. a date is in UTC format),
+     * Same as getDateAttr: a given value (i.e. a date is in UTC format)
      * will return a date in UTC.
      *
      * @param attributes    A set of attributes.
