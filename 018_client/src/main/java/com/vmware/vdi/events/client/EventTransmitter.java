@@ -95,8 +95,8 @@ public abstract class EventTransmitter {
 
   /**
    * Send the JMS event. We will "init" the transmitter if we haven't yet, we will keep on
-   * re-attempting to send until successful. If we fail, we tear down the event transmitter &
-   * attempt to "reinit" it.
+   * re-attempting to send until successful. If JMS fails, we tear down the event transmitter &
+   * attempt to "reinit" it; any other failure drops the event.
    * 
    * XXX We need to be able to block/time out - once this method is called we are likely to block
    * 
@@ -110,8 +110,8 @@ public abstract class EventTransmitter {
       init();
     }
     boolean sent = false;
-    // Retries until the publish succeeds, with no limit. The synchronized lock is held throughout,
-    // so other senders block during an outage.
+    // JMS failures are retried until the publish succeeds, with no limit; any other failure drops
+    // the event. The synchronized lock is held throughout, so other senders block during an outage.
     while (!sent) {
       boolean connectionResetRequired = false;
       try {
