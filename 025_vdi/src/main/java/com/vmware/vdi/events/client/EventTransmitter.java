@@ -94,8 +94,8 @@ public abstract class EventTransmitter {
 
     boolean reinitialize = false;
     boolean messageSent = false;
-    // Retries until publish succeeds, so this call blocks the caller indefinitely while JMS is
-    // unreachable.
+    // JMS failures are retried until publish succeeds, so this call blocks the caller indefinitely
+    // while JMS is unreachable; any other failure drops the event.
     while (!messageSent) {
       try {
         MapMessage mapMessage;
