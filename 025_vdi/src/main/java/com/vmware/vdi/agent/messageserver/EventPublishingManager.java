@@ -157,9 +157,8 @@ ExceptionListener
 								}
 								// Non-reliable events are dropped when the destination topic is missing
 								final String msg = e.getMessage();
-								// indexOf(...) <= 0 treats a match at position 0 as no match, so
-								// only text after the first character counts.
-								if (msg.indexOf("unknown") <= 0 && msg.indexOf("does not exist!") <= 0)
+								// A match at position 0 counts too.
+								if (msg.indexOf("unknown") < 0 && msg.indexOf("does not exist!") < 0)
 								{
 									if (!msg.contains("com.swiftmq.swiftlet.queue.QueueHandlerClosedException"))
 									{

@@ -186,10 +186,10 @@ public class EventPublishingManager implements Runnable, ExceptionListener{
                                  * requeuing it; any other JMS failure requeues it.
                                  */
                                 String msgText = e.getMessage();
-                                // indexOf > 0 skips a match at position 0, and a JMS exception
+                                // A match at position 0 counts too. A JMS exception
                                 // with a null message throws a NullPointerException here, which
                                 // the outer catch treats as a failure and requeues.
-                                if (msgText.indexOf("unknown") > 0 || msgText.indexOf("does not exist!") > 0){
+                                if (msgText.indexOf("unknown") >= 0 || msgText.indexOf("does not exist!") >= 0){
                                     log.debug("Event message discarded as queue not found.");
                                 } else {
                                     throw e;

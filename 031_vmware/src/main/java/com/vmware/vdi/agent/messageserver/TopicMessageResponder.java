@@ -156,11 +156,11 @@ public class TopicMessageResponder implements Runnable, ExceptionListener {
                             } catch (JMSException ex) {
                                 String error = ex.getMessage();
                                 // Send failures whose text reports a missing topic drop this one
-                                // response. indexOf(...) > 0 does not match text at position 0.
+                                // response. A match at position 0 counts too.
                                 // Any other JMS error is rethrown so the outer loop tears down and
                                 // reconnects.
-                                if (error.indexOf("unknown") > 0
-                                                || error.indexOf("does not exist!") > 0) {
+                                if (error.indexOf("unknown") >= 0
+                                                || error.indexOf("does not exist!") >= 0) {
                                     logger.debug("Message discarded as topic not found.");
                                 } else {
                                     throw ex;

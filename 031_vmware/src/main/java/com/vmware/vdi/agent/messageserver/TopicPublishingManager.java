@@ -163,10 +163,10 @@ public class TopicPublishingManager implements Runnable, ExceptionListener {
                             } catch (JMSException ex) {
                                 String error = ex.getMessage();
                                 // A missing destination drops the message without requeueing.
-                                // indexOf(...) > 0 ignores a match at position 0. Other JMS errors
+                                // A match at position 0 counts too. Other JMS errors
                                 // are rethrown so the connection is rebuilt.
-                                if (error.indexOf("unknown") > 0
-                                                || error.indexOf("does not exist!") > 0) {
+                                if (error.indexOf("unknown") >= 0
+                                                || error.indexOf("does not exist!") >= 0) {
                                     // The destination is not there; drop the message.
                                     logger.debug("Message discarded as queue not found.");
                                 } else {
