@@ -225,10 +225,9 @@ public class GlobalAccessGroupClient {
             this.vlsi.base = base.getVlsi();
             updates.put(prefix + "base", vlsi.base);
             this.wrappedBase = base;
-            // Points the supplied client at this client's update map, so its later setters record
-            // changes here under its own prefix. That prefix is not changed: a client built with
-            // the no-argument constructor keeps "" and records "permissions" and not
-            // "base.permissions".
+            // The supplied client's prefix is set to this client's base path and its update map
+            // replaced, so its later setters record changes here.
+            this.wrappedBase.prefix = prefix + "base.";
             this.wrappedBase.setUpdates(updates);
         }
 
@@ -252,7 +251,7 @@ public class GlobalAccessGroupClient {
             this.vlsi.data = data.getVlsi();
             updates.put(prefix + "data", vlsi.data);
             this.wrappedData = data;
-            // Unlike setBaseClient, the supplied client's prefix is set to this client's data path
+            // As in setBaseClient, the supplied client's prefix is set to this client's data path
             // as well as its update map being replaced.
             this.wrappedData.prefix = prefix + "data.";
             this.wrappedData.setUpdates(updates);
