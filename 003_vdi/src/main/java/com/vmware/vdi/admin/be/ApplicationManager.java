@@ -207,7 +207,7 @@ public class ApplicationManager {
          
             // A null result from getById fails on the next line with a NullPointerException, which
             // is outside the caught exception, so the event still reports REMOVED.
-            s = (ThinAppApplicationSource)sourceManager.getById(ctx, appSrcID);
+            s = sourceManager.getById(ctx, appSrcID);
             repoName = s.getDisplayName();
             sourceManager.delete(ctx, appSrcID);
          }catch(ADAMServerException e) {
@@ -285,7 +285,7 @@ public class ApplicationManager {
       Utility.validateNotNull(sourceId, "SourceId == null");
       ThinAppApplicationSource src = null;
       try {
-         src = (ThinAppApplicationSource)sourceManager.getById(ctx, sourceId);
+         src = sourceManager.getById(ctx, sourceId);
          return src;
       }catch(ADAMServerException e) {
          logger.debug("Invalid sourceId. Details:"+e.getLocalizedMessage());
@@ -403,7 +403,7 @@ public class ApplicationManager {
          }
          
          // A null group id is not validated here and is passed straight to getById.
-         editGrp = (ThinAppApplicationGroup)groupManager.getById(ctx, appGrpId);
+         editGrp = groupManager.getById(ctx, appGrpId);
          if(editGrp != null) {
             groupManager.updateAppGroup(ctx, appGrpId, descr, dispName, shareable, appDnList);
          }
@@ -445,7 +445,7 @@ public class ApplicationManager {
          Utility.validateNotNull(appGrpID, "groupId == null");
          permissionManager.checkForGlobalPrivilege(ctx, AdminPrivilege.THINAPP_MANAGEMENT);
          // A missing group sends a REMOVE_FAILED event and returns without an exception.
-         g = (ThinAppApplicationGroup)groupManager.getById(ctx, appGrpID);
+         g = groupManager.getById(ctx, appGrpID);
          if(g != null) {
 
             grpName = g.getDisplayName();
@@ -483,7 +483,7 @@ public class ApplicationManager {
       try {
          permissionManager.checkForGlobalPrivilege(ctx, AdminPrivilege.THINAPP_ENTITLE);
          
-         ThinAppApplication app = (ThinAppApplication)appManager.getById(ctx, appId);   
+         ThinAppApplication app = appManager.getById(ctx, appId);   
          List dnPoolIds = new ArrayList();
          AdamPoolManager poolManager = AdamPoolManager.getInstance();
          // Each pool is handled in turn and its changes are written straight away. An exception on
@@ -493,7 +493,7 @@ public class ApplicationManager {
          	// The pool is fetched before the terminal-services or physical check. Its DN is
          	// collected before that check too, so dnPoolIds gains the DN even when the check then
          	// throws.
-         	DesktopPool pool = (DesktopPool) AdamPoolManager.getInstance().getById(ctx, poolId);
+         	DesktopPool pool = AdamPoolManager.getInstance().getById(ctx, poolId);
             String dnpoolId = poolManager.getDN(ctx, poolId);
             
             if(dnpoolId != null) {
@@ -565,10 +565,10 @@ public class ApplicationManager {
       permissionManager.checkForGlobalPrivilege(ctx, AdminPrivilege.THINAPP_ENTITLE);
        
              // Call setApplicationEntitlementForDesktops() for each of them
-      ThinAppApplicationGroup g = (ThinAppApplicationGroup)groupManager.getById(ctx, groupId);
+      ThinAppApplicationGroup g = groupManager.getById(ctx, groupId);
       // Group members are stored as DNs. Each is turned back into a CN because the per-app
       // entitlement methods take an app id.
-      for(String appDN : (List<String>)g.getAppDNs()) {
+      for(String appDN : g.getAppDNs()) {
          setApplicationEntitlementForDesktops(ctx, appManager.getCN(ctx, appDN), vmId, type);
       }      
    }
@@ -581,10 +581,10 @@ public class ApplicationManager {
       permissionManager.checkForGlobalPrivilege(ctx, AdminPrivilege.THINAPP_ENTITLE);
        
        // Call setApplicationEntitlementsForPools() for each of them
-      ThinAppApplicationGroup g = (ThinAppApplicationGroup)groupManager.getById(ctx, groupId);
+      ThinAppApplicationGroup g = groupManager.getById(ctx, groupId);
       // Each app in the group is entitled separately. A pool already entitled to one app throws
       // and stops the remaining apps of the group.
-      for(String appDN : (List<String>)g.getAppDNs()) {
+      for(String appDN : g.getAppDNs()) {
          setApplicationEntitlementsForPools(ctx, appManager.getCN(ctx, appDN), poolIds, type);
       }
    	
@@ -606,7 +606,7 @@ public class ApplicationManager {
    	
          permissionManager.checkForGlobalPrivilege(ctx, AdminPrivilege.THINAPP_ENTITLE);
 
-         ThinAppApplication app = (ThinAppApplication)appManager.getById(ctx, appId);
+         ThinAppApplication app = appManager.getById(ctx, appId);
          DesktopPool pool;
          String dnpoolId;
          AdamPoolManager poolManager = AdamPoolManager.getInstance();
@@ -616,7 +616,7 @@ public class ApplicationManager {
             dnpoolId = poolManager.getDN(ctx, poolId);
             // The pool is fetched by DN from the DN just resolved. A missing pool aborts the loop,
             // and the catch below logs the failure.
-            pool = (DesktopPool) poolManager.getByDN(ctx, dnpoolId);
+            pool = poolManager.getByDN(ctx, dnpoolId);
             if (pool==null) throw new ADAMServerException(2102);
 
             // The pool is removed only from the list matching the given install type. An
@@ -642,7 +642,7 @@ public class ApplicationManager {
             List vmDns = pool.getVmDNs();
             for(String vmDn : (List<String>) vmDns) {
                if (!appServerDnList.contains(vmDn)) {
-                  VM vm = (VM) vmManager.getByDN(ctx, vmDn);
+                  VM vm = vmManager.getByDN(ctx, vmDn);
                   if (vm==null) throw new ADAMServerException(2102);
 	               
                	// The app DN is looked up again for every VM that needs clearing. It depends only
@@ -742,12 +742,12 @@ public class ApplicationManager {
          String dnvm;
          VM vm;
          String appDn = appManager.getDN(ctx, appId);
-         ThinAppApplication app = (ThinAppApplication)appManager.getByDN(ctx, appDn);
+         ThinAppApplication app = appManager.getByDN(ctx, appDn);
         
          for( String vmId : (List<String>)vmIds) {
 
             dnvm = vmManager.getDN(ctx, vmId);
-            vm = (VM)vmManager.getByDN(ctx, dnvm);
+            vm = vmManager.getByDN(ctx, dnvm);
             if (vm==null) throw new ADAMServerException(2102);
             
             // An app with a pending install cannot be unentitled. The check runs per VM after
@@ -890,7 +890,7 @@ public class ApplicationManager {
    		Utility.validateNotNull(ctx, "ctx == null");
    		Utility.validateNotNull(appId, "appId == null");
    		permissionManager.checkForGlobalPrivilege(ctx, AdminPrivilege.THINAPP_MANAGEMENT);
-   		app = (ThinAppApplication)appManager.getById(ctx, appId);
+   		app = appManager.getById(ctx, appId);
    		appName = app.getDisplayName();
    		// Both full-install and streaming entitlements, to pools or desktops, block removal.
    		if (getServerDNsForTypes(app, EnumSet.of(INSTALL_TYPE.FULL, INSTALL_TYPE.STREAM)).size() > 0) {
@@ -993,21 +993,21 @@ public class ApplicationManager {
    public ThinAppApplication getApplicationById(VDIContext ctx, String appId) {
       Utility.validateNotNull(ctx, "ctx == null");
       Utility.validateNotNull(appId, "appId == null");
-      return (ThinAppApplication) appManager.getById(ctx, appId);
+      return appManager.getById(ctx, appId);
    }   
       
      
    public ThinAppApplication getApplicationByDN(VDIContext ctx, String appDn) {
       Utility.validateNotNull(ctx, "ctx == null");
       Utility.validateNotNull(appDn, "appDN == null");
-      return (ThinAppApplication) appManager.getByDN(ctx, appDn);
+      return appManager.getByDN(ctx, appDn);
    }
    
    
    public ThinAppApplicationGroup getApplicationGroupById(VDIContext ctx, String appGroupId) {
       Utility.validateNotNull(ctx, "ctx == null");
       Utility.validateNotNull(appGroupId, "groupId == null");
-      return (ThinAppApplicationGroup) groupManager.getById(ctx, appGroupId);
+      return groupManager.getById(ctx, appGroupId);
    }
    
    /**
@@ -1095,7 +1095,7 @@ public class ApplicationManager {
     * This method shall return list of ThinApp applications which are successfully installed on the particular desktop
     */
    public List getInstalledApps(VDIContext ctx, String vmId) {
-      VM vm = ((VM)vmManager.getById(ctx, vmId));
+      VM vm = vmManager.getById(ctx, vmId);
       List installedAppDns = vm.getAppsInstalled();
       ThinAppApplication app;
       List appList = new ArrayList();
@@ -1103,7 +1103,7 @@ public class ApplicationManager {
       // than the VM's installed list.
       for (String appDn : (List<String>) installedAppDns) {
          try {
-            app = (ThinAppApplication) appManager.getByDN(ctx, appDn);
+            app = appManager.getByDN(ctx, appDn);
             appList.add(app);
          }catch(ADAMServerException e) {
             logger.debug("Failed to get app with DN:"+appDn);
@@ -1121,7 +1121,7 @@ public class ApplicationManager {
     * This method shall return list of ThinApp application which failed to install on desktop
     */
    public List getFailedInstallApps(VDIContext ctx, String vmId) {
-      VM vm = ((VM)vmManager.getById(ctx, vmId));
+      VM vm = vmManager.getById(ctx, vmId);
       List failedInstallAppDns = vm.getAppsInErrorState();
       List appList = getAppsByDNs(ctx, failedInstallAppDns);
       return appList;
@@ -1135,7 +1135,7 @@ public class ApplicationManager {
       List appList = new ArrayList();
       for (String appDn : (List<String>) appDns) {
          try {
-            app = (ThinAppApplication) appManager.getByDN(ctx, appDn);
+            app = appManager.getByDN(ctx, appDn);
             appList.add(app);
          }catch(ADAMServerException e) {
             logger.debug("Failed to get app with DN:"+appDn);
@@ -1152,7 +1152,7 @@ public class ApplicationManager {
     * This method returns list of existing endpoints entitlements a defined ThinApp application
     */
    public List getEntitledEndPointsForApplication(VDIContext ctx, String appId, Set installTypes) {
-      ThinAppApplication app = (ThinAppApplication) appManager.getById(ctx, appId);
+      ThinAppApplication app = appManager.getById(ctx, appId);
       List serverDnList = getServerDNsForTypes(app, installTypes);
       serverDnList = removeServerGroups(serverDnList);
       List vmList = new ArrayList();
@@ -1196,7 +1196,7 @@ public class ApplicationManager {
     * This method returns list of existing pool entitlements of a defined ThinApp application 
     */
    public List getEntitledPoolsForApplication(VDIContext ctx, String appId, Set installTypes) {
-      ThinAppApplication app = (ThinAppApplication) appManager.getById(ctx, appId);
+      ThinAppApplication app = appManager.getById(ctx, appId);
       List serverDnList = getServerDNsForTypes(app, installTypes);
       // This is the same list as serverDnList, not a copy. Removing non-pool DNs here also removes
       // them from serverDnList, which the loop below then reads. The loop therefore visits only
@@ -1293,7 +1293,7 @@ public class ApplicationManager {
          	// The VM is looked up by the same CN used for the DN above. The app entitlement is
          	// already written when a missing VM raises the error, so the server list keeps the
          	// desktop even though the VM's entitled-apps list is never updated.
-         	vm = (VM) vmManager.getById(ctx, desktopCN);
+         	vm = vmManager.getById(ctx, desktopCN);
          	if (vm == null) throw new ADAMServerException(2101);
    
          	String appDn = appManager.getDN(ctx, app.getId());
@@ -1346,7 +1346,7 @@ public class ApplicationManager {
             appDnIds.add(appManager.getDN(ctx, appId));
 
             // The VM is read again for every app only to fill the event fields.
-            vm = (VM)vmManager.getByDN(ctx, dnEndPoints);
+            vm = vmManager.getByDN(ctx, dnEndPoints);
          	Event event = eventLogger.createAppMgmtEvent(EventType.ADMIN_ADD_THINAPP_ENTITLEMENT, ctx.getUserContext(), appId);
          	event.put(EventAttribute.PROP_THINAPP_DISPLAY, app.getDisplayName());
 			event.put(EventAttribute.PROP_MACHINE_ID, vm.getId());
@@ -1382,7 +1382,7 @@ public class ApplicationManager {
    	   permissionManager.checkForGlobalPrivilege(ctx, AdminPrivilege.THINAPP_ENTITLE);
 
    		AdamPoolManager poolManager = AdamPoolManager.getInstance();
-   		DesktopPool pool = (DesktopPool) AdamPoolManager.getInstance().getById(ctx, poolId);
+   		DesktopPool pool = AdamPoolManager.getInstance().getById(ctx, poolId);
    		String dnpoolId = poolManager.getDN(ctx, poolId);
    					
    		if (pool.isTsPool() || pool.isPmPool()) {
@@ -1437,8 +1437,8 @@ public class ApplicationManager {
       // once. It also sorts the apps by CN, which sets the order in which they are processed.
       Set apps = new TreeSet();
       for(String grpId : (List<String>)appGrpIds) {
-         g = (ThinAppApplicationGroup)groupManager.getById(ctx, grpId);
-         for(String appDN : (List<String>) g.getAppDNs()) {
+         g = groupManager.getById(ctx, grpId);
+         for(String appDN : g.getAppDNs()) {
             apps.add(appManager.getCN(ctx, appDN));
          }
       }
@@ -1459,8 +1459,8 @@ public class ApplicationManager {
       // produce the list a, b, c.
       Set apps = new TreeSet();
       for(String grpId : (List<String>)appGrpIds) {
-         g = (ThinAppApplicationGroup)groupManager.getById(ctx, grpId);
-         for(String appDN : (List<String>) g.getAppDNs()) {
+         g = groupManager.getById(ctx, grpId);
+         for(String appDN : g.getAppDNs()) {
             apps.add(appManager.getCN(ctx, appDN));
          }
       }
@@ -1513,7 +1513,7 @@ public class ApplicationManager {
 
       String appDn = appManager.getDN(ctx, appId);
       Utility.validateNotNull(appDn, "AppId not valid");
-      ThinAppApplication app = (ThinAppApplication)appManager.getById(ctx, appId);
+      ThinAppApplication app = appManager.getById(ctx, appId);
 
       // Only desktops entitled directly, by FULL or STREAM, are re-entitled below. Pool
       // entitlements are removed from the list.
@@ -1524,7 +1524,7 @@ public class ApplicationManager {
       VM vm;
    
       for( String vmId : (List<String>)vmIds) {
-         vm = ((VM)vmManager.getById(ctx, vmId));
+         vm = vmManager.getById(ctx, vmId);
          if (vm == null) { 
             continue;
          }
@@ -1571,7 +1571,7 @@ public class ApplicationManager {
 
       String appDn = appManager.getDN(ctx, appId);
       Utility.validateNotNull(appDn, "AppId not valid");
-      ThinAppApplication app = (ThinAppApplication)appManager.getById(ctx, appId);
+      ThinAppApplication app = appManager.getById(ctx, appId);
 
       List serverDnList = getServerDNsForTypes(app, EnumSet.of(INSTALL_TYPE.FULL, INSTALL_TYPE.STREAM));
       serverDnList = removeServerGroups(serverDnList);
@@ -1580,7 +1580,7 @@ public class ApplicationManager {
       VM vm;
    
       for( String vmId : (List<String>)vmIds) {
-          vm = ((VM)vmManager.getById(ctx, vmId));
+          vm = vmManager.getById(ctx, vmId);
           if (vm == null) { 
               continue;
           }
@@ -1873,7 +1873,7 @@ public class ApplicationManager {
    public VM.AppVMState getAppStateForEndpoint(VDIContext ctx, String appId, String vmId) {
       Utility.validateNotNull(ctx, "ctx == null");
       Utility.validateNotNull(vmId, "endpointId == null");
-      VM vm = (VM)vmManager.getById(ctx, vmId);
+      VM vm = vmManager.getById(ctx, vmId);
    	// Get the DN of App 
       String dnAppId = appManager.getDN(ctx, appId);
       // Throws NullPointerException when the VM id is unknown, because getById's result is used
@@ -1902,7 +1902,7 @@ public class ApplicationManager {
    public Set getAllAppsAssociatedWithEndpoint(VDIContext ctx, String vmId) {
       Utility.validateNotNull(ctx, "ctx == null");
       Utility.validateNotNull(vmId, "endpointId == null");
-      VM vm = (VM)vmManager.getById(ctx, vmId);
+      VM vm = vmManager.getById(ctx, vmId);
       Set appsPresent = vm.getAppsAll();
       Set appList = new HashSet();
    	
@@ -1912,7 +1912,7 @@ public class ApplicationManager {
       while(itr.hasNext()) {
          appDn = (String)itr.next();
          try {
-            app = (ThinAppApplication)appManager.getByDN(ctx, appDn);
+            app = appManager.getByDN(ctx, appDn);
             appList.add(app);
          }catch(ADAMServerException e) {
             logger.debug("Failed to get app with DN:"+appDn);
@@ -1961,11 +1961,11 @@ public class ApplicationManager {
          String dnvm;
          
          String appDn = appManager.getDN(ctx, appId);
-         app = (ThinAppApplication)appManager.getByDN(ctx, appDn);
+         app = appManager.getByDN(ctx, appDn);
 
          for( String vmId : (List<String>)vmIds) {
             dnvm = vmManager.getDN(ctx, vmId);
-            vm = (VM)vmManager.getByDN(ctx, dnvm);
+            vm = vmManager.getByDN(ctx, dnvm);
             if (vm==null) throw new ADAMServerException(2102);
             //check if app is entitled
             List appDns = vm.getAppsEntitled();
@@ -2040,7 +2040,7 @@ public class ApplicationManager {
     * vmDn is passed to getById. An empty message is returned as null.
     */
    public String getAppOperationError(VDIContext ctx, String appId, String vmDn) {
-  		VM vm = ((VM)vmManager.getById(ctx, vmDn));
+  		VM vm = vmManager.getById(ctx, vmDn);
 		String errorMsg = vm.getAppOpErrorDetails(appId);
 		if ((errorMsg != null) && (errorMsg.length() != 0)) {
 			return errorMsg;

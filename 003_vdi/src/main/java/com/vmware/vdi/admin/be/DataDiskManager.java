@@ -45,7 +45,7 @@ public class DataDiskManager {
    }
 
    public DataDisk getDataDiskById(VDIContext ctx, String diskId) {
-      DataDisk disk = (DataDisk) adamManager.getById(ctx, diskId);
+      DataDisk disk = adamManager.getById(ctx, diskId);
       if (disk == null) {
          return null;
       }

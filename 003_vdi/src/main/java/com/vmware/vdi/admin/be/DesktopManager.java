@@ -856,7 +856,7 @@ public class DesktopManager {
 		if (isSviPool) {
 			// A pool with no "usesvi40api" flag parses as false, so its deployment groups are
 			// switched as well.
-			boolean usesvi40api = Boolean.parseBoolean((String) pool.getPoolFlags().get("usesvi40api"));
+			boolean usesvi40api = Boolean.parseBoolean(pool.getPoolFlags().get("usesvi40api"));
 			if (!usesvi40api) {
 				// Switch the deployment groups in use to the 4.0 api
 				List sviDgId = pool.getSviDeploymentGroupsInUse();
@@ -1122,7 +1122,7 @@ public class DesktopManager {
 				// vc may stay null. It is required only when a VC or SVI pool's VMs are deleted
 				// from disk.
 				if (pool.getVcDN() != null) {
-					vc = (VC) AdamVCManager.getInstance().getByDN(ctx, pool.getVcDN());		
+					vc = AdamVCManager.getInstance().getByDN(ctx, pool.getVcDN());		
 				}
 				
 				// Test the vc connection when VMs of a VC pool are to be deleted from disk
@@ -1713,7 +1713,7 @@ public class DesktopManager {
       } else if (pool.getVcDN() == null) {
          throw new ADAMObjectNotFoundException(VC.class, "");
       }
-      final VC vc = (VC)(AdamVCManager.getInstance().getByDN(ctx, pool.getVcDN()));
+      final VC vc = AdamVCManager.getInstance().getByDN(ctx, pool.getVcDN());
       // The profiling message is built only when debug is enabled. The elapsed time covers the
       // pool lookup as well as the VC lookup.
       if (profilingLogger.isDebugEnabled()) {
@@ -2052,7 +2052,7 @@ public class DesktopManager {
       final Map<String,String> vmDNToPoolIdMap = new HashMap<String,String>();
       for (String poolId : poolMap.keySet()) { // key is pool ID
          final DesktopPool pool = poolMap.get(poolId);
-         for (String vmDN : (List<String>) pool.getVmDNs()) { // vmDN's for the pool VMs
+         for (String vmDN : pool.getVmDNs()) { // vmDN's for the pool VMs
             vmDNToPoolIdMap.put(vmDN, poolId);
          }
       }
@@ -2224,7 +2224,7 @@ public class DesktopManager {
          if (!vmDNMapForPool.containsKey(vmDn)) {
             pool = getDesktopPoolByVM(ctx, machineName);
             if (pool != null) {
-               for (String vmDLDn : (List<String>) pool.getVmDNs()) {
+               for (String vmDLDn : pool.getVmDNs()) {
                   vmDNMapForPool.put(vmDLDn.toLowerCase(), pool);
                }
             }
@@ -2404,7 +2404,7 @@ public class DesktopManager {
          return spList;
       }
 
-      for (String userSidDN : (List<String>) d.getUserSidDNs()) {
+      for (String userSidDN : d.getUserSidDNs()) {
          spList.add(AdamUserManager.getInstance().getByDN(ctx, userSidDN));
       }
 

@@ -197,7 +197,7 @@ public class ImageRepositoryManager {
       }
       // A DN found for the id can still resolve to no entry; that case returns null instead of
       // throwing.
-      DiskBasedTransferPackage dbPackage = (DiskBasedTransferPackage) AdamDiskBasedTransferPackageManager.getInstance().getByDN(vdiContext, dbPackageDN);
+      DiskBasedTransferPackage dbPackage = AdamDiskBasedTransferPackageManager.getInstance().getByDN(vdiContext, dbPackageDN);
       if(dbPackage == null) {
          return null;
       }
@@ -378,7 +378,7 @@ public class ImageRepositoryManager {
             if (pools.containsKey(poolDN)) {
                pool = (DesktopPool)pools.get(poolDN);
             } else {
-               pool = (DesktopPool)AdamPoolManager.getInstance().getByDN(vdiContext, poolDN);
+               pool = AdamPoolManager.getInstance().getByDN(vdiContext, poolDN);
                if (pool != null) {
                   pools.put(poolDN, pool);
                }
@@ -552,7 +552,7 @@ public class ImageRepositoryManager {
          throw new Exception("pool id has null pool dn");
       }
 
-      DesktopPool pool = (DesktopPool)AdamPoolManager.getInstance().getById(vdiContext, poolId);
+      DesktopPool pool = AdamPoolManager.getInstance().getById(vdiContext, poolId);
       if (pool == null) {
          logger.error("Passed pool id is invalid");
          throw new Exception("invalid pool id passed");
@@ -565,7 +565,7 @@ public class ImageRepositoryManager {
          throw new Exception("pool id has null vc dn");
       }
 
-      VC vc = (VC)AdamVCManager.getInstance().getByDN(vdiContext, vcDn);
+      VC vc = AdamVCManager.getInstance().getByDN(vdiContext, vcDn);
       if (vc == null) {
          logger.error("Unable to find vc with dn." + vcDn);
          throw new Exception("unable to find vc");
@@ -590,7 +590,7 @@ public class ImageRepositoryManager {
       List vmIdList = pool.getVmDNs();
       for (Iterator vmIdIt = vmIdList.iterator(); vmIdIt.hasNext();) {
          String vmDn = (String)vmIdIt.next();
-         VM vm = (VM)AdamVMManager.getInstance().getById(vdiContext, Utility.getCnFromDn(vmDn));
+         VM vm = AdamVMManager.getInstance().getById(vdiContext, Utility.getCnFromDn(vmDn));
          if (vm == null) {
             logger.error("Could not find a VM inside a pool ");
             continue;
@@ -758,7 +758,7 @@ public class ImageRepositoryManager {
 
          DiskBasedTransferPackage dbPackage = new DiskBasedTransferPackage(ownerId, packageName, description,
                                                                            vmMoid, snapshotMoid, vcDn);
-         CommonConfiguration config = (CommonConfiguration)ADAMCommonConfigManager.Factory.getInstance().getById(vdiContext, "COMMON");
+         CommonConfiguration config = ADAMCommonConfigManager.Factory.getInstance().getById(vdiContext, "COMMON");
          if (config == null) {
             throw new Exception("Common Configuration is not found.");
          }
@@ -767,7 +767,7 @@ public class ImageRepositoryManager {
          dbPackage.setPendingPublish(true);
 
          //set current image repo id in the DB
-         dbPackage.setImageRepositoryId(((CommonConfiguration)config).getImageRepositoryID());
+         dbPackage.setImageRepositoryId(config.getImageRepositoryID());
          TransferController.getInstance().saveTransferPackage(dbPackage);
 
          // Assumes saving the package created at least one chain; get(0) throws if none exists.
@@ -878,7 +878,7 @@ public class ImageRepositoryManager {
          throw new Exception("null vm moid retrieved.");
       }
 
-      VC vc = (VC)AdamVCManager.getInstance().getByDN(vdiContext, vcDn);
+      VC vc = AdamVCManager.getInstance().getByDN(vdiContext, vcDn);
       if (vc == null) {
          logger.error("Unable to find vc with dn." + vcDn);
          throw new Exception("unable to find vc");
@@ -940,7 +940,7 @@ public class ImageRepositoryManager {
             logger.debug("Failed to retrieve config manager while updating image repo configuration in ADAM.");
             return success;
          }
-         CommonConfiguration commonConfig = (CommonConfiguration)configManager.getById(vdiContext, "COMMON");
+         CommonConfiguration commonConfig = configManager.getById(vdiContext, "COMMON");
          if(commonConfig == null) {
             logger.debug("Unable to retrieve common config while updating image repo configuration in ADAM.");
             return success;

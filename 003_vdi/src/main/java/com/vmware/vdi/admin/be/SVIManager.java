@@ -302,7 +302,7 @@ public class SVIManager {
                // The VM lookup is only for the event's display name; if it fails, the VM id is
                // used instead.
                try {
-                  vm = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+                  vm = AdamVMManager.getInstance().getById(vdiContext, vmId);
                } catch (Exception e2) {
                   logger.debug("Failed to get VM by Id for event", e2);
                }
@@ -314,7 +314,7 @@ public class SVIManager {
             Event event = eventLogger.create(EventType.ADMIN_SVI_REFRESH_VM_SUCCEEDED, vdiContext.getUserContext());
             VM vm = null;
             try {
-               vm = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+               vm = AdamVMManager.getInstance().getById(vdiContext, vmId);
             } catch (Exception e) {
                logger.debug("Failed to get VM by Id for event", e);
             }
@@ -350,7 +350,7 @@ public class SVIManager {
                Event event = eventLogger.create(EventType.ADMIN_SVI_REBALANCE_VM_FAILED, vdiContext.getUserContext());
                VM vm = null;
                try {
-                  vm = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+                  vm = AdamVMManager.getInstance().getById(vdiContext, vmId);
                } catch (Exception e2) {
                   logger.debug("Failed to get VM by Id for event", e2);
                }
@@ -362,7 +362,7 @@ public class SVIManager {
             Event event = eventLogger.create(EventType.ADMIN_SVI_REBALANCE_VM_SUCCEEDED, vdiContext.getUserContext());
             VM vm = null;
             try {
-               vm = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+               vm = AdamVMManager.getInstance().getById(vdiContext, vmId);
             } catch (Exception e) {
                logger.debug("Failed to get VM by Id for event", e);
             }
@@ -422,7 +422,7 @@ public class SVIManager {
                Event event = eventLogger.create(EventType.ADMIN_SVI_RESYNC_VM_FAILED, vdiContext.getUserContext());
                VM vm2 = null;
                try {
-                  vm2 = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+                  vm2 = AdamVMManager.getInstance().getById(vdiContext, vmId);
                } catch (Exception e2) {
                   logger.debug("Failed to get VM by Id for event", e2);
                }
@@ -434,7 +434,7 @@ public class SVIManager {
             Event event = eventLogger.create(EventType.ADMIN_SVI_RESYNC_VM_SUCCEEDED, vdiContext.getUserContext());
             VM vm2 = null;
             try {
-               vm2 = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+               vm2 = AdamVMManager.getInstance().getById(vdiContext, vmId);
             } catch (Exception e) {
                logger.debug("Failed to get VM by Id for event", e);
             }
@@ -625,7 +625,7 @@ public class SVIManager {
     */
    public boolean isVmValidForResync(VDIContext vdiContext, String vmId) {
 
-      VM vm = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+      VM vm = AdamVMManager.getInstance().getById(vdiContext, vmId);
       if (VM.VmState.READY.equals(vm.getState()) || VM.VmState.CUSTOMIZING.equals(vm.getState())
              || VM.VmState.ERROR.equals(vm.getState())) {
          if (!vm.getHasSviOperation()) {
@@ -637,7 +637,7 @@ public class SVIManager {
    }
 
    public boolean isVmValidForCancel(VDIContext vdiContext, String vmId) {
-      VM vm = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+      VM vm = AdamVMManager.getInstance().getById(vdiContext, vmId);
 
       return isVmValidForCancel(vdiContext, vm);
    }
@@ -664,7 +664,7 @@ public class SVIManager {
    }
 
    public boolean isVmValidForResume(VDIContext vdiContext, String vmId, boolean includeInError) {
-      VM vm = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+      VM vm = AdamVMManager.getInstance().getById(vdiContext, vmId);
       return isVmValidForResume(vdiContext, vm, includeInError);
    }
 
@@ -916,7 +916,7 @@ public class SVIManager {
          Event event = eventLogger.create(EventType.ADMIN_SVI_DETACH_UDD_FAILED, vdiContext.getUserContext());
          VM vm = null;
          try {
-            vm = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+            vm = AdamVMManager.getInstance().getById(vdiContext, vmId);
          } catch (Exception e2) {
             logger.debug("Failed to get VM by Id for event", e2);
          }
@@ -927,7 +927,7 @@ public class SVIManager {
       Event event = eventLogger.create(EventType.ADMIN_SVI_DETACH_UDD_SUCCEEDED, vdiContext.getUserContext());
       VM vm = null;
       try {
-         vm = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+         vm = AdamVMManager.getInstance().getById(vdiContext, vmId);
       } catch (Exception e) {
          logger.debug("Failed to get VM by Id for event", e);
       }
@@ -958,7 +958,7 @@ public class SVIManager {
             Event event = eventLogger.create(EventType.ADMIN_SVI_REPLACE_UDD_FAILED, vdiContext.getUserContext());
             VM vm = null;
             try {
-               vm = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+               vm = AdamVMManager.getInstance().getById(vdiContext, vmId);
             } catch (Exception e2) {
                logger.debug("Failed to get VM by Id for event", e2);
             }
@@ -969,7 +969,7 @@ public class SVIManager {
          Event event = eventLogger.create(EventType.ADMIN_SVI_REPLACE_UDD_SUCCEEDED, vdiContext.getUserContext());
          VM vm = null;
          try {
-            vm = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+            vm = AdamVMManager.getInstance().getById(vdiContext, vmId);
          } catch (Exception e) {
             logger.debug("Failed to get VM by Id for event", e);
          }
@@ -983,7 +983,7 @@ public class SVIManager {
             Event event = eventLogger.create(EventType.ADMIN_SVI_ATTACH_UDD_FAILED, vdiContext.getUserContext());
             VM vm = null;
             try {
-               vm = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+               vm = AdamVMManager.getInstance().getById(vdiContext, vmId);
             } catch (Exception e2) {
                logger.debug("Failed to get VM by Id for event", e2);
             }
@@ -994,7 +994,7 @@ public class SVIManager {
          Event event = eventLogger.create(EventType.ADMIN_SVI_ATTACH_UDD_SUCCEEDED, vdiContext.getUserContext());
          VM vm = null;
          try {
-            vm = (VM) AdamVMManager.getInstance().getById(vdiContext, vmId);
+            vm = AdamVMManager.getInstance().getById(vdiContext, vmId);
          } catch (Exception e) {
             logger.debug("Failed to get VM by Id for event", e);
          }
@@ -1076,7 +1076,7 @@ public class SVIManager {
       PermissionManager.getInstance().checkForDataDiskPrivilege(vdiContext, dataDiskId, AdminPrivilege.UDD_MANAGEMENT);
       try {
          try {
-            updatedDisk = (DataDisk) AdamDataDiskManager.getInstance().getById(vdiContext, dataDiskId);
+            updatedDisk = AdamDataDiskManager.getInstance().getById(vdiContext, dataDiskId);
 
             updatedDisk.setLastPoolDN(AdamPoolManager.getInstance().getDN(vdiContext, poolId));
 
@@ -1104,7 +1104,7 @@ public class SVIManager {
       try {
          // The principal is fetched only for the display name in the event; if the lookup fails,
          // the name is left null.
-         principal = (SecurityPrincipal) AdamUserManager.getInstance().getByDN(vdiContext, AdamUserManager.getInstance().getDN(vdiContext, userSid));
+         principal = AdamUserManager.getInstance().getByDN(vdiContext, AdamUserManager.getInstance().getDN(vdiContext, userSid));
       } catch (Exception e) {
          logger.debug("Failed to get security principal for sid " + userSid, e);
       }
@@ -1175,7 +1175,7 @@ public class SVIManager {
    public void resyncVMs(VDIContext vdiContext, String vcId, String poolId, String parentVMPath, String parentSnapshotPath,
       List<String> vmIds, String parentSnapshotMoid, Date operationTime, SVIConstants.SviOperationPolicy sviPolicy, boolean updatePool, boolean replicaMoveToLocalVCenterOverride) throws MalformedURLException, RemoteException, ServiceException {
       VC vc = VCManager.getInstance().getVCById(vdiContext, vcId);
-      DesktopPool pool = (DesktopPool) AdamPoolManager.getInstance().getById(vdiContext, poolId);
+      DesktopPool pool = AdamPoolManager.getInstance().getById(vdiContext, poolId);
       final SVIConnection sviConnetion = new SVIConnection(vc);
       final DeploymentGroup deploymentGroup = sviConnetion.getSVIService().getDeploymentGroup(pool.getDeploymentGroupId());
       resyncVMs(vdiContext, vcId, deploymentGroup, pool, vmIds, operationTime, sviPolicy, parentVMPath, parentSnapshotPath, parentSnapshotMoid, updatePool, replicaMoveToLocalVCenterOverride);
@@ -1432,7 +1432,7 @@ public class SVIManager {
          if (pooInfo.getVcDN() == null) {
             throw new ADAMObjectNotFoundException(VC.class, "");
          }
-         VC vc = (VC) AdamVCManager.getInstance().getByDN(vdiContext, pooInfo.getVcDN());
+         VC vc = AdamVCManager.getInstance().getByDN(vdiContext, pooInfo.getVcDN());
          if (vc == null) {
             throw new ADAMObjectNotFoundException(VC.class, pooInfo.getVcDN());
          }
@@ -1508,7 +1508,7 @@ public class SVIManager {
          this.pendingSnapshotPath = vm.getSviPendingSnapshotPath();
          this.vmDisplayName = vm.getDisplayName();
          if (vm.getSviUddDNs() != null && !vm.getSviUddDNs().isEmpty()) {
-            DataDisk disk = (DataDisk) AdamDataDiskManager.getInstance().getByDN(vdiContext, vm.getSviUddDNs().get(0));
+            DataDisk disk = AdamDataDiskManager.getInstance().getByDN(vdiContext, vm.getSviUddDNs().get(0));
             this.dataDiskName = disk == null ? null : disk.getName();
          }
          countVm(vm);
@@ -1517,7 +1517,7 @@ public class SVIManager {
          this.operationType = vm.getSviOperationStatus().toString();
          this.state = vm.getState().toString();
          this.progress = 0;
-         this.vc = (VC) AdamVCManager.getInstance().getByDN(vdiContext, vm.getVcDN());
+         this.vc = AdamVCManager.getInstance().getByDN(vdiContext, vm.getVcDN());
          this.errorMessage = vm.getSviError();
          this.targetProperties = new ArrayList<VDIManagedObject.ManagedObjectProperty>();
          this.errorProperties = new ArrayList<VDIManagedObject.ManagedObjectProperty>();

@@ -308,7 +308,7 @@ public class UserManager {
       // A default desktop is returned only for thin-client users with a desktop DN; every other
       // case yields null.
       if (null != ud && ud.isUserForThinClient() && ud.getDesktopDN() != null) {
-         desktop = (Desktop) AdamDesktopManager.getInstance().getByDN(ctx, ud.getDesktopDN());
+         desktop = AdamDesktopManager.getInstance().getByDN(ctx, ud.getDesktopDN());
       }
       return desktop;
    }
@@ -360,7 +360,7 @@ public class UserManager {
          // the default desktop) ensure that is a valid ID.
          if (desktopId != null) {
             // Check if desktop is in DB
-            Desktop dbDesktop = (Desktop) AdamDesktopManager.getInstance().getById(ctx, desktopId);
+            Desktop dbDesktop = AdamDesktopManager.getInstance().getById(ctx, desktopId);
             if (dbDesktop == null) {
                throw new ADAMObjectNotFoundException(Desktop.class, desktopId);
             }
@@ -462,7 +462,7 @@ public class UserManager {
             }
          }
          // Check if vm is in DB
-         machine = (VM) AdamVMManager.getInstance().getById(ctx, machineId);
+         machine = AdamVMManager.getInstance().getById(ctx, machineId);
          if (machine != null) {
             // Login checks permission to view but VM Management permissions
             // also required to be an owner.
@@ -487,7 +487,7 @@ public class UserManager {
             }
          } else {
             // Check if this machine is in the database and is a physical machine
-            PM pmMachine = (PM) AdamPMManager.getInstance().getById(ctx, machineId);
+            PM pmMachine = AdamPMManager.getInstance().getById(ctx, machineId);
             if (pmMachine == null) {
                // VM does not exist
                throw new ADAMObjectNotFoundException(VM.class, machineId);

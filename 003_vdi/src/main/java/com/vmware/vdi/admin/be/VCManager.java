@@ -411,7 +411,7 @@ public class VCManager {
         // Elapsed time covers only the lookup, and it is logged only when profiling debug is
         // enabled.
         startTime = TimeUtil.getElapsedTimeMillis();
-        returnVc = (VC) AdamVCManager.getInstance().getById(context, vcId);
+        returnVc = AdamVCManager.getInstance().getById(context, vcId);
 
         if (profilingLog.isDebugEnabled()) {
             profilingLog.debug(ProfilingLog.message(ProfilingLog.operationName(className, "getVCById"), "VCId", vcId,  TimeUtil.getElapsedTimeMillis() - startTime));
@@ -426,7 +426,7 @@ public class VCManager {
      * @return The instance of VM
      */
     public VM getVMById(VDIContext context, String vm_id) {
-        return (VM) AdamVMManager.getInstance().getById(context, vm_id);
+        return AdamVMManager.getInstance().getById(context, vm_id);
     }
 
     public VM getVmFromNode(final InventoryVMNode node) {
@@ -750,7 +750,7 @@ public class VCManager {
 				applyThumbprintOverride(certContext, thumbprint, thumbprintAlgorithm);
 			}
 
-			VC vc = (VC) AdamVCManager.getInstance().getById(context, vcId);
+			VC vc = AdamVCManager.getInstance().getById(context, vcId);
 			
 			String vcUrl = VC.getURLFromComponents(url, port, useSSL);
 			String sviFullUrl = SVIConnection.getURL(sviUrl, sviPort, useSviSSL);
@@ -1128,7 +1128,7 @@ public class VCManager {
 		try {
 			//Must have global config permission
 			PermissionManager.getInstance().checkForGlobalPrivilege(context, AdminPrivilege.GLOBAL_CONFIG_MANAGEMENT);
-			VC vc = (VC) AdamVCManager.getInstance().getById(context, vcId);
+			VC vc = AdamVCManager.getInstance().getById(context, vcId);
 			if (vc == null) {
 				String errMsg = String.format("Not found vc for id=%s", vcId);
 				log.debug(errMsg);
@@ -1208,7 +1208,7 @@ public class VCManager {
 		try {
 			//Must have global config permission
 			PermissionManager.getInstance().checkForGlobalPrivilege(context, AdminPrivilege.GLOBAL_CONFIG_MANAGEMENT);
-			VC vc = (VC) AdamVCManager.getInstance().getById(context, vcId);
+			VC vc = AdamVCManager.getInstance().getById(context, vcId);
 			if (vc == null) {
 				String errMsg = String.format("Not found vc for id=%s", vcId);
 				log.debug(errMsg);
@@ -1313,7 +1313,7 @@ public class VCManager {
                 context,
                 AdminPrivilege.GLOBAL_CONFIG_MANAGEMENT);
 
-            vc = (VC) AdamVCManager.getInstance().getById(context, id);
+            vc = AdamVCManager.getInstance().getById(context, id);
             if (vc == null) 
             {
             	String message = String.format("Not found vc for id=%s", id);
@@ -1482,7 +1482,7 @@ public class VCManager {
                 context,
                 AdminPrivilege.GLOBAL_CONFIG_MANAGEMENT);
             
-            vc = (VC) AdamVCManager.getInstance().getById(context, vcId);
+            vc = AdamVCManager.getInstance().getById(context, vcId);
             // A VC that cannot be found counts as already removed. The finally block still runs,
             // with success still false.
             if (vc == null) 
@@ -4648,7 +4648,7 @@ public class VCManager {
 
 	if (!changes.isEmpty()) {
 	    OptionValue[] optValues =
-		(OptionValue[]) changes.toArray(new OptionValue[changes.size()]);
+		changes.toArray(new OptionValue[changes.size()]);
 
 	    VirtualMachineConfigSpec configSpec = new VirtualMachineConfigSpec();
 	    configSpec.setExtraConfig(optValues);
@@ -6514,7 +6514,7 @@ public class VCManager {
 
       try {
          ADAMCommonConfigManager configManager = ADAMCommonConfigManager.Factory.getInstance();
-         CommonConfiguration cc = (CommonConfiguration)configManager.getByDN(ctx, "CN=Common," + ctx.getGlobalConfigurationBaseDN());
+         CommonConfiguration cc = configManager.getByDN(ctx, "CN=Common," + ctx.getGlobalConfigurationBaseDN());
          Map nvpMap = Utility.getMapFromNVPs(cc.getNvpList());
          String val = (String)nvpMap.get("cs-disableSeSparse");
          if (!Utility.isBlank(val)) {

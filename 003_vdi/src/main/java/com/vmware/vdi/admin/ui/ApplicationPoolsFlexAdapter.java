@@ -67,20 +67,20 @@ public class ApplicationPoolsFlexAdapter
       ApplicationPoolWrapper app;
       try {
          Connection connection = ConnectionUtil.getConnection();
-         Application appService = (Application) connection.get(Application.class);
+         Application appService = connection.get(Application.class);
 
          ApplicationId appId = new ApplicationIdImpl(id);
          Application.ApplicationInfo appInfo = appService.get(appId);
          app = new ApplicationPoolWrapper(appInfo);
 
          FarmId farmId = appInfo.getExecutionData().getFarm();
-         Farm farmService = (Farm) connection.get(Farm.class);
+         Farm farmService = connection.get(Farm.class);
          Farm.FarmInfo farmInfo = farmService.get(farmId);
          if (farmInfo != null) {
             app.setFarm(farmInfo.getData().getName());
          }
 
-         FarmHealth healthService = (FarmHealth) connection.get(FarmHealth.class);
+         FarmHealth healthService = connection.get(FarmHealth.class);
          FarmHealth.FarmHealthInfo farmHealth = healthService.get(farmId);
 
          ApplicationPoolHealth poolHealth = buildPoolHealth(farmHealth, appId);
@@ -92,7 +92,7 @@ public class ApplicationPoolsFlexAdapter
          }
 
          AccessGroupId folderId = appInfo.getAccessGroup();
-         AccessGroup folderService = (AccessGroup) connection.get(AccessGroup.class);
+         AccessGroup folderService = connection.get(AccessGroup.class);
          AccessGroup.AccessGroupInfo folderInfo = folderService.get(folderId);
          if (folderInfo != null) {
             ViewFolderWrapper viewFolder = new ViewFolderWrapper(folderInfo);
@@ -177,7 +177,7 @@ public class ApplicationPoolsFlexAdapter
                // A null from the cache means either not yet fetched or a stored null result; a
                // stored null is fetched again on each pass.
                if (farmInfo == null) {
-                  Farm farmService = (Farm) connection.get(Farm.class);
+                  Farm farmService = connection.get(Farm.class);
                   farmInfo = farmService.get(farmId);
                   farmInfoCache.put(farmId, farmInfo);
                }
@@ -187,7 +187,7 @@ public class ApplicationPoolsFlexAdapter
 
                FarmHealth.FarmHealthInfo farmHealth = farmHealthCache.get(farmId);
                if (farmHealth == null) {
-                  FarmHealth healthService = (FarmHealth) connection.get(FarmHealth.class);
+                  FarmHealth healthService = connection.get(FarmHealth.class);
                   farmHealth = healthService.get(farmId);
                   farmHealthCache.put(farmId, farmHealth);
                }
@@ -197,7 +197,7 @@ public class ApplicationPoolsFlexAdapter
 
                AccessGroupId folderId = appInfo.getAccessGroup();
                // Folder lookups are not cached, so each application costs one access-group call.
-               AccessGroup folderService = (AccessGroup) connection.get(AccessGroup.class);
+               AccessGroup folderService = connection.get(AccessGroup.class);
                AccessGroup.AccessGroupInfo folderInfo = folderService.get(folderId);
                if (folderInfo != null) {
                   ViewFolderWrapper viewFolderW = new ViewFolderWrapper(folderInfo);
@@ -228,7 +228,7 @@ public class ApplicationPoolsFlexAdapter
 
       try {
          Connection connection = ConnectionUtil.getConnection();
-         EntitledUserOrGroup entitledUserOrGroupService = (EntitledUserOrGroup) connection.get(EntitledUserOrGroup.class);
+         EntitledUserOrGroup entitledUserOrGroupService = connection.get(EntitledUserOrGroup.class);
 
          EntitledUserOrGroup.EntitledUserOrGroupLocalSummaryView entitledUserOrGroup =
                entitledUserOrGroupService.getLocalSummaryView(Util.getUserOrGroupId(entitledUserOrGroupSid));
@@ -267,7 +267,7 @@ public class ApplicationPoolsFlexAdapter
       }
 
       try {
-         Application appService = (Application) ConnectionUtil.getService(Application.class);
+         Application appService = ConnectionUtil.getService(Application.class);
 
          // Deletion stops at the first failure; pools earlier in the list stay deleted and later
          // ones are left untouched.
@@ -324,7 +324,7 @@ public class ApplicationPoolsFlexAdapter
 
          // validate path unless the user has already confirmed
          if (confirmed == null) {
-            Farm farmService = (Farm) connection.get(Farm.class);
+            Farm farmService = connection.get(Farm.class);
             Farm.MissingApplicationInstallationData[] missingApps =
                   farmService.validateInstalledApplications(farmId, new String[]{appSpec.getExecutionData().getExecutablePath()});
             if (missingApps != null && missingApps.length > 0) {
@@ -336,7 +336,7 @@ public class ApplicationPoolsFlexAdapter
             }
          }
 
-         Application appService = (Application) connection.get(Application.class);
+         Application appService = connection.get(Application.class);
          appService.create(appSpec);
 
       } catch (FlexRemoteException fre) {
@@ -370,7 +370,7 @@ public class ApplicationPoolsFlexAdapter
             // Only duplicates are collected and returned; any other create failure aborts the
             // loop, leaving earlier applications created.
             try {
-               Application appService = (Application) connection.get(Application.class);
+               Application appService = connection.get(Application.class);
 
                appService.create(appSpec);
             } catch (EntityAlreadyExists appCreateEx) {
@@ -436,7 +436,7 @@ public class ApplicationPoolsFlexAdapter
 
       try {
          Connection connection = ConnectionUtil.getConnection();
-         Application appService = (Application) connection.get(Application.class);
+         Application appService = connection.get(Application.class);
          ApplicationId appId = new ApplicationIdImpl(id);
 
          Application.ApplicationInfo app = appService.get(appId);
@@ -464,7 +464,7 @@ public class ApplicationPoolsFlexAdapter
          // validate path unless the user has already confirmed
          if (confirmed == null) {
             FarmId farmId = app.getExecutionData().getFarm();
-            Farm farmService = (Farm) connection.get(Farm.class);
+            Farm farmService = connection.get(Farm.class);
             Farm.MissingApplicationInstallationData[] missingApps =
                   farmService.validateInstalledApplications(farmId,
                         new String[]{(String) attributes.get("appPath")});
@@ -567,7 +567,7 @@ public class ApplicationPoolsFlexAdapter
 
          // An empty sid list makes no service call.
          if (ents.size() > 0) {
-            UserEntitlement service = (UserEntitlement) ConnectionUtil.getService(UserEntitlement.class);
+            UserEntitlement service = ConnectionUtil.getService(UserEntitlement.class);
             service.createUserEntitlements(ents.toArray(new UserEntitlement.UserEntitlementBase[ents.size()]));
          }
 
@@ -679,7 +679,7 @@ public class ApplicationPoolsFlexAdapter
          }
 
          if (!ents.isEmpty()) {
-            UserEntitlement service = (UserEntitlement) ConnectionUtil.getService(UserEntitlement.class);
+            UserEntitlement service = ConnectionUtil.getService(UserEntitlement.class);
             service.deleteUserEntitlements(ents.toArray(new UserEntitlementId[ents.size()]));
          }
 
@@ -753,7 +753,7 @@ public class ApplicationPoolsFlexAdapter
          Connection connection = ConnectionUtil.getConnection();
          FarmId fId = new FarmIdImpl(farmId);
 
-         FarmHealth healthService = (FarmHealth) connection.get(FarmHealth.class);
+         FarmHealth healthService = connection.get(FarmHealth.class);
          // Health is fetched once before the query because every application here belongs to the
          // same farm.
          FarmHealth.FarmHealthInfo farmHealth = healthService.get(fId);

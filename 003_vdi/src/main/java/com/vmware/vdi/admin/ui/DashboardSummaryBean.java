@@ -933,7 +933,7 @@ public class DashboardSummaryBean implements IDashboardSummaryBean
          if (securityDetail.getCertPresent() && !securityDetail.getCertValid())
          {
             List<CertValidationInfo.InvalidReason> invalidReasons = securityDetail.getCertInvalidReasons();
-            CertValidationInfo.InvalidReason[] invalidReasonsArray = (CertValidationInfo.InvalidReason[]) invalidReasons.toArray(new CertValidationInfo.InvalidReason[invalidReasons.size()]);
+            CertValidationInfo.InvalidReason[] invalidReasonsArray = invalidReasons.toArray(new CertValidationInfo.InvalidReason[invalidReasons.size()]);
             List<String> types = Util.getCertValidationFailureReason(invalidReasonsArray);
             for (String type2 : types) {
                type2 += ".desc";
@@ -1059,7 +1059,7 @@ public class DashboardSummaryBean implements IDashboardSummaryBean
          if (connServer.getCertPresent() && !connServer.getCertValid())
          {
             List<CertValidationInfo.InvalidReason> invalidReasons = connServer.getCertInvalidReasons();
-            CertValidationInfo.InvalidReason[] invalidReasonsArray = (CertValidationInfo.InvalidReason[]) invalidReasons.toArray(new CertValidationInfo.InvalidReason[invalidReasons.size()]);
+            CertValidationInfo.InvalidReason[] invalidReasonsArray = invalidReasons.toArray(new CertValidationInfo.InvalidReason[invalidReasons.size()]);
             List<String> types = Util.getCertValidationFailureReason(invalidReasonsArray);
             for (String type2 : types) {
                type2 += ".desc";
@@ -1231,8 +1231,8 @@ public class DashboardSummaryBean implements IDashboardSummaryBean
          FederationHealthTO bean = new FederationHealthTO();
          List<PodHealthTO> podList = new LinkedList<>();
          final Connection connection = ConnectionUtil.getConnection();
-         final PodHealth podHealthService = (PodHealth)connection.get(PodHealth.class);
-         final Pod pod = (Pod) connection.get(Pod.class);
+         final PodHealth podHealthService = connection.get(PodHealth.class);
+         final Pod pod = connection.get(Pod.class);
          final PodHealth.PodHealthInfo[] podHealthInfoList = podHealthService.list();
          final Pod.PodInfo[] podList2 = pod.list();
          // Pods are indexed by their id string so each health entry can be matched to its display

@@ -2387,7 +2387,7 @@ public class DesktopBean {
                     MVDIPolicy policyComposite = (MVDIPolicy)effectivePolicy.getPolicy();
                     isOfflineEnabled = policyComposite.getOfflineAllowed();
                 } else {
-                    MVDIPolicy globalPolicy = (MVDIPolicy)mvdiManager.getDefaultPolicy();
+                    MVDIPolicy globalPolicy = mvdiManager.getDefaultPolicy();
                     isOfflineEnabled = globalPolicy.getOfflineAllowed();
                 }
             } catch (PolicyException pe) {

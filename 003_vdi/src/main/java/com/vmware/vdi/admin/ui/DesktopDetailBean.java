@@ -1094,7 +1094,7 @@ public class DesktopDetailBean extends JSPBean implements IDesktopDetailBean {
             VM vm = null;
             try { 
               AdamVMManager adamVMManager = AdamVMManager.getInstance();
-              vm = (VM) adamVMManager.getById(vdiContext, id);
+              vm = adamVMManager.getById(vdiContext, id);
               // VMs already gone from ADAM are skipped without an error. A lookup failure is only
               // logged at debug level, and deletion goes on with the rest.
               if (vm != null) {

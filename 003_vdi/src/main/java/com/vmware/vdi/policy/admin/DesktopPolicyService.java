@@ -187,7 +187,7 @@ public class DesktopPolicyService {
 
       Desktop desktop = null;
       try {
-         desktop = (Desktop) AdamDesktopManager.getInstance().getById(context, desktopId);
+         desktop = AdamDesktopManager.getInstance().getById(context, desktopId);
       } catch (ADAMServerException e) {
          LOG.error("Error reading desktop for ID = " + desktopId);
       }
@@ -201,21 +201,21 @@ public class DesktopPolicyService {
       VirtualProfilePolicyManager virtualProfilePolicyManager = new VirtualProfilePolicyManager(context);
       PolicyLink link = PolicyUtil.makeSingleLink(PolicyLinkItemType.DESKTOP, desktopId);
 
-      MVDIPolicy defaultMvdiPolicy = (MVDIPolicy) mvdiManager.getDefaultPolicy();
+      MVDIPolicy defaultMvdiPolicy = mvdiManager.getDefaultPolicy();
       PolicyComposite directMvdiComposite = mvdiManager.getDirectOrNewPolicy(link, null);
       MVDIPolicy directMvdiPolicy = (MVDIPolicy) directMvdiComposite.getPolicy();
       PolicyLink directMvdiLink = directMvdiComposite.getAppliesTo();
       PolicyComposite effectiveMvdiComposite = mvdiManager.getEffectivePolicy(link, null);
       Set overrideMvdiComposites = mvdiManager.getOverridePolicies(link, null);
 
-      VDMPolicy defaultVdmPolicy = (VDMPolicy) vdmManager.getDefaultPolicy();
+      VDMPolicy defaultVdmPolicy = vdmManager.getDefaultPolicy();
       PolicyComposite directVdmComposite = vdmManager.getDirectOrNewPolicy(link, null);
       VDMPolicy directVdmPolicy = (VDMPolicy) directVdmComposite.getPolicy();
       PolicyLink directVdmLink = directVdmComposite.getAppliesTo();
       PolicyComposite effectiveVdmComposite = vdmManager.getEffectivePolicy(link, null);
       Set overrideVdmComposites = vdmManager.getOverridePolicies(link, null);
 
-      VirtualProfilePolicy defaultVirtualProfilePolicy = (VirtualProfilePolicy) virtualProfilePolicyManager.getDefaultPolicy();
+      VirtualProfilePolicy defaultVirtualProfilePolicy = virtualProfilePolicyManager.getDefaultPolicy();
       PolicyComposite directVirtualProfilePolicyComposite = virtualProfilePolicyManager.getDirectOrNewPolicy(link, null);
       VirtualProfilePolicy directVirtualProfilePolicy = (VirtualProfilePolicy) directVirtualProfilePolicyComposite.getPolicy();
       PolicyLink directVirtualProfilePolicyLink = directVirtualProfilePolicyComposite.getAppliesTo();
@@ -266,9 +266,9 @@ public class DesktopPolicyService {
       VDMPolicyManager vdmManager = new VDMPolicyManager(context);
       VirtualProfilePolicyManager virtualProfilePolicyManager = new VirtualProfilePolicyManager(context);
 
-      MVDIPolicy defaultMvdi = (MVDIPolicy) mvdiManager.getDefaultPolicy();
-      VDMPolicy defaultVdm = (VDMPolicy) vdmManager.getDefaultPolicy();
-      VirtualProfilePolicy defaultVirtualProfilePolicy = (VirtualProfilePolicy) virtualProfilePolicyManager.getDefaultPolicy();
+      MVDIPolicy defaultMvdi = mvdiManager.getDefaultPolicy();
+      VDMPolicy defaultVdm = vdmManager.getDefaultPolicy();
+      VirtualProfilePolicy defaultVirtualProfilePolicy = virtualProfilePolicyManager.getDefaultPolicy();
       PolicyInfo result = buildPolicyInfo(defaultVdm, null, defaultMvdi, null, defaultVirtualProfilePolicy, null, null);
       return result;
    }

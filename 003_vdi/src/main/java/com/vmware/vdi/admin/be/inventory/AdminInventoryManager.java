@@ -492,7 +492,7 @@ public class AdminInventoryManager {
     * The view check happens in the Desktop overload.
     */
    public DesktopPool getPoolForDesktop(VDIContext context, String desktopId) {
-      Desktop desktop = (Desktop) AdamDesktopManager.getInstance().getById(context, desktopId);
+      Desktop desktop = AdamDesktopManager.getInstance().getById(context, desktopId);
       if (desktop == null) {
          throw new ADAMObjectNotFoundException(Desktop.class, desktopId);
       }
@@ -1481,10 +1481,10 @@ public class AdminInventoryManager {
       try {
          try {
             if (isVmMessage) {
-               VM vm = (VM) AdamVMManager.getInstance().getById(context, machineId);
+               VM vm = AdamVMManager.getInstance().getById(context, machineId);
                machineName = vm.getDisplayName();
             } else {
-               PM pm = (PM) AdamPMManager.getInstance().getById(context, machineId);
+               PM pm = AdamPMManager.getInstance().getById(context, machineId);
                machineName = pm.getDisplayName();
             }
 
@@ -1799,7 +1799,7 @@ public class AdminInventoryManager {
       }
       else if (StringUtils.isEmpty(domain))
       {
-         user = (SecurityPrincipal) AdamUserManager.getInstance().getById(context, userName);
+         user = AdamUserManager.getInstance().getById(context, userName);
       }
       else
       {
@@ -1809,7 +1809,7 @@ public class AdminInventoryManager {
       // Get desktop
       Desktop desktop = null;
       if (desktopDN != null) {
-         desktop = (Desktop) AdamDesktopManager.getInstance().getByDN(context, desktopDN);
+         desktop = AdamDesktopManager.getInstance().getByDN(context, desktopDN);
          // This DN is lowercased before matching, as in the filters. A desktop with no admin
          // folder matches only the null entry, which is present only when the root is viewable.
          String folderDnLower = desktop != null ? desktop.getAdminFolderDN() : null;
@@ -1830,7 +1830,7 @@ public class AdminInventoryManager {
       // Get VM
       VM vm = null;
       if (vmDN != null) {
-         vm = (VM) AdamVMManager.getInstance().getByDN(context, vmDN);
+         vm = AdamVMManager.getInstance().getByDN(context, vmDN);
       }
 
       // Get PM
@@ -1838,7 +1838,7 @@ public class AdminInventoryManager {
       // The machine DN is tried as a VM first and only as a PM when no VM is found, so at most one
       // of vm and pm is set.
       if ((vmDN != null) && (vm == null)) {
-         pm = (PM) AdamPMManager.getInstance().getByDN(context, vmDN);
+         pm = AdamPMManager.getInstance().getByDN(context, vmDN);
       }
 
       // Build result

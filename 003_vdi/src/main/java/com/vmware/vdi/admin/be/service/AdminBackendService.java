@@ -228,7 +228,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
             throw new AdminBackendServiceException("A valid vCenter Server id is required.");
         }
         try {
-            VC vc = (VC) adamVCManager.getById(context, vcId);
+            VC vc = adamVCManager.getById(context, vcId);
             if (null == vc) {
                 throw new AdminBackendServiceException("No vCenter Server exists with id '" + vcId + "'");
             }
@@ -590,7 +590,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
       final String adminFolderDn = desktop.getAdminFolderDN();
       if (adminFolderDn != null) {
          try {
-            final AdamFolder desktopAdminFolder = (AdamFolder) this.adamFolderManager.getByDN(context, adminFolderDn);
+            final AdamFolder desktopAdminFolder = this.adamFolderManager.getByDN(context, adminFolderDn);
             if (null != desktopAdminFolder) {
                folderId = desktopAdminFolder.getOu();
             }
@@ -604,7 +604,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
       final String poolDN = desktop.getPoolDN();
       if (poolDN != null) {
          try {
-            final DesktopPool pool = (DesktopPool) this.adamPoolManager.getByDN(context, poolDN);
+            final DesktopPool pool = this.adamPoolManager.getByDN(context, poolDN);
             addStringIfPresent(ret, "deliveryModel", pool.getDeliveryModel().name(), false);
             final DeliveryModel deliveryModel = pool.getDeliveryModel();
             ret.addBool("multiSessionAllowed", pool.isMultiSessionAllowed());
@@ -620,7 +620,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
                String vcDN = pool.getVcDN();
                if (vcDN != null) {
                   try {
-                     vc = (VC) this.adamVCManager.getByDN(context, vcDN);
+                     vc = this.adamVCManager.getByDN(context, vcDN);
                      ret.add("vc_id", vc.getId());
                      ret.add("vcServerName", vc.getServerName());
                   } catch (final ADAMServerException t) {
@@ -1484,12 +1484,12 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
 
             // --- get the existing deployment-specific values --- //
             // First get the pool
-            DesktopPool pool = (DesktopPool) adamPoolManager.getByDN(context, poolDn);
+            DesktopPool pool = adamPoolManager.getByDN(context, poolDn);
 
             powerPolicyName = pool.getPowerPolicy().toString();
 
             // vcenter based
-            vc = (VC)adamVCManager.getByDN(context, pool.getVcDN());
+            vc = adamVCManager.getByDN(context, pool.getVcDN());
             vcId = vc.getId();
 
             userResetAllowed = pool.isUserResetAllowed();
@@ -2626,9 +2626,9 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
 
             remoteUeSetting = buildRemoteUeSetting(request, desktop, AllowedProtocolsManaged.values());
 
-            DesktopPool pool = (DesktopPool)adamPoolManager.getByDN(context, linkedPoolDN);
+            DesktopPool pool = adamPoolManager.getByDN(context, linkedPoolDN);
             powerPolicyStr = pool.getPowerPolicy().toString();
-            VC vcTmp = (VC)adamVCManager.getByDN(context, pool.getVcDN());
+            VC vcTmp = adamVCManager.getByDN(context, pool.getVcDN());
             vcId = vcTmp.getId();
             isUserResetAllowed = pool.isUserResetAllowed();
             isMultiSessionAllowed = pool.isMultiSessionAllowed();
@@ -3074,7 +3074,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
     */
    private String getFolderId(VDIContext context, String folderPath) {
       try {
-         AdamFolder folder = (AdamFolder)this.adamFolderManager.getByDN(context, folderPath);
+         AdamFolder folder = this.adamFolderManager.getByDN(context, folderPath);
          if(null != folder) {
             return folder.getOu();
          }
@@ -3257,7 +3257,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
          // This validation reads pool_id from the request directly rather than using poolId from
          // getPoolId.
          Desktop desktop = this.desktopManager.getDesktopById(context, requestParams.get("pool_id", (String)null));
-         DesktopPool pool = (DesktopPool)this.adamPoolManager.getByDN(context, desktop.getPoolDN());
+         DesktopPool pool = this.adamPoolManager.getByDN(context, desktop.getPoolDN());
          if (pool.isTsPool()) {
              if (logger.isDebugEnabled()) {
                 logger.debug("RDS Desktop deletion is not supported.");
@@ -3547,7 +3547,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
          return false;
       } else {
          try {
-            VM vm = (VM)this.adamVmManager.getById(context, machineId);
+            VM vm = this.adamVmManager.getById(context, machineId);
             if(vm == null) {
                throw new AdminBackendServiceException("Could not find VM with the machine_id " + machineId);
             } else if(!this.desktopManager.isVMCheckedIn(vm)) {
@@ -3596,7 +3596,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
             return false;
         }
         try {
-            VM vm = (VM) adamVmManager.getById(context, id);
+            VM vm = adamVmManager.getById(context, id);
             if (vm == null) {
                 throw new AdminBackendServiceException("Could not find VM with the machine_id " + id);
             }
@@ -3666,7 +3666,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
                         if (currMachID == null || currMachID.length() == 0) {
                             throw new AdminBackendServiceException("Invalid or empty machine_id provided.");
                         }
-                        VM machine = (VM) adamVmManager.getById(vdiContext, currMachID);
+                        VM machine = adamVmManager.getById(vdiContext, currMachID);
                         if (machine == null) {
                             throw new AdminBackendServiceException("Could not find machine with id " + currMachID + ".");
                         }
@@ -3740,7 +3740,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
         VDMServerFormBean bean = new VDMServerFormBean();
         boolean securityServer = false;
         try {
-            ConnectionBroker broker = (ConnectionBroker) connectionBrokerManager.getById(vdiContext, id);
+            ConnectionBroker broker = connectionBrokerManager.getById(vdiContext, id);
             if (broker == null) {
                 throw new AdminBackendServiceException("Could not find Connection Broker with id: " + id);
             }
@@ -3750,7 +3750,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
             securityServer = type == 1;
             // Security servers only accept the broker id and the external URLs.
             if (securityServer) {
-                for (PropertyItem item : (List<PropertyItem>) parameters.getElements()) {
+                for (PropertyItem item : parameters.getElements()) {
                     String name = item.getName();
                     if (!name.equalsIgnoreCase("broker_id") && !name.equalsIgnoreCase("externalURL") && !name.equalsIgnoreCase("externalPCoIPURL")) {
                         throw new AdminBackendServiceException(name + " is not a valid attribute for Security Servers.");
@@ -3975,7 +3975,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
         try {
             // Unlike the pool lookup, a missing VM throws, which aborts the whole local-session
             // listing.
-            VM vm = (VM) this.adamVmManager.getById(vdiContext, session.getVmId());
+            VM vm = this.adamVmManager.getById(vdiContext, session.getVmId());
             if (vm == null) {
                 throw new AdminBackendServiceException("Could not find entry for VM with id " + session.getVmId());
             }
@@ -4135,7 +4135,7 @@ public class AdminBackendService extends AnnotatedService implements LegacyOpera
                for (String userDistinguishedName : userDnList) {
                   // DNs that no longer resolve to a principal are skipped. The index only advances
                   // for entries that are added.
-                  SecurityPrincipal user = (SecurityPrincipal)adamUserManager.getByDN(vdiContext, userDistinguishedName);
+                  SecurityPrincipal user = adamUserManager.getByDN(vdiContext, userDistinguishedName);
                   if (user != null) {
                      PropertyBag entitlementBag = principalToBag(user);
                      entitlementBag.add("pool_id", desktop.getId());

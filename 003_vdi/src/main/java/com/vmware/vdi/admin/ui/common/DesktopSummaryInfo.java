@@ -1505,7 +1505,7 @@ public class DesktopSummaryInfo {
 				
 			// When the pool does not override the URL, the global configuration is used. Any
 			// failure is logged and shown as an empty string.
-			GlobalSettings gs = (GlobalSettings) ConnectionUtil.getService(GlobalSettings.class);
+			GlobalSettings gs = ConnectionUtil.getService(GlobalSettings.class);
 				
 			GlobalSettings.GlobalSettingsInfo settingsValue = gs.get();
 			if (settingsValue.getMirageConfiguration() == null) {

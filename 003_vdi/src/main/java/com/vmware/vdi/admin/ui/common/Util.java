@@ -2929,7 +2929,7 @@ public static boolean testPrivileges(Set actualPrivileges, Set expectedPrivilege
 			logger.debug("FolderId is null.");
 			return null;
 		}
-		AccessGroup service = (AccessGroup)ConnectionUtil.getService(AccessGroup.class);
+		AccessGroup service = ConnectionUtil.getService(AccessGroup.class);
 		AccessGroupInfo groupInfo = service.get(folderId);
 		AccessGroupBase base = groupInfo.getBase();
 		boolean isRootFolder = (base.getParent() == null);

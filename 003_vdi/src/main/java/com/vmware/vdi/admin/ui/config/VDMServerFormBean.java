@@ -259,7 +259,7 @@ public class VDMServerFormBean implements Serializable {
         if (lstSAMLAuthenticators != null) {
             int nSize = lstSAMLAuthenticators.size();
             for (int i = 0; i < nSize; i++) {
-                SAMLAuthenticator samlAuth = (SAMLAuthenticator) lstSAMLAuthenticators.get(i);
+                SAMLAuthenticator samlAuth = lstSAMLAuthenticators.get(i);
                 String saml20MetadataUrl = samlAuth.getMetadataURL();
                 metadataUrls.add(saml20MetadataUrl);
             }
@@ -277,7 +277,7 @@ public class VDMServerFormBean implements Serializable {
         if (lstSAMLAuthenticators != null) {
             int nSize = lstSAMLAuthenticators.size();
             for (int i = 0; i < nSize; i++) {
-                SAMLAuthenticator samlAuth = (SAMLAuthenticator) lstSAMLAuthenticators.get(i);
+                SAMLAuthenticator samlAuth = lstSAMLAuthenticators.get(i);
                 String adminUrl = samlAuth.getAdminURL();
                 adminUrls.add(adminUrl);
             }
@@ -296,7 +296,7 @@ public class VDMServerFormBean implements Serializable {
         if (lstSAMLAuthenticators != null) {
             int nSize = lstSAMLAuthenticators.size();
             for (i = 0; i < nSize; i++) {
-                SAMLAuthenticator samlAuth = (SAMLAuthenticator) lstSAMLAuthenticators.get(i);
+                SAMLAuthenticator samlAuth = lstSAMLAuthenticators.get(i);
                 SelectItem item = new SelectItem(String.valueOf(i), samlAuth.getLabel());
                 item.setDescription(samlAuth.getDescription());
                 auths.add(item);
@@ -320,7 +320,7 @@ public class VDMServerFormBean implements Serializable {
         if (lstRadiusAuthenticators != null) {
             int nSize = lstRadiusAuthenticators.size();
             for (i = 0; i < nSize; i++) {
-                RADIUSAuthenticator radAuth = (RADIUSAuthenticator) lstRadiusAuthenticators.get(i);
+                RADIUSAuthenticator radAuth = lstRadiusAuthenticators.get(i);
                 SelectItem item = new SelectItem(String.valueOf(i), radAuth.getLabel());
                 item.setDescription(radAuth.getDescription());
                 auths.add(item);

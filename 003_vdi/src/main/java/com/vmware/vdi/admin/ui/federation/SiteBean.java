@@ -23,7 +23,7 @@ public class SiteBean implements ISiteBean {
     * Returns an empty list, never null, when the service reports no sites.
     */
    public List<SiteTO> list() {
-      Site service = (Site) ConnectionUtil.getService(Site.class);
+      Site service = ConnectionUtil.getService(Site.class);
       Site.SiteInfo[] infoList = service.list();
       List<SiteTO> toList = new ArrayList<SiteTO>();
 
@@ -45,7 +45,7 @@ public class SiteBean implements ISiteBean {
       if (obj == null || obj.getDisplayName() == null) {
          throw new IllegalArgumentException("Invalid sitebase argument");
       }
-      Site service = (Site) ConnectionUtil.getService(Site.class);
+      Site service = ConnectionUtil.getService(Site.class);
       // Runs before create so a clashing name fails with a user-facing FlexRemoteException instead
       // of reaching the service.
       checkDuplicateName(service, obj.getDisplayName(), null);
@@ -61,7 +61,7 @@ public class SiteBean implements ISiteBean {
       if (id == null || obj == null || obj.getDisplayName() == null) {
          throw new IllegalArgumentException("Invalid argument");
       }
-      Site service = (Site) ConnectionUtil.getService(Site.class);
+      Site service = ConnectionUtil.getService(Site.class);
       // Passing the site's own id keeps the site from clashing with its unchanged name.
       checkDuplicateName(service, obj.getDisplayName(), id);
       
@@ -85,7 +85,7 @@ public class SiteBean implements ISiteBean {
       if (id == null) {
          throw new IllegalArgumentException("siteId cannot be null");
       }
-      Site service = (Site) ConnectionUtil.getService(Site.class);
+      Site service = ConnectionUtil.getService(Site.class);
       service.delete(id);
    }
 

@@ -222,7 +222,7 @@ public class SendLinkedCloneRecompose extends AdminBackendServiceOperation imple
                   {
                      // Either a lookup failure or a null result is reported as "Could not find
                      // machine".
-                     VM vm = (VM) adamVMManager.getById(context, item.getText());
+                     VM vm = adamVMManager.getById(context, item.getText());
                      if (vm == null)
                      {
                         throw new AdminBackendServiceException(
