@@ -2108,7 +2108,7 @@ public class FarmImp implements Farm {
                     // Returns a copy of the matching protocol entry. Only the first entry whose
                     // NAME equals the protocol exactly, case-sensitively, is used.
                     for (Object oo : protocolMapAgent.keySet()) {
-                        protocolMap.put((String) oo, (String) protocolMapAgent.get(oo));
+                        protocolMap.put((String) oo, protocolMapAgent.get(oo));
                     }
                     return protocolMap;
                 }

@@ -334,7 +334,7 @@ public class AdamDesktopManager extends AdamEntityManager<Desktop> {
       // CN identifies each result and pae-MarkedForDelete is always requested, whatever fields the
       // filter lists.
       attrNames.add("pae-MarkedForDelete");
-      String returningAttrs[] = (String[]) attrNames.toArray(new String[attrNames.size()]);
+      String returningAttrs[] = attrNames.toArray(new String[attrNames.size()]);
 
       // The query attribute set is empty, so the entries are not narrowed here; only the returned
       // attributes are limited.

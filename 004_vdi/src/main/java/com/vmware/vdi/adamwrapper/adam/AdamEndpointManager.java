@@ -118,9 +118,9 @@ public class AdamEndpointManager extends AdamEntityManager<AdamEndpoint> {
       String endpointName = getAttribute(atts, "pae-EndpointName");
       String endpointTag = getAttribute(atts, "pae-EndpointTag");
       String mngId = getAttribute(atts, "pae-EndpointManagementID");
-      AdamEndpoint.AMTActivationState endpointActivated = (AdamEndpoint.AMTActivationState) getStateAttr(atts, amtActivationStateConverter, "pae-EndpointActivated");
-      AdamEndpoint.AMTManageabilityState endpointManageable = (AdamEndpoint.AMTManageabilityState) getStateAttr(atts, amtManageabilityStateConverter, "pae-EndpointManageable");
-      AdamEndpoint.TrustState endpointTrust = (AdamEndpoint.TrustState) getStateAttr(atts, trustStateConverter, "pae-EndpointTrust");
+      AdamEndpoint.AMTActivationState endpointActivated = getStateAttr(atts, amtActivationStateConverter, "pae-EndpointActivated");
+      AdamEndpoint.AMTManageabilityState endpointManageable = getStateAttr(atts, amtManageabilityStateConverter, "pae-EndpointManageable");
+      AdamEndpoint.TrustState endpointTrust = getStateAttr(atts, trustStateConverter, "pae-EndpointTrust");
       String endpointOwner = getAttribute(atts, "pae-EndpointOwnerSID");
       // Multi-valued attributes are read as lists, and the statistics selection is read as name
       // pairs into a map.
@@ -134,9 +134,9 @@ public class AdamEndpointManager extends AdamEntityManager<AdamEndpoint> {
       String endpointStatistics = getAttribute(atts, "pae-EndpointStatistics");
       String endpointStatisticsCollected = getAttribute(atts, "pae-EndpointStatisticsCollected");
       String endpointPreferences = getAttribute(atts, "pae-EndpointPreferences");
-      AdamEndpoint.AssetTableCollect endpointAssetTableCollect = (AdamEndpoint.AssetTableCollect) getStateAttr(atts, assetTableCollectConverter, "pae-EndpointAssetTableCollect");
-      AdamEndpoint.StatisticsCollect endpointStatisticsCollect = (AdamEndpoint.StatisticsCollect) getStateAttr(atts, statisticsCollectConverter, "pae-EndpointStatisticsCollect");
-      AdamEndpoint.MeasurementNow endpointMeasurementNow = (AdamEndpoint.MeasurementNow) getStateAttr(atts, measurementNowConverter, "pae-EndpointMeasurementNow");
+      AdamEndpoint.AssetTableCollect endpointAssetTableCollect = getStateAttr(atts, assetTableCollectConverter, "pae-EndpointAssetTableCollect");
+      AdamEndpoint.StatisticsCollect endpointStatisticsCollect = getStateAttr(atts, statisticsCollectConverter, "pae-EndpointStatisticsCollect");
+      AdamEndpoint.MeasurementNow endpointMeasurementNow = getStateAttr(atts, measurementNowConverter, "pae-EndpointMeasurementNow");
       String endpointHeartbeatFrequency = getAttribute(atts, "pae-EndpointHeartbeatFrequency");
       String endpointStatisticsFrequency = getAttribute(atts, "pae-EndpointStatisticsFrequency");
       Map endpointStatisticsSelection = getNamePairAttr(atts, "pae-EndpointStatisticsSelection");

@@ -558,7 +558,7 @@ public abstract class AdamEntityManager<T> {
 
         try {
             while (results.hasMore()) {
-                SearchResult searchresult = (SearchResult)results.next();
+                SearchResult searchresult = results.next();
                 t = deserialize(searchresult.getAttributes());
                 if (t != null) {
                 	postDeserialize(ctx, t, searchresult.getAttributes());
@@ -596,7 +596,7 @@ public abstract class AdamEntityManager<T> {
 
         try {
             while (e.hasMore()) {
-                SearchResult searchresult = (SearchResult)e.next();
+                SearchResult searchresult = e.next();
                 t = deserialize(searchresult.getAttributes());
                 if (t != null) {
                 	postDeserialize(ctx, t, searchresult.getAttributes());
@@ -1243,9 +1243,9 @@ public abstract class AdamEntityManager<T> {
 
         List<String> lst = new ArrayList<String>();
 
-        String ctxDN = (String) getAttribute(attributes, AdamEntityManager.ATTR_DN);
+        String ctxDN = getAttribute(attributes, AdamEntityManager.ATTR_DN);
         if(ctxDN == null){
-            String oName = (String) getAttribute(attributes, AdamEntityManager.ATTR_CN);
+            String oName = getAttribute(attributes, AdamEntityManager.ATTR_CN);
             VDIContext ctx = VDIContext.getDefaultContext();
             try{
                 ctxDN = getDN(ctx, oName);
@@ -1287,9 +1287,9 @@ public abstract class AdamEntityManager<T> {
 
         Set<String> set = new HashSet<String>();
 
-        String ctxDN = (String) getAttribute(attributes, AdamEntityManager.ATTR_DN);
+        String ctxDN = getAttribute(attributes, AdamEntityManager.ATTR_DN);
         if(ctxDN == null){
-            String oName = (String) getAttribute(attributes, AdamEntityManager.ATTR_CN);
+            String oName = getAttribute(attributes, AdamEntityManager.ATTR_CN);
             VDIContext ctx = VDIContext.getDefaultContext();
             try {
                 ctxDN = getDN(ctx, oName);

@@ -42,7 +42,7 @@ public class DomainMonitor implements Monitor {
   public boolean isProblem() {
     // Tracker ids hold a broker and an entity; only entries whose broker matches this monitor,
     // ignoring case, are judged.
-    for (String id : (List<String>) trackerInstance.getTrackerObjectIds()) {
+    for (String id : trackerInstance.getTrackerObjectIds()) {
       TrackerObject tracker = trackerInstance.getTrackerObject(id);
 
       if (tracker == null) {
@@ -116,7 +116,7 @@ public class DomainMonitor implements Monitor {
     // Only ids with an entity whose broker matches this monitor, ignoring case, are looked up,
     // since each lookup uses this monitor's broker.
     List<DomainInfo> results = new LinkedList<DomainInfo>();
-    for (String id : (List<String>) trackerInstance.getTrackerObjectIds()) {
+    for (String id : trackerInstance.getTrackerObjectIds()) {
       String ent2broker = MonitorUtil.aggregatedTrackerId2Broker(id);
       String ent = MonitorUtil.aggregatedTrackerId2Entity(id);
       if (ent != null && ent2broker != null && ent2broker.equalsIgnoreCase(broker)) {
@@ -209,7 +209,7 @@ public class DomainMonitor implements Monitor {
     // Keeps first-seen order while dropping repeat broker names; the set match is case-sensitive.
     Set<String> seenBrokers = new HashSet<String>();
     List<String> result = new LinkedList<String>();
-    for (String id : (List<String>) trackerInstance.getTrackerObjectIds()) {
+    for (String id : trackerInstance.getTrackerObjectIds()) {
       String ent2broker = MonitorUtil.aggregatedTrackerId2Broker(id);
 
       if (ent2broker != null && !seenBrokers.contains(ent2broker)) {
@@ -228,7 +228,7 @@ public class DomainMonitor implements Monitor {
   @Override
   public PropertyBag toPropertyBag() {
     PropertyBag domains = new PropertyBag();
-    for (String id : (List<String>) trackerInstance.getTrackerObjectIds()) {
+    for (String id : trackerInstance.getTrackerObjectIds()) {
       String ent2broker = MonitorUtil.aggregatedTrackerId2Broker(id);
 
       if (ent2broker == null || !ent2broker.equalsIgnoreCase(broker)) {

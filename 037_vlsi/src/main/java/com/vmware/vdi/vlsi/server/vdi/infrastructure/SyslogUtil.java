@@ -154,7 +154,7 @@ public interface SyslogUtil {
 
          while(it.hasNext()) {
             Map.Entry<String,Object> entry = (Map.Entry)it.next();
-            String memberName = (String)entry.getKey();
+            String memberName = entry.getKey();
             Object value = entry.getValue();
             this.setMember(data, memberName, value, true);
          }
@@ -180,7 +180,7 @@ public interface SyslogUtil {
 
          while(it.hasNext()) {
             Map.Entry<String,Object> entry = (Map.Entry)it.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -495,7 +495,7 @@ public interface SyslogUtil {
 
          while(it.hasNext()) {
             Map.Entry<String,Object> entry = (Map.Entry)it.next();
-            String memberName = (String)entry.getKey();
+            String memberName = entry.getKey();
             Object value = entry.getValue();
             this.setMember(data, memberName, value, true);
          }
@@ -517,7 +517,7 @@ public interface SyslogUtil {
 
          while(it.hasNext()) {
             Map.Entry<String,Object> entry = (Map.Entry)it.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }
@@ -720,7 +720,7 @@ public interface SyslogUtil {
 
          while(it.hasNext()) {
             Map.Entry<String,Object> entry = (Map.Entry)it.next();
-            String memberName = (String)entry.getKey();
+            String memberName = entry.getKey();
             Object value = entry.getValue();
             this.setMember(data, memberName, value, true);
          }
@@ -742,7 +742,7 @@ public interface SyslogUtil {
 
          while(it.hasNext()) {
             Map.Entry<String,Object> entry = (Map.Entry)it.next();
-            this.setMember(data, (String)entry.getKey(), entry.getValue(), false);
+            this.setMember(data, entry.getKey(), entry.getValue(), false);
          }
 
       }
