@@ -1117,8 +1117,7 @@ public class JMSMessageSecurity {
 		ObjectOutputStream out = new ObjectOutputStream(bytes);
 		out.writeObject(obj);
 		out.close();
-		String encoded = Base64.encodeToString(bytes.toByteArray());
-		return encoded;
+		return Base64.encodeToString(bytes.toByteArray());
 	}
 
 	protected static String renderKeyValuePairs(MapMessage message) throws JMSException, IOException {

@@ -1123,8 +1123,7 @@ public class ApplicationManager {
    public List getFailedInstallApps(VDIContext ctx, String vmId) {
       VM vm = vmManager.getById(ctx, vmId);
       List failedInstallAppDns = vm.getAppsInErrorState();
-      List appList = getAppsByDNs(ctx, failedInstallAppDns);
-      return appList;
+      return getAppsByDNs(ctx, failedInstallAppDns);
    }
 
    /**
@@ -1618,8 +1617,7 @@ public class ApplicationManager {
          throw new AppRepositoryException("Repository path is not valid");
       }
 
-   	List msiPaths = findMsiFiles(remoteSharePath, true);
-   	return msiPaths;
+   	return findMsiFiles(remoteSharePath, true);
    }
    
    /**

@@ -324,8 +324,7 @@ public class DesktopManager {
     public List<Desktop> getDesktopsByTag(final VDIContext context,
             final String tagId) {
         // Tag lookup goes straight to AdamDesktopManager instead of through the inventory manager.
-        final List<Desktop> desktops = AdamDesktopManager.getInstance().getDesktopsByTag(context, tagId);
-        return desktops;
+        return AdamDesktopManager.getInstance().getDesktopsByTag(context, tagId);
     }
 
 
@@ -410,8 +409,7 @@ public class DesktopManager {
      */
     public List<DesktopPool> getDesktopPoolsByVC(final VDIContext context,
             final String vcId) {
-        final List<DesktopPool> pools = inventoryManager.getPoolsForVc(context, vcId);
-        return pools;
+        return inventoryManager.getPoolsForVc(context, vcId);
     }
 
     /**
@@ -424,8 +422,7 @@ public class DesktopManager {
      */
     public List<DesktopPool> getDesktopPoolsByVCUnfiltered(final VDIContext context,
             final String vcId) {
-        final List<DesktopPool> pools = inventoryManager.getPoolsForVcUnfiltered(context, vcId);
-        return pools;
+        return inventoryManager.getPoolsForVcUnfiltered(context, vcId);
     }
 
     /**
@@ -436,8 +433,7 @@ public class DesktopManager {
      * @return
      */
     public DesktopPool getDesktopPoolByVM(final VDIContext context, final String vmId) {
-        final DesktopPool pool = inventoryManager.getPoolForVm(context, vmId);
-        return pool;
+        return inventoryManager.getPoolForVm(context, vmId);
     }
 
     /**
@@ -448,8 +444,7 @@ public class DesktopManager {
      * @return
      */
     public DesktopPool getDesktopPoolByPM(final VDIContext context, final String pmId) {
-        final DesktopPool pool = inventoryManager.getPoolForPm(context, pmId);
-        return pool;
+        return inventoryManager.getPoolForPm(context, pmId);
     }
 
     /**

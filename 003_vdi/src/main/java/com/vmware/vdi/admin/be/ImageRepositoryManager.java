@@ -237,8 +237,7 @@ public class ImageRepositoryManager {
                   + dbPackage.getId();
         }
       }
-      DiskBasedPackageDetails dbPackageDetails = new DiskBasedPackageDetails(dbPackage, diskBasedDesktops, vms.size(), packageLocation);
-      return dbPackageDetails;
+      return new DiskBasedPackageDetails(dbPackage, diskBasedDesktops, vms.size(), packageLocation);
    }
 
    /**

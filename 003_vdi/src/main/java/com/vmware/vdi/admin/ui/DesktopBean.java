@@ -818,8 +818,7 @@ public class DesktopBean {
                      return new ArrayList();
               }
 
-              List userList = manager.getPrincipalsByDesktop( context, selectedId );
-               return userList;
+               return manager.getPrincipalsByDesktop( context, selectedId );
           } catch (ADAMServerException ae) {
                logger.debug(Util.getNonLocalizedString("ErrorADAMErrorCode", new Integer(ae.getErrorCode())), ae);
               return new ArrayList();
@@ -1341,8 +1340,7 @@ public class DesktopBean {
      }
 
     public List getDataStoreInList() {
-        List dataStoreValues = Util.parseDecodeIds(null);
-        return dataStoreValues;
+        return Util.parseDecodeIds(null);
     }
 
     /**

@@ -198,8 +198,7 @@ public class DesktopDetailBean extends JSPBean implements IDesktopDetailBean {
     		if (folderId == null) {
     		    return null;
     		}
-    		String urlEncodedFolderId = URLEncoder.encode(folderId, "UTF-8");
-    		return urlEncodedFolderId;
+    		return URLEncoder.encode(folderId, "UTF-8");
     	} catch (UnsupportedEncodingException e) {
     		log.error("Failed to encode folderid", e);
     		throw new FlexRemoteException(Util.getString("FailToGetInfo")); 
@@ -225,8 +224,7 @@ public class DesktopDetailBean extends JSPBean implements IDesktopDetailBean {
     		AdminInventoryManager adminInventoryManager = AdminInventoryManager.getInstance();
         	AdminFolder folder = adminInventoryManager.getFolderForVm(vdiContext, getSelectedVMId());
     	
-    		String urlEncodedFolderId = URLEncoder.encode(folder.getId(), "UTF-8");
-    		return urlEncodedFolderId;
+    		return URLEncoder.encode(folder.getId(), "UTF-8");
     	} catch (UnsupportedEncodingException e) {
     		log.error("Failed to encode folderid", e);
     		throw new FlexRemoteException(Util.getString("FailToGetInfo")); 

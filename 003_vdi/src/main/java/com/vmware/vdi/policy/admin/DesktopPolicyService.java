@@ -269,8 +269,7 @@ public class DesktopPolicyService {
       MVDIPolicy defaultMvdi = mvdiManager.getDefaultPolicy();
       VDMPolicy defaultVdm = vdmManager.getDefaultPolicy();
       VirtualProfilePolicy defaultVirtualProfilePolicy = virtualProfilePolicyManager.getDefaultPolicy();
-      PolicyInfo result = buildPolicyInfo(defaultVdm, null, defaultMvdi, null, defaultVirtualProfilePolicy, null, null);
-      return result;
+      return buildPolicyInfo(defaultVdm, null, defaultMvdi, null, defaultVirtualProfilePolicy, null, null);
    }
 
    public final PolicyInfo getDesktopUserPolicyInfo(String desktopId, String userId) {

@@ -117,8 +117,7 @@ public class AdamThinAppApplicationSourceManager extends AdamEntityManager<ThinA
       String path = getAttribute(attrs, "pae-UNCPath");
       // The last argument is the stored pae-Disabled flag; a missing value reads as false.
       boolean disabled = getBoolAttr(attrs, "pae-Disabled");
-      ThinAppApplicationSource source = new ThinAppApplicationSource(sourceId, displayName, description, path, disabled);
-      return source;
+      return new ThinAppApplicationSource(sourceId, displayName, description, path, disabled);
    }
 
    @Override

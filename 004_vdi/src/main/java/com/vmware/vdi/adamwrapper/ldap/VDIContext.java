@@ -140,8 +140,7 @@ public class VDIContext implements AutoCloseable {
             "pae-SecurIDConf pae-DisplayIcon pae-IconData");
       env.put(Context.REFERRAL, "follow");
 
-      InitialLdapContext context = new InitialLdapContext(env, null);
-      return context;
+      return new InitialLdapContext(env, null);
    }
 
    

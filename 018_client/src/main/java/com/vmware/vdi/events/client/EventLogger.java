@@ -237,8 +237,7 @@ public class EventLogger {
    * @return Event
    */
   public Event create(EventType type) {
-    Event e = setupEvent(type, null);
-    return e;
+    return setupEvent(type, null);
   }
 
   /**
@@ -260,8 +259,7 @@ public class EventLogger {
    * @return Event
    */
   public Event create(EventType type, Map<String, Object> attributes) {
-    Event e = setupEvent(type, attributes);
-    return e;
+    return setupEvent(type, attributes);
   }
 
   /**

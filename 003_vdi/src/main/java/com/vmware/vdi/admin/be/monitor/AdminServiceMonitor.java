@@ -88,8 +88,7 @@ public class AdminServiceMonitor extends AdminMonitor {
     */
    public ServiceMonitorData getDatabaseServerStatus(
          VDIContext vdiCtx) {
-      ServiceMonitorData status = loadDatabaseStatus(vdiCtx);
-      return status;
+      return loadDatabaseStatus(vdiCtx);
    }
 
    /**
@@ -436,8 +435,7 @@ public class AdminServiceMonitor extends AdminMonitor {
    public DomainServerDetail getDomainServerDetail(VDIContext ctx, String domainName) {
       // The whole domain map is rebuilt on each call, so this costs as much as listing all
       // domains.
-      DomainServerDetail dsd = buildDomainServerMap().get(domainName);
-      return dsd;
+      return buildDomainServerMap().get(domainName);
    }
 
    /**

@@ -304,8 +304,7 @@ public class Connection4 {
       // is never retried.
       for(int i=0; i<2; i++) {
          try {
-            ManagedObjectReference retval = service.destroy_Task(vm);
-            return retval;
+            return service.destroy_Task(vm);
          } catch(VimFault e) {
             // handleFault never returns normally, so this exits the method with a
             // VCServerException.
@@ -328,8 +327,7 @@ public class Connection4 {
 
       for(int i=0; i<2; i++) {
          try {
-            ManagedObjectReference retval = service.powerOffVM_Task(vm);
-            return retval;
+            return service.powerOffVM_Task(vm);
          } catch(TaskInProgress e) {
             handleFault(e);
          } catch(InvalidState e) {
@@ -351,8 +349,7 @@ public class Connection4 {
 
       for(int i=0; i<2; i++) {
          try {
-            ManagedObjectReference retval = service.resetVM_Task(vm);
-            return retval;
+            return service.resetVM_Task(vm);
          } catch(TaskInProgress e) {
             handleFault(e);
          } catch(InvalidState e) {
@@ -429,8 +426,7 @@ public class Connection4 {
 
       for(int i=0; i<2; i++) {
          try {
-            CustomizationSpecItem csi = service.getCustomizationSpec(serviceRef, specName);
-            return csi;
+            return service.getCustomizationSpec(serviceRef, specName);
          } catch(NotFound e) {
             // This is fine, spec does not exist.
             return null;
@@ -451,8 +447,7 @@ public class Connection4 {
 
       for(int i=0; i<2; i++) {
          try {
-            ObjectContent[] oc = service.retrieveProperties(propColl, propSpecs);
-            return oc;
+            return service.retrieveProperties(propColl, propSpecs);
          } catch(InvalidProperty e) {
             handleFault(e);
          } catch(RuntimeFault e) {
@@ -532,8 +527,7 @@ public class Connection4 {
 
       for(int i=0; i<2; i++) {
          try {
-            ManagedObjectReference retval = service.createFilter(propCollectorRef, spec, partialUpdates);
-            return retval;
+            return service.createFilter(propCollectorRef, spec, partialUpdates);
          } catch(InvalidProperty e) {
             handleFault(e);
          } catch(RuntimeFault e) {
@@ -580,8 +574,7 @@ public class Connection4 {
 
       for(int i=0; i<2; i++) {
          try {
-            UpdateSet us = service.waitForUpdates(propCollectorRef, version);
-            return us;
+            return service.waitForUpdates(propCollectorRef, version);
          } catch(InvalidCollectorVersion e) {
             handleFault(e);
          } catch(RuntimeFault e) {
@@ -715,8 +708,7 @@ public class Connection4 {
 
       for(int i=0; i<2; i++) {
          try {
-            ManagedObjectReference retval = service.reconfigVM_Task(mor, spec);
-            return retval;
+            return service.reconfigVM_Task(mor, spec);
          } catch(ManagedObjectNotFound e) {
             // This is fine, it's already gone. Consider it a success.
             return null;

@@ -308,8 +308,7 @@ public class DesktopSummaryInfo {
 				/*
 				 * There are no datastores used by the pool
 				 */
-				String warning = Util.getString("LowSviStorageWarning2");					
-				return warning;
+				return Util.getString("LowSviStorageWarning2");
 			}
 		}
 		else

@@ -264,8 +264,7 @@ public class PolicyInfoWrapper {
       } 
     } 
     else if (value instanceof Enum) {
-   	  String displayValue = ((String) displayValueMap.get(value.toString()));
-      return displayValue;
+      return (String) displayValueMap.get(value.toString());
     }
     else {
     	return value.toString();

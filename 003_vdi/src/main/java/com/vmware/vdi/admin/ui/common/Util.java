@@ -1672,8 +1672,7 @@ public class Util {
 	}
 
 	public static String getLocalizedVmState(VM vm, DesktopPool pool, Session session, boolean checkPendingOps) {
-		String state = getVMStateString(vm, pool, session);
-		return state;
+		return getVMStateString(vm, pool, session);
 	}
 	public static String getLocalizedDataDiskType(DataDiskType dataDiskType) {
 		if (DataDiskType.DELETING.equals(dataDiskType)) {

@@ -68,8 +68,7 @@ public class DesktopClient
       }
 
       public static Desktop.DesktopInfo create() {
-         final Desktop.DesktopInfo vlsi = new Desktop.DesktopInfo();
-         return vlsi;
+         return new Desktop.DesktopInfo();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -189,8 +188,7 @@ public class DesktopClient
       }
 
       public static Desktop.DesktopBase create() {
-         final Desktop.DesktopBase vlsi = new Desktop.DesktopBase();
-         return vlsi;
+         return new Desktop.DesktopBase();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -251,8 +249,7 @@ public class DesktopClient
       }
 
       public static Desktop.DesktopSettings create() {
-         final Desktop.DesktopSettings vlsi = new Desktop.DesktopSettings();
-         return vlsi;
+         return new Desktop.DesktopSettings();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -346,8 +343,7 @@ public class DesktopClient
       }
 
       public static Desktop.AdobeFlashSettings create() {
-         final Desktop.AdobeFlashSettings vlsi = new Desktop.AdobeFlashSettings();
-         return vlsi;
+         return new Desktop.AdobeFlashSettings();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -408,8 +404,7 @@ public class DesktopClient
       }
 
       public static Desktop.AutomatedDesktopData create() {
-         final Desktop.AutomatedDesktopData vlsi = new Desktop.AutomatedDesktopData();
-         return vlsi;
+         return new Desktop.AutomatedDesktopData();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -467,8 +462,7 @@ public class DesktopClient
       }
 
       public static Desktop.VirtualCenterProvisioningSettings create() {
-         final Desktop.VirtualCenterProvisioningSettings vlsi = new Desktop.VirtualCenterProvisioningSettings();
-         return vlsi;
+         return new Desktop.VirtualCenterProvisioningSettings();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -517,8 +511,7 @@ public class DesktopClient
       }
 
       public static Desktop.GlobalEntitlementData create() {
-         final Desktop.GlobalEntitlementData vlsi = new Desktop.GlobalEntitlementData();
-         return vlsi;
+         return new Desktop.GlobalEntitlementData();
       }
 
       public void setUpdates(final Map<String,Object> updates) {

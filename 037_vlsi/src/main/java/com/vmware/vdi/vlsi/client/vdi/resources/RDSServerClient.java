@@ -55,8 +55,7 @@ public class RDSServerClient
       }
 
       public static RDSServer.RDSServerInfo create() {
-         final RDSServer.RDSServerInfo vlsi = new RDSServer.RDSServerInfo();
-         return vlsi;
+         return new RDSServer.RDSServerInfo();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -125,8 +124,7 @@ public class RDSServerClient
       }
 
       public static RDSServer.RDSServerSettings create() {
-         final RDSServer.RDSServerSettings vlsi = new RDSServer.RDSServerSettings();
-         return vlsi;
+         return new RDSServer.RDSServerSettings();
       }
 
       public void setUpdates(final Map<String,Object> updates) {
@@ -193,8 +191,7 @@ public class RDSServerClient
       }
 
       public static RDSServer.RDSServerSessionSettings create() {
-         final RDSServer.RDSServerSessionSettings vlsi = new RDSServer.RDSServerSessionSettings();
-         return vlsi;
+         return new RDSServer.RDSServerSessionSettings();
       }
 
       public void setUpdates(final Map<String,Object> updates) {

@@ -110,8 +110,7 @@ public class ResourceSettingsClient {
 		}
 
 		public static ResourceSettings.ResourceSettingsInfo create() {
-			ResourceSettings.ResourceSettingsInfo vlsi = new ResourceSettings.ResourceSettingsInfo();
-			return vlsi;
+			return new ResourceSettings.ResourceSettingsInfo();
 		}
 
 		public void setUpdates(Map<String,Object> updates) {

@@ -223,8 +223,7 @@ public interface ApplicationUtil {
             // A cast of null succeeds, so a null query value is returned as null; only a
             // non-String raises the type fault.
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -232,8 +231,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameDescription)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -551,8 +549,7 @@ public interface ApplicationUtil {
          }
          if (memberName.equals(cNameType)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -560,8 +557,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameName)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -569,8 +565,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameDescription)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -1538,8 +1533,7 @@ public interface ApplicationUtil {
          // array members treat null differently.
          if (memberName.equals(cNameName)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -1547,8 +1541,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameDisplayName)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -1556,8 +1549,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameDescription)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -1565,8 +1557,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameEnabled)) {
             try {
-               Boolean result = (Boolean) o;
-               return result;
+               return (Boolean) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, Boolean.class,
                   "Invalid argument type for this member.");
@@ -1574,8 +1565,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameGlobalApplicationEntitlement)) {
             try {
-               GlobalApplicationEntitlementId result = (GlobalApplicationEntitlementId) o;
-               return result;
+               return (GlobalApplicationEntitlementId) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, GlobalApplicationEntitlementId.class,
                   "Invalid argument type for this member.");
@@ -1612,8 +1602,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameAntiAffinityCount)) {
             try {
-               Integer result = (Integer) o;
-               return result;
+               return (Integer) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, Integer.class,
                   "Invalid argument type for this member.");
@@ -1621,8 +1610,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameEnablePreLaunch)) {
             try {
-               Boolean result = (Boolean) o;
-               return result;
+               return (Boolean) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, Boolean.class,
                   "Invalid argument type for this member.");
@@ -1646,8 +1634,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameCategoryFolderName)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -1655,8 +1642,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameClientRestrictions)) {
             try {
-               Boolean result = (Boolean) o;
-               return result;
+               return (Boolean) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, Boolean.class,
                   "Invalid argument type for this member.");
@@ -1680,8 +1666,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameMultiSessionMode)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -1689,8 +1674,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameMaxMultiSessions)) {
             try {
-               Integer result = (Integer) o;
-               return result;
+               return (Integer) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, Integer.class,
                   "Invalid argument type for this member.");
@@ -1698,8 +1682,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameCloudBrokered)) {
             try {
-               Boolean result = (Boolean) o;
-               return result;
+               return (Boolean) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, Boolean.class,
                   "Invalid argument type for this member.");
@@ -1707,8 +1690,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameAvApplicationPackageGuid)) {
              try {
-                 String result = (String) o;
-                 return result;
+                 return (String) o;
              } catch (ClassCastException e) {
                  throw FaultUtil.createInvalidType(memberName, String.class, 
                      "Invalid argument type for this member.");
@@ -1716,8 +1698,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameAppLaunchLimitEnabled)) {
             try {
-               Boolean result = (Boolean) o;
-               return result;
+               return (Boolean) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, Boolean.class,
                   "Invalid argument type for this member.");
@@ -1725,8 +1706,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameAllowUsersToChooseMachine)) {
             try {
-               Boolean result = (Boolean) o;
-               return result;
+               return (Boolean) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, Boolean.class,
                   "Invalid argument type for this member.");
@@ -2673,8 +2653,7 @@ public interface ApplicationUtil {
          }
          if (memberName.equals(cNameName)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -2682,8 +2661,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameDisplayName)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -2691,8 +2669,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameDescription)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -2700,8 +2677,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameEnabled)) {
             try {
-               Boolean result = (Boolean) o;
-               return result;
+               return (Boolean) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, Boolean.class,
                   "Invalid argument type for this member.");
@@ -2709,8 +2685,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameVersion)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -2718,8 +2693,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNamePublisher)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -2727,8 +2701,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameFarm)) {
             try {
-               FarmId result = (FarmId) o;
-               return result;
+               return (FarmId) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, FarmId.class,
                   "Invalid argument type for this member.");
@@ -2736,8 +2709,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameDesktop)) {
             try {
-               DesktopId result = (DesktopId) o;
-               return result;
+               return (DesktopId) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, DesktopId.class,
                   "Invalid argument type for this member.");
@@ -2745,8 +2717,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameGlobalApplicationEntitlement)) {
             try {
-               GlobalApplicationEntitlementId result = (GlobalApplicationEntitlementId) o;
-               return result;
+               return (GlobalApplicationEntitlementId) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, GlobalApplicationEntitlementId.class,
                   "Invalid argument type for this member.");
@@ -2754,8 +2725,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameCloudBrokered)) {
             try {
-               Boolean result = (Boolean) o;
-               return result;
+               return (Boolean) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, Boolean.class,
                   "Invalid argument type for this member.");
@@ -2763,8 +2733,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameAppLaunchLimitEnabled)) {
             try {
-               Boolean result = (Boolean) o;
-               return result;
+               return (Boolean) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, Boolean.class,
                   "Invalid argument type for this member.");
@@ -3234,8 +3203,7 @@ public interface ApplicationUtil {
          }
          if (memberName.equals(cNameId)) {
             try {
-               ApplicationId result = (ApplicationId) o;
-               return result;
+               return (ApplicationId) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, ApplicationId.class,
                   "Invalid argument type for this member.");
@@ -3253,8 +3221,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameRefId)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -3891,8 +3858,7 @@ public interface ApplicationUtil {
          }
          if (memberName.equals(cNameExecutablePath)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -3900,8 +3866,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameVersion)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -3909,8 +3874,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNamePublisher)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -3918,8 +3882,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameStartFolder)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -3927,8 +3890,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameArgs)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -3936,8 +3898,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameFarm)) {
             try {
-               FarmId result = (FarmId) o;
-               return result;
+               return (FarmId) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, FarmId.class,
                   "Invalid argument type for this member.");
@@ -3945,8 +3906,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameDesktop)) {
             try {
-               DesktopId result = (DesktopId) o;
-               return result;
+               return (DesktopId) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, DesktopId.class,
                   "Invalid argument type for this member.");
@@ -4487,8 +4447,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameName)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
@@ -5350,8 +5309,7 @@ public interface ApplicationUtil {
          }
          if (memberName.equals(cNameId)) {
             try {
-               ApplicationId result = (ApplicationId) o;
-               return result;
+               return (ApplicationId) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, ApplicationId.class,
                   "Invalid argument type for this member.");
@@ -5406,8 +5364,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameAccessGroup)) {
             try {
-               AccessGroupId result = (AccessGroupId) o;
-               return result;
+               return (AccessGroupId) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, AccessGroupId.class,
                   "Invalid argument type for this member.");
@@ -5423,8 +5380,7 @@ public interface ApplicationUtil {
 
          } else if (memberName.equals(cNameRefId)) {
             try {
-               String result = (String) o;
-               return result;
+               return (String) o;
             } catch (ClassCastException e) {
                throw FaultUtil.createInvalidType(memberName, String.class,
                   "Invalid argument type for this member.");
