@@ -5189,10 +5189,10 @@ public class DesktopManager {
     	  // it is empty.
     	  changes.put("NetworkLabelSpecs", newNetworkLabelSpecs == null? "" :newNetworkLabelSpecs.toString());
       }
-      Iterator<String> modifiedDanchedPropertyIterator = changes.keySet().iterator();
-      while (modifiedDanchedPropertyIterator.hasNext())
+      Iterator<String> changedPropertyIterator = changes.keySet().iterator();
+      while (changedPropertyIterator.hasNext())
       {
-         String propertyName = modifiedDanchedPropertyIterator.next();
+         String propertyName = changedPropertyIterator.next();
          // Each changed property goes out as its own ADMIN_DESKTOP_EDITED event. Because the map
          // is a HashMap, the order of those events is not defined.
          Event event = eventLogger.create(EventType.ADMIN_DESKTOP_EDITED, vdiContext.getUserContext());
