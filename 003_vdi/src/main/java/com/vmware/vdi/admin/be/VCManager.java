@@ -5982,7 +5982,7 @@ public class VCManager {
       InventoryNode node = getHostOrClusterByPath(ctx, vcId, path, vmType);
       // With "5.1" and 914609: version 5.1 build 900000 fails, 5.1 build 914609 passes, 5.5 passes
       // at any build, and 5.0 fails.
-      res = checkHostsForSeSparse(node, "5.1", DEF_SESPARSE_MIN_HOST_BUILD);
+      res = checkHostsForSeSparse(node, DEF_SESPARSE_MIN_HOST_VERSION, DEF_SESPARSE_MIN_HOST_BUILD);
       return res;
    }
 
