@@ -1,5 +1,6 @@
 package com.vmware.vdi.admin.ui;
 
+import com.vmware.SviService.Admin.AdConfigEntry;
 import com.vmware.SviService.DeploymentGroup;
 import com.vmware.SviService.SviFault;
 import com.vmware.vdi.adamwrapper.adam.AdamVMManager;
@@ -2195,7 +2196,7 @@ public class DesktopDetailBean extends JSPBean implements IDesktopDetailBean {
             }
         }
         try {
-            com.vmware.SviService.Admin.AdConfigEntry adConfigEntry = DesktopManager.getInstance()
+            AdConfigEntry adConfigEntry = DesktopManager.getInstance()
                     .getCurrentADConfigEntry(vdiContext, pool);
             sviAdConfigEntry = adConfigEntry == null ? null : adConfigEntry.getLogonUser();
             DeploymentGroup currentGroup = DesktopManager.getInstance().getCurrentDeploymentGroup(vdiContext, pool);

@@ -1,5 +1,6 @@
 package com.vmware.vdi.admin.ui;
 
+import com.vmware.SviService.Admin.AdConfigEntry;
 import com.vmware.SviService.Admin.SviServiceAdmin;
 import com.vmware.SviService.DeploymentGroup;
 import com.vmware.SviService.SviFault;
@@ -443,7 +444,7 @@ public class SVIHelper  {
       try {
          // Any of the listed failures is handled and logged, so the script and OU fields keep
          // their previous values.
-         com.vmware.SviService.Admin.AdConfigEntry adConfigEntry = DesktopManager.getInstance().getCurrentADConfigEntry(desktop.getContext(), desktopPool);
+         AdConfigEntry adConfigEntry = DesktopManager.getInstance().getCurrentADConfigEntry(desktop.getContext(), desktopPool);
          selectedAdConfigEntryId = adConfigEntry == null ? null : adConfigEntry.getId();
          DeploymentGroup dg = DesktopManager.getInstance().getCurrentDeploymentGroup(desktop.getContext(), desktopPool);
          postSyncScript = dg.getGuestPolicy().getPostSyncScriptPath();

@@ -1,5 +1,6 @@
 package com.vmware.vdi.admin.ui.common;
 
+import com.vmware.SviService.Admin.AdConfigEntry;
 import com.vmware.SviService.DeploymentGroup;
 import com.vmware.SviService.SviFault;
 import com.vmware.vdi.adamwrapper.exceptions.ADAMServerException;
@@ -1198,7 +1199,7 @@ public class DesktopSummaryInfo {
 			// Any of these faults is handed to its handler and this method still returns normally.
 			// Fields assigned before the failure are kept, and the rest stay as they were.
 			try{
-				com.vmware.SviService.Admin.AdConfigEntry adConfigEntry = DesktopManager.getInstance().getCurrentADConfigEntry(vdic, pool);
+				AdConfigEntry adConfigEntry = DesktopManager.getInstance().getCurrentADConfigEntry(vdic, pool);
 				sviSelectedAdConfigEntry = adConfigEntry == null ? null : adConfigEntry.getLogonUser();
 	            DeploymentGroup dg = DesktopManager.getInstance().getCurrentDeploymentGroup(vdic, pool);
                 postSyncScript = dg.getGuestPolicy().getPostSyncScriptPath();	        
