@@ -223,9 +223,13 @@ public class ComponentResponse {
                 }
             }
         } catch (Exception exception) {
-            // Any failure, including malformed XML, is logged at debug level and the unsealed
-            // original text is returned.
+            // A failure, including malformed XML, is logged at debug level and the unsealed
+            // original text is returned, unless a key was already made for the reply: then the
+            // message is not built, so no ticket goes out in clear under the key header.
             logger.debug("Handling sensitive Data, encryption failed : {}", new Object[]{exception.getMessage()});
+            if (dataEncryptionKey != null) {
+                throw new IllegalStateException("Handling sensitive Data, encryption failed", exception);
+            }
         } finally {
             if (dataEncryptionKey != null) {
               // The key is destroyed on every path after use, so it does not stay in memory.
