@@ -10,6 +10,10 @@ import java.util.Collection;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1String;
+import org.bouncycastle.asn1.ASN1TaggedObject;
 
 public class XmlApiUtils {
     // logging
@@ -180,8 +184,18 @@ public class XmlApiUtils {
         Collection<List<?>> subjectAlternativeNames = certificate.getSubjectAlternativeNames();
         if (subjectAlternativeNames != null) {
             for (List<?> subjectAlternativeName : subjectAlternativeNames) {
-                // A general-name tag of 1 is rfc822Name in X.509 subject alternative names. If
-                // several entries match, the last one is returned.
+                // A general-name tag of 0 is otherName: the first one of the principal-name type
+                // is returned. Without one, tag 1 (rfc822Name) is used, the last one if several.
+                if ((Integer) subjectAlternativeName.get(0) == 0) {
+                    ASN1Sequence otherName = ASN1Sequence.getInstance(subjectAlternativeName.get(1));
+                    if ("1.3.6.1.4.1.311.20.2.3".equals(otherName.getObjectAt(0).toString())) {
+                        ASN1Encodable value = otherName.getObjectAt(1);
+                        while (value instanceof ASN1TaggedObject) {
+                            value = ((ASN1TaggedObject) value).getExplicitBaseObject();
+                        }
+                        return ((ASN1String) value).getString();
+                    }
+                }
                 if ((Integer) subjectAlternativeName.get(0) == 1) {
                     altName = (String) subjectAlternativeName.get(1);
                 }

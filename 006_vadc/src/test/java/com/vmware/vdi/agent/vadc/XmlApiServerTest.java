@@ -42,7 +42,15 @@ import javax.net.ssl.TrustManagerFactory;
 
 import net.calvero.modules.jms.broker.EmbeddedRouter;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.DERUTF8String;
 import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
@@ -326,6 +334,23 @@ class XmlApiServerTest {
         } finally {
             Files.delete(root.resolve("usr/lib/vmware/viewagent/vadc/adminEnabled"));
         }
+    }
+
+    @Test
+    void certificateUserIsThePrincipalNameNotTheEmail() throws Exception {
+        KeyPair kp = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        X500Name name = new X500Name("CN=alice");
+        Date now = new Date();
+        JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(name, BigInteger.ONE, now,
+                new Date(now.getTime() + 86400000L), name, kp.getPublic());
+        builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName[] {
+                new GeneralName(GeneralName.rfc822Name, "alice.mail@example.com"),
+                new GeneralName(GeneralName.otherName, new DERSequence(new ASN1Encodable[] {
+                        new ASN1ObjectIdentifier("1.3.6.1.4.1.311.20.2.3"),
+                        new DERTaggedObject(true, 0, new DERUTF8String("alice@example")) })) }));
+        X509Certificate cert = new JcaX509CertificateConverter().getCertificate(
+                builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(kp.getPrivate())));
+        assertEquals("alice@example", XmlApiUtils.getUPNFromCert(cert));
     }
 
     @Test
