@@ -169,8 +169,8 @@ public class Main
    }
    
    /**
-    * paused is read outside pauseLock, so a Resume that lands between the check and wait() is
-    * missed and the caller sleeps until the next notifyAll or an interrupt.
+    * paused is read again under pauseLock before wait(), so a Resume that lands after the first
+    * check is not missed.
     */
    protected final void waitIfPaused()
    {
@@ -180,7 +180,8 @@ public class Main
          {
             try
             {
-               pauseLock.wait();
+               if ( paused )
+                  pauseLock.wait();
             }
             catch(Exception e) {}
          }
