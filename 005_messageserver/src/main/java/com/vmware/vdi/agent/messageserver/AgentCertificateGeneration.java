@@ -275,10 +275,11 @@ public class AgentCertificateGeneration extends AbstractJmsConnectionUser {
 
     @Override
     public void teardown() throws JMSException, IllegalStateException {
-        // This teardown replaces the base one, so the session from setup is not closed here and
-        // the ready and finished checks are skipped; it only wakes a thread waiting on syncObject.
+        // Wakes a thread waiting on syncObject, then the base teardown closes the session from
+        // setup.
         synchronized(syncObject) {
             syncObject.notify();
         }
+        super.teardown();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vmware.vdi.agent.core.AgentHost;
@@ -26,6 +27,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import javax.jms.JMSException;
 import javax.jms.MapMessage;
 import javax.jms.Message;
 import javax.jms.TemporaryTopic;
@@ -237,5 +239,19 @@ class AgentMessageServerTest {
       main.changeConnectedStatus(true);
       assertTrue(changeTime.getLong(main) > created);
       main.getExecutor().shutdown();
+   }
+
+   @Test
+   @Order(7)
+   void certificateUserTeardownClosesTheSessionFromSetup() throws Exception {
+      JmsManager manager = JmsManager.createInstance("certificates", null, null);
+      Field connection = JmsManager.class.getDeclaredField("topicConnection");
+      connection.setAccessible(true);
+      connection.set(manager, brokerTopics.getConnection());
+      AgentCertificateGeneration user = new AgentCertificateGeneration(manager);
+      user.setup();
+      TopicSession opened = user.getSession();
+      user.teardown();
+      assertThrows(JMSException.class, () -> opened.createTopic("certificates"));
    }
 }
