@@ -296,6 +296,7 @@ public class AgentCertificateGeneration extends AbstractJmsConnectionUser {
       synchronized (lock) {
          lock.notify();
       }
+      super.teardown();
    }
 
 }
