@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import com.unboundid.ldap.sdk.LDAPConnection;
+import com.unboundid.ldap.sdk.Modification;
+import com.unboundid.ldap.sdk.ModificationType;
+import com.unboundid.ldap.sdk.SearchResultEntry;
 import com.vmware.vdi.adamwrapper.utilities.Utility;
 import com.vmware.vdi.commonutils.Signature;
 import com.vmware.vdi.directory.standin.DirectoryStandIn;
@@ -102,6 +105,25 @@ class ConfigFlexAdapterTest extends AdminWebAppFixture {
       Console c = administrator();
       ASObject form = (ASObject) c.call(ADAPTER, "getVDMServerFormBean", "BROKER1");
       assertEquals(((List<?>) c.call(ADAPTER, "getSAMLAuthenticatorsList")).size(), form.get("samlConfiguredAuthenticatorIndex"));
+   }
+
+   /** A connection server saved from its edit form keeps its description and display name. */
+   @Test
+   void connectionServerSavedKeepsDescriptionAndDisplayName() throws Exception {
+      String dn = "CN=BROKER1,OU=Server,OU=Properties," + DirectoryStandIn.ROOT_DN;
+      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
+         ldap.modify(dn, new Modification(ModificationType.REPLACE, "Description", "Front server"),
+               new Modification(ModificationType.REPLACE, "pae-DisplayName", "Broker one"));
+      }
+      Console c = administrator();
+      ASObject form = (ASObject) c.call(ADAPTER, "getVDMServerFormBean", "BROKER1");
+      form.setType("com.vmware.vdi.admin.ui.config.VDMServerFormBean");
+      c.call(ADAPTER, "saveVDMServerFormBean", form);
+      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
+         SearchResultEntry broker = ldap.getEntry(dn);
+         assertEquals("Front server", broker.getAttributeValue("Description"));
+         assertEquals("Broker one", broker.getAttributeValue("pae-DisplayName"));
+      }
    }
 
    /** A pairing password set through the console, its validity read back. */
