@@ -14,7 +14,9 @@ import com.vmware.vdi.admin.be.DesktopManager;
 import com.vmware.vdi.admin.be.MultiMonSetting;
 import com.vmware.vdi.admin.be.RemoteUeSetting;
 import com.vmware.vdi.admin.be.VCManager;
+import com.vmware.vdi.admin.be.vcwrapper.InventoryNode;
 import com.vmware.vdi.admin.be.vcwrapper.InventoryVMNode;
+import com.vmware.vdi.admin.ui.common.VMWrapper;
 import com.vmware.vdi.desktoptracker.DesktopTracker;
 import com.vmware.vim25.InMemoryVim;
 import com.vmware.vim25.ManagedObjectReference;
@@ -220,6 +222,15 @@ class DesktopsAndPoliciesTest extends AdminWebAppFixture {
       assertEquals(Boolean.TRUE, actions.get("assignUser"));
       assertEquals(Boolean.FALSE, actions.get("recompose"));
       assertEquals(Boolean.FALSE, c.call("PolicyBeanFlexAdapter", "isMvdiEnabled", "manual1"));
+   }
+
+   /** A node of the inventory that is no machine (the datacenter) is wrapped as incompatible. */
+   @Test
+   void nodeThatIsNoMachineWrapsAsIncompatible() throws Exception {
+      VDIContext ctx = VDIContextFactory.defaultVDIContextUnpooled();
+      InventoryNode dc = VCManager.getInstance().getVmFolderFromVC(ctx, vcId, "/dc/vm", null, DesktopPool.Type.IndividualVC);
+      ctx.disposeContext();
+      assertEquals(false, new VMWrapper(dc).isCompatibleFlag());
    }
 
    @Test

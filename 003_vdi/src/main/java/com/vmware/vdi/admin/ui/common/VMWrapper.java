@@ -5,6 +5,7 @@ import com.vmware.vdi.admin.be.vcwrapper.InventoryNode;
 import com.vmware.vdi.admin.be.vcwrapper.InventoryVMNode;
 import com.vmware.vdi.admin.be.vcwrapper.InventoryVMNode.IncompatibleReason;
 
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
@@ -46,7 +47,8 @@ public class VMWrapper{
 		   compatible.setStatusType(StatusData.Type.warning);
 		   String messages = "";
 		   //track reasons already reported to skip duplicates.
-		   List<IncompatibleReason> reasons = ((InventoryVMNode)inventoryNode).getIncompatibleReasons();
+		   List<IncompatibleReason> reasons = inventoryNode instanceof InventoryVMNode
+			   ? ((InventoryVMNode)inventoryNode).getIncompatibleReasons() : Collections.<IncompatibleReason>emptyList();
 		   EnumSet<IncompatibleReason> reasonsSet = EnumSet.noneOf(IncompatibleReason.class);
 			   for (int i = 0; i < reasons.size(); i++) {
 				   IncompatibleReason reason = reasons.get(i);
