@@ -148,7 +148,7 @@ public abstract class InventoryNode
    /*
     * Sort rank of a node by its managed object type; 0 for unrecognized types.
     */
-   private static int getTypeOrder(InventoryNode node)
+   static int getTypeOrder(InventoryNode node)
    {
       String type = node.getMor().getType();
       if (MoConstants.isFolderType(type))

@@ -28,8 +28,8 @@ public final class InventoryNodeComparator implements Comparator {
       // Lower order sorts first. Names are compared next and then paths, using Utility.compare
       // with the flag true. Both arguments must be InventoryNode, or the casts throw
       // ClassCastException.
-      int sourceIndex = source.order;
-      int destIndex = dest.order;
+      int sourceIndex = InventoryNode.getTypeOrder(source);
+      int destIndex = InventoryNode.getTypeOrder(dest);
       if (sourceIndex > destIndex) {
          return 1;
       } else if (sourceIndex < destIndex) {
