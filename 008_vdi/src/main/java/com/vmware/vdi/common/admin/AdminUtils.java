@@ -306,7 +306,7 @@ public class AdminUtils
       {
          String asUserName           = authInfo.getAuthUserName();
          String asDomain             = authInfo.getAuthDomain();
-         String authAsUserPasswd     = authInfo.getAuthUserName();
+         String authAsUserPasswd     = authInfo.getAuthUserPassword();
 
          if (asUserName != null)
          {
