@@ -303,7 +303,7 @@ public class AdminUtils
       if(authInfo != null) {
 	 final String authUserName = authInfo.getAuthUserName();
 	 final String authDomain = authInfo.getAuthDomain();
-	 final String authPassword = authInfo.getAuthUserName();
+	 final String authPassword = authInfo.getAuthUserPassword();
 	 if(authUserName != null) {
 	    sendBag.add("AuthenticateAsUser", authUserName);
 	 }
