@@ -123,6 +123,16 @@ class PackagesFarmsImagesTest extends AdminWebAppFixture {
       assertEquals(0, none.getInputStream().readAllBytes().length);
    }
 
+   /** Two consoles listing repositories at once: each reads back its own listing. */
+   @Test
+   void repositoryListingsOfTwoConsolesStayApart() throws Exception {
+      Console first = administrator();
+      Console second = administrator();
+      first.call("ThinAppBean", "getApps", "apps", SHARE, false, true);
+      second.call("ThinAppBean", "getApps", "more", OTHER_SHARE, false, true);
+      assertEquals(1, ((List<?>) first.call("ThinAppBean", "getInvalidApps")).size());
+   }
+
    @Test
    void repositoryMustBeAReachableShareNotYetAddedAndIsRemoved() throws Exception {
       Console c = administrator();

@@ -280,18 +280,21 @@ public class ThinAppBean implements IThinAppBean, java.io.Serializable {
     private ApplicationManager applicationManager = null;
     VDIContext vdiContext = null;
     /**
-     * These three lists are static, so every bean instance shares them; getApps replaces them, and
-     * the getters return whatever the last getApps call left.
+     * These three lists are kept in the console's session, as a new bean serves each call; getApps
+     * replaces them, and the getters return whatever the session's last getApps call left.
      */
-    private static List currentApps;
-    private static List knownApps;
-    private static List invalidApps;
+    private List currentApps;
+    private List knownApps;
+    private List invalidApps;
 
     private static final Logger logger = Logger.getLogger(ThinAppBean.class);
 
     public ThinAppBean() {
         applicationManager = Factory.getInstance();
         vdiContext = Util.getVDIContext();
+        currentApps = (List) Util.getSessionAttribute("THINAPP_CURRENT_APPS");
+        knownApps = (List) Util.getSessionAttribute("THINAPP_KNOWN_APPS");
+        invalidApps = (List) Util.getSessionAttribute("THINAPP_INVALID_APPS");
     }
 
     /**
@@ -746,6 +749,7 @@ public class ThinAppBean implements IThinAppBean, java.io.Serializable {
         // currentApps is replaced before the query runs, so a failed query leaves it empty, while
         // knownApps and invalidApps may still hold results from an earlier call.
         currentApps = new ArrayList();
+        Util.setSessionAttribute("THINAPP_CURRENT_APPS", currentApps);
         try {
             ApplicationQueryResult appQueryRes = applicationManager.getAllAppsInRepository(vdiContext, repositoryId, path);
 
@@ -757,6 +761,7 @@ public class ThinAppBean implements IThinAppBean, java.io.Serializable {
 
             // Keep known apps and invalid apps on the Java backend for later filtering
             knownApps = new ArrayList();
+            Util.setSessionAttribute("THINAPP_KNOWN_APPS", knownApps);
             List<ThinAppApplication> knownAndAdded = appQueryRes.getKnownApps();
             for(ThinAppApplication application: knownAndAdded) {
                 ApplicationWrapper app = new ApplicationWrapper(application);
@@ -767,6 +772,7 @@ public class ThinAppBean implements IThinAppBean, java.io.Serializable {
             }
 
             invalidApps = new ArrayList();
+            Util.setSessionAttribute("THINAPP_INVALID_APPS", invalidApps);
             List<UnsupportedMSIFile> unsupportedMsi = appQueryRes.getUnsupportedApps();
             for(UnsupportedMSIFile file: unsupportedMsi) {
                 ApplicationWrapper app = new ApplicationWrapper();
