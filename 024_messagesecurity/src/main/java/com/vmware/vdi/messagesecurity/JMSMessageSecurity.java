@@ -23,6 +23,7 @@ import com.vmware.vdi.ssl.ThumbprintAlgorithmProvider.SupportedBrokerAlgorithms;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -1128,6 +1129,8 @@ public class JMSMessageSecurity {
 	protected static Object decodeObject(String data) throws IOException, ClassNotFoundException {
 		ByteArrayInputStream bis = new ByteArrayInputStream(Base64.decodeFromString(data));
 		ObjectInputStream ois = new ObjectInputStream(bis);
+		// Only the JMS body types (java.lang, byte[]) and the java.util collections are read back
+		ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.*;java.util.*;!*"));
 		Object o = ois.readObject();
 		ois.close();
 		return o;

@@ -1,9 +1,12 @@
 package com.vmware.vdi.messagesecurity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.InvalidClassException;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +59,12 @@ class MakeKeyPairTest {
       assertEquals("tunnel/cs1", f[0]);
       assertEquals("router/cs1", f[2]);
       assertTrue(!f[1].isEmpty() && !f[3].isEmpty());
+   }
+
+   @Test
+   void decryptedObjectsAreReadBackOnlyFromTheJavaLangAndUtilPackages() throws Exception {
+      assertEquals(Arrays.asList(7, "a"), JMSMessageSecurity.decodeObject(JMSMessageSecurity.encodeObject(new ArrayList<Object>(Arrays.asList(7, "a")))));
+      assertThrows(InvalidClassException.class, () -> JMSMessageSecurity.decodeObject(JMSMessageSecurity.encodeObject(URI.create("http://host/"))));
    }
 
    @Test
