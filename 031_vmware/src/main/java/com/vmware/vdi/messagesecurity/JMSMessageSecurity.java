@@ -13,6 +13,7 @@ import com.vmware.vdi.messagesecurity.MessageSecurityHandler.MSSecMode;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -1338,6 +1339,8 @@ public class JMSMessageSecurity {
 		ByteArrayInputStream byteStream = new ByteArrayInputStream(bytes);
 
 		ObjectInputStream in = new ObjectInputStream(byteStream);
+		// Only the JMS body types (java.lang, byte[]) and the java.util collections are read back
+		in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.*;java.util.*;!*"));
 		Object obj = in.readObject();
 		in.close();
 		return obj;
