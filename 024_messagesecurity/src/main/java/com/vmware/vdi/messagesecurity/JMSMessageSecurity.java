@@ -122,7 +122,7 @@ public class JMSMessageSecurity {
 	private static int keySize;
 	private static int encryptionKeysize;
 	static {
-		keySize = 512;
+		keySize = 1024;
 		encryptionKeysize = 3072;
 	}
 

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.InvalidClassException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.security.interfaces.DSAPublicKey;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +49,11 @@ class MakeKeyPairTest {
       Object[] tunnel = run(MakeTunnelKeyPair.class, "T1");
       assertEquals(0, tunnel[0]);
       assertTrue(((String) tunnel[1]).startsWith("tunnel/t1|"), (String) tunnel[1]);
+   }
+
+   @Test
+   void signingKeyPairsAre1024BitDSA() throws Exception {
+      assertEquals(1024, ((DSAPublicKey) JMSMessageSecurity.makeKeyPair().getPublic()).getParams().getP().bitLength());
    }
 
    @Test
