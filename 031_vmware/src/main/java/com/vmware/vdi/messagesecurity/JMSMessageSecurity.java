@@ -112,7 +112,7 @@ public class JMSMessageSecurity {
 		return msBase;
 	}
 
-	private static int signingKeySize = 512;
+	private static int signingKeySize = 1024;
 
 	private static final SignatureAlgorithm signatureAlgorithm = SignatureAlgorithm.SHA1withDSA;
 	private static final KeyPairAlgorithm keyPairAlgorithm = KeyPairAlgorithm.DSA;
