@@ -26,6 +26,7 @@ import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -1090,7 +1091,7 @@ public class MessageSecurityBase {
     *           the encryption mode to use
     * @param algPadding
     *           the encryption padding algorithm to use
-    * @return the ciphertext
+    * @return the ciphertext, led by the IV when the cipher picked one
     * @throws MessageSecurityException
     *            if the key or algorithm is incompatible, due to being the
     *            wrong type or incorrect length
@@ -1118,7 +1119,7 @@ public class MessageSecurityBase {
     *           the encryption padding algorithm to use
     * @param spec
     *           the algorithm parameter spec to use for encryption
-    * @return the ciphertext
+    * @return the ciphertext, led by the IV when the cipher picked one (no spec)
     * @throws MessageSecurityException
     *            if the key or algorithm is incompatible, due to being the
     *            wrong type or incorrect length
@@ -1142,7 +1143,15 @@ public class MessageSecurityBase {
       try {
          Cipher cipher = JCA.newCipher(transformation);
          cipher.init(Cipher.ENCRYPT_MODE, key, spec, random);
-         return cipher.doFinal(plaintext);
+         // an IV that the cipher picked itself (no spec given) goes in front of the ciphertext
+         byte[] iv = (spec == null) ? cipher.getIV() : null;
+         byte[] ciphertext = cipher.doFinal(plaintext);
+         if (iv == null) {
+            return ciphertext;
+         }
+         byte[] ivAndCiphertext = Arrays.copyOf(iv, iv.length + ciphertext.length);
+         System.arraycopy(ciphertext, 0, ivAndCiphertext, iv.length, ciphertext.length);
+         return ivAndCiphertext;
       } catch (NoSuchAlgorithmException nsae) {
          throw new MessageSecurityException("Transformation " +
                                             transformation + ": " +
@@ -1159,7 +1168,7 @@ public class MessageSecurityBase {
    /**
     * Decrypt the given ciphertext using the given key and algorithm.
     * @param ciphertext
-    *           the bytes to decrypt.
+    *           the bytes to decrypt, led by the IV for a mode that takes one
     * @param key
     *           the key to use for decryption
     * @param algName
@@ -1187,7 +1196,7 @@ public class MessageSecurityBase {
    /**
     * Decrypt the given ciphertext using the given key and algorithm.
     * @param ciphertext
-    *           the bytes to decrypt.
+    *           the bytes to decrypt; without a spec, led by the IV for a mode that takes one
     * @param key
     *           the key to use for decryption
     * @param algName
@@ -1223,8 +1232,10 @@ public class MessageSecurityBase {
       String transformation = makeTransformation(algName, algMode, algPadding);
       try {
          Cipher cipher = JCA.newCipher(transformation);
-         cipher.init(Cipher.DECRYPT_MODE, key, spec);
-         return cipher.doFinal(ciphertext);
+         // without a spec, a mode with an IV finds it in front of the ciphertext (see encryptRaw)
+         int ivLength = (spec == null && algMode != EncryptionMode.ECB) ? cipher.getBlockSize() : 0;
+         cipher.init(Cipher.DECRYPT_MODE, key, (ivLength == 0) ? spec : new IvParameterSpec(ciphertext, 0, ivLength));
+         return cipher.doFinal(ciphertext, ivLength, ciphertext.length - ivLength);
       } catch (NoSuchAlgorithmException nsae) {
          throw new MessageSecurityException("Transformation " +
                                             transformation + ": " +
@@ -1233,7 +1244,7 @@ public class MessageSecurityBase {
          String name = (algPadding == null) ? "''" : algPadding.name();
          throw new MessageSecurityException("Padding " + name + ": " +
                                             nspe.getMessage());
-      } catch (IllegalStateException | GeneralSecurityException e) {
+      } catch (IllegalStateException | IllegalArgumentException | GeneralSecurityException e) {
          throw new MessageSecurityException("Decryption failure: " + e.getMessage(), e);
       }
    }

@@ -14,8 +14,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.crypto.SecretKey;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+
+import com.vmware.vdi.messagesecurity.MessageSecurityBase.EncryptionMode;
+import com.vmware.vdi.messagesecurity.MessageSecurityBase.EncryptionName;
+import com.vmware.vdi.messagesecurity.MessageSecurityBase.EncryptionPadding;
 
 @Timeout(120)
 class MakeKeyPairTest {
@@ -71,6 +77,14 @@ class MakeKeyPairTest {
    void decryptedObjectsAreReadBackOnlyFromTheJavaLangAndUtilPackages() throws Exception {
       assertEquals(Arrays.asList(7, "a"), JMSMessageSecurity.decodeObject(JMSMessageSecurity.encodeObject(new ArrayList<Object>(Arrays.asList(7, "a")))));
       assertThrows(InvalidClassException.class, () -> JMSMessageSecurity.decodeObject(JMSMessageSecurity.encodeObject(URI.create("http://host/"))));
+   }
+
+   @Test
+   void cbcCiphertextMadeWithoutASpecDecrypts() throws Exception {
+      MessageSecurityBase base = JMSMessageSecurity.getMessageSecurityBase();
+      SecretKey key = base.makeSecretKey(128, MessageSecurityBase.KeyAlgorithm.AES);
+      String ciphertext = base.encrypt("hello".getBytes(StandardCharsets.UTF_8), key, EncryptionName.AES, EncryptionMode.CBC, EncryptionPadding.PKCS5Padding);
+      assertEquals("hello", new String(base.decrypt(ciphertext, key, EncryptionName.AES, EncryptionMode.CBC, EncryptionPadding.PKCS5Padding), StandardCharsets.UTF_8));
    }
 
    @Test
