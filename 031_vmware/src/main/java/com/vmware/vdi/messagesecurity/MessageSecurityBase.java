@@ -24,6 +24,7 @@ import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -594,8 +595,16 @@ public class MessageSecurityBase {
       try {
          Cipher encoder = Cipher.getInstance(transformation);
          encoder.init(Cipher.ENCRYPT_MODE, k, paramSpec, randomSource);
+         // an IV that the cipher picked itself (no spec given) goes in front of the ciphertext
+         byte[] iv = (paramSpec == null) ? encoder.getIV() : null;
 
-         return encoder.doFinal(input);
+         byte[] output = encoder.doFinal(input);
+         if (iv == null) {
+            return output;
+         }
+         byte[] ivAndOutput = Arrays.copyOf(iv, iv.length + output.length);
+         System.arraycopy(output, 0, ivAndOutput, iv.length, output.length);
+         return ivAndOutput;
       } catch (NoSuchAlgorithmException e) {
          throw new MessageSecurityException("Transformation "+transformation+": "+e.getMessage());
       } catch (NoSuchPaddingException e) {
@@ -624,15 +633,17 @@ public class MessageSecurityBase {
 
       try {
          Cipher decoder = Cipher.getInstance(transformation);
-         decoder.init(Cipher.DECRYPT_MODE, k, paramSpec);
+         // without a spec, a mode with an IV finds it in front of the ciphertext (see encryptRaw)
+         int ivLength = (paramSpec == null && mode != EncryptionMode.ECB) ? decoder.getBlockSize() : 0;
+         decoder.init(Cipher.DECRYPT_MODE, k, (ivLength == 0) ? paramSpec : new IvParameterSpec(cipherText, 0, ivLength));
 
-         return decoder.doFinal(cipherText);
+         return decoder.doFinal(cipherText, ivLength, cipherText.length - ivLength);
       } catch (NoSuchAlgorithmException e) {
          throw new MessageSecurityException("Transformation "+transformation+": "+e.getMessage());
       } catch (NoSuchPaddingException e) {
          String padName = (pad == null) ? "''" : pad.name();
          throw new MessageSecurityException("Padding "+padName+": "+e.getMessage());
-      } catch (IllegalStateException e) {
+      } catch (IllegalStateException | IllegalArgumentException e) {
          throw new MessageSecurityException(e.getMessage());
       } catch (GeneralSecurityException e) {
          throw new MessageSecurityException(e.getMessage());
