@@ -21,4 +21,8 @@ public class EventTemplate {
    public String getId() {
       return id;
    }
+
+   public String getTemplate(String eventName) {
+      return templates.get(eventName);
+   }
 }

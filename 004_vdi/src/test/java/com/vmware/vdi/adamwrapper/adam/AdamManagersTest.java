@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.unboundid.ldap.sdk.Attribute;
+import com.unboundid.ldap.sdk.LDAPConnection;
 import com.vmware.vdi.adamwrapper.ldap.VDIContext;
 import com.vmware.vdi.adamwrapper.ldap.VDIContextFactory;
 import com.vmware.vdi.adamwrapper.objects.AdamFolder;
@@ -72,5 +74,15 @@ class AdamManagersTest {
       assertEquals(Collections.singletonList(
             "CN=S-1-5-21-1000-1000-1000-500,CN=ForeignSecurityPrincipals," + DirectoryStandIn.ROOT_DN),
             admins.getAdminDNs());
+   }
+
+   @Test
+   void eventTemplateTextIsReadByEventName() throws Exception {
+      try (LDAPConnection ldap = new LDAPConnection("127.0.0.1", DirectoryStandIn.start().getPort())) {
+         ldap.add("CN=en," + ctx.getEventTemplateBaseDN(), new Attribute("objectClass", "pae-EventStrings"),
+               new Attribute("pae-EventString", "BROKER_USERLOGGEDIN=User {0} has logged in"));
+      }
+      assertEquals("User {0} has logged in",
+            AdamEventTemplateManager.getInstance().getById(ctx, "en").getTemplate("BROKER_USERLOGGEDIN"));
    }
 }
